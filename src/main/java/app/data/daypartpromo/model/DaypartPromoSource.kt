@@ -1,0 +1,10 @@
+package app.data.daypartpromo.model
+
+import kotlinx.coroutines.flow.Flow
+
+internal interface DaypartPromoSource {
+    /**
+     * The request only runs when the returned flow is collected.
+     */
+    suspend fun fetchPromo(): Flow<PromoData>
+}

@@ -1,0 +1,8 @@
+package app.data.daypartpromo.model
+
+import android.os.Parcelable
+
+/**
+ * PromoData is a base class that represents different types of promotional data.
+ */
+internal sealed class PromoData : Parcelable

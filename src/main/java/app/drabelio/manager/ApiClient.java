@@ -1,0 +1,215 @@
+package app.drabelio.manager;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.seltatix.DrabeLioCoreSDK.Errors.DrabeLioException;
+
+import app.core.ApiEndpoints;
+import app.core.ApiEndpoints.Endpoint;
+import app.filter.FilterRule;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import l.a0;
+import l.c0;
+import l.d0;
+import l.e0;
+import l.x;
+import l.y;
+
+import logging.Logger;
+
+import lombok.SneakyThrows;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Singleton created on first getInstance. init must run before a default client is built, because
+ * the cache directory comes from appContext.
+ */
+public class ApiClient {
+    public static final y jsonMediaType = y.f("application/json; charset=utf-8");
+
+    private static String baseUrl = "http://api.example";
+    private static ApiClient instance;
+    private static boolean loggingEnabled;
+
+    private a0 httpClient;
+    private x interceptor;
+    private HashMap<String, String> headers = new HashMap<>();
+    private static FilterRule authListener;
+    private static Context appContext;
+
+    protected ApiClient() { }
+
+    private String buildUrl(String uri) {
+        return baseUrl + uri;
+    }
+
+    @SneakyThrows
+    private String parseResponse(e0 response) {
+        int statusCode = response.e();
+        String responseBody = null;
+        responseBody = response.a().h();
+
+        if (loggingEnabled) {
+            Logger.title("Response");
+            Logger.print(responseBody + "");
+        }
+
+        if (statusCode == 200) {
+            return responseBody.length() <= 0 ? null : responseBody;
+        } else {
+            if (responseBody.length() > 0) {
+                JSONObject json = new JSONObject(responseBody);
+                String errorMsg = json.getString("message");
+
+                Logger.title("DrabeLioServiceError");
+                Logger.print(errorMsg);
+
+                // errors the rule does not match skip the error number checks
+                if (authListener != null && !authListener.matches(statusCode, errorMsg)) {
+                    throw new DrabeLioException(errorMsg);
+                }
+
+                // Reached only when no rule is set or the rule matches. Here "num" must also be
+                // present, or a JSONException is thrown.
+                int errorNum = json.getInt("num");
+                // Codes 100 and 101 send an "AuthFailure" intent for appContext before throwing.
+                // Every other code ends in the server's message.
+                if (errorNum == 100 || errorNum == 101) {
+                    f.q.a.a_2.b(appContext).d(new Intent("AuthFailure"));
+                    throw new DrabeLioException("Invalid Auth Token");
+                } else if (errorNum >= 200 && errorNum < 300) {
+                    throw new DrabeLioException(errorMsg);
+                }
+
+                throw new DrabeLioException(errorMsg);
+            }
+
+            throw new DrabeLioException("Unexpected Http Error");
+        }
+    }
+
+    /**
+     * A null client builds a default one with a disk cache and three 20-second timeouts. The
+     * interceptor is always replaced, even by null.
+     */
+    public static void setHttpClient(a0 customHttpClient, x customInterceptor) {
+        ApiClient instance = getInstance();
+        if (customHttpClient == null) {
+            File httpCacheDir = new File(appContext.getCacheDir(), "okhttpCache");
+            // 10 * 1024 * 1024 = 10,485,760 bytes of cache.
+            int cacheSize = 10 * 1024 * 1024;
+
+            l.d cache = new l.d(httpCacheDir, cacheSize);
+            a0.a_2 builder = new a0.a_2()
+                    .c(cache)
+                    .e(20, TimeUnit.SECONDS)
+                    .M(20, TimeUnit.SECONDS)
+                    .K(20, TimeUnit.SECONDS);
+
+            instance.httpClient = builder.b();
+        } else {
+            instance.httpClient = customHttpClient;
+        }
+
+        instance.interceptor = customInterceptor;
+    }
+
+    /**
+     * Base URL and logging are updated on every call. The default client is built only when none
+     * exists, so a client set earlier survives a later init.
+     */
+    public static void init(Context appContext, String baseUrl, boolean enableLogs) {
+        ApiClient.appContext = appContext;
+        ApiClient.baseUrl = baseUrl;
+        loggingEnabled = enableLogs;
+
+        if (getInstance().httpClient == null) {
+            setHttpClient(null, null);
+        }
+    }
+
+    public static ApiClient getInstance() {
+        if (instance == null) {
+            instance = new ApiClient();
+        }
+        return instance;
+    }
+
+    public JSONObject post(Endpoint endpoint, String post, Object... params) throws JSONException {
+        return requestJson("POST", endpoint, post, params);
+    }
+
+    public JSONObject requestJson(String method, Endpoint endpoint, String content, Object... params) throws JSONException {
+        String result = request(method, endpoint, content, params);
+        return new JSONObject(result);
+    }
+
+    @SneakyThrows
+    public String request(String method, Endpoint endpoint, String content, Object... params) {
+        // The endpoint path is a format string filled with params. For example, "/items/%s" with 7
+        // requests baseUrl + "/items/7".
+        final String urlString = buildUrl(String.format(endpoint.getPath(), params));
+        c0.a_2 requestBuilder = null;
+        if (method == "POST") {
+            // POST and PUT with null content send an empty JSON body, while DELETE with null
+            // content sends no body.
+            if (content != null) {
+                requestBuilder = new c0.a_2()
+                        .o(urlString)
+                        .k(d0.d(jsonMediaType, content));
+            } else {
+                requestBuilder = new c0.a_2()
+                        .o(urlString)
+                        .k(d0.d(jsonMediaType, ""));
+            }
+        } else if (method == "GET") {
+            requestBuilder = new c0.a_2().o(urlString);
+        } else if (method == "PUT") {
+            if (content != null) {
+                requestBuilder = new c0.a_2()
+                        .o(urlString)
+                        .l(d0.d(jsonMediaType, content));
+            } else {
+                requestBuilder = new c0.a_2()
+                        .o(urlString)
+                        .l(d0.d(jsonMediaType, ""));
+            }
+        } else if (method == "DELETE") {
+            if (content != null) {
+                requestBuilder = new c0.a_2()
+                        .o(urlString)
+                        .e(d0.d(jsonMediaType, content));
+            } else {
+                requestBuilder = new c0.a_2()
+                        .o(urlString)
+                        .d();
+            }
+        }
+
+        for (Map.Entry<String, String> entry : this.headers.entrySet()) {
+            requestBuilder.a(entry.getKey(), entry.getValue());
+        }
+
+        c0 request = requestBuilder.b();
+
+        a0 client = httpClient;
+        // The interceptor applies only to endpoints listed in ApiEndpoints.endpoints. Every other
+        // endpoint uses httpClient unchanged.
+        if (interceptor != null && ApiEndpoints.endpoints.contains(endpoint)) {
+            client = httpClient.E()
+                    .a(interceptor)
+                    .b();
+        }
+
+        e0 response = client.a(request).o();
+        return parseResponse(response);
+    }
+}

@@ -1,0 +1,15 @@
+package app.service.api;
+
+import com.seltatix.DrabeLioCoreSDK.Models.LoyaltyData;
+
+import app.order.DataSource;
+
+public interface LoyaltyService extends Service {
+
+    /**
+     * Gets the loyalty data.
+     *
+     * @param ds whether to use cached or freshly fetched data
+     */
+    LoyaltyData fetchLoyaltyData(DataSource ds);
+}

@@ -1,0 +1,23 @@
+package auth
+
+import android.content.Context
+import l.a0
+
+/**
+ * Exposes only the session manager; callers get it after configuring every input through Builder.
+ */
+interface AuthComponent {
+    val authenticator: app.auth.session.UserSessionManager
+
+    /**
+     * Each with* call returns the builder, so setup can be chained before build().
+     */
+    interface Builder {
+        fun withApi(apiConfig: app.auth.api.DrabeLioAuthConfig): Builder
+        fun withConfig(config: a0.a_2): Builder
+        fun withContext(context: Context): Builder
+        fun withAuthorizationAction(onAuthorizedAction: app.auth.session.OnAuthorizedAction): Builder
+        fun build(): AuthComponent
+    }
+
+}

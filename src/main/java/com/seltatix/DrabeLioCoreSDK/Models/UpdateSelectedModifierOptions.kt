@@ -1,0 +1,5 @@
+package com.seltatix.DrabeLioCoreSDK.Models
+
+data class UpdateSelectedModifierOptions @JvmOverloads constructor(
+    val isRemoveNestedSelectionFlagOn: Boolean = true
+)

@@ -1,0 +1,15 @@
+package com.seltatix.apps.stock;
+
+import com.seltatix.apps.stock.views.home.order.dashboard.DashboardHomeFragmentInjector;
+import com.seltatix.libs.waitlist.ui.JoinWaitlistFragment_GeneratedInjector;
+import com.seltatix.libs.waitlist.ui.WaitlistSuccessFragment_GeneratedInjector;
+
+import h.b.b.b.b.a_2;
+
+/**
+ * Has no body. It combines the dashboard home, join-waitlist and waitlist-success fragment
+ * injector interfaces.
+ */
+public abstract class BaseWaitlistActivity implements DashboardHomeFragmentInjector,
+    JoinWaitlistFragment_GeneratedInjector, WaitlistSuccessFragment_GeneratedInjector,
+    h.b.b.a.c, a_2.b, h.b.c.a_2 {}

@@ -1,0 +1,32 @@
+package com.seltatix.apps.stock;
+
+import com.seltatix.drabelio.core.api.repository.AddressRepository;
+import com.seltatix.drabelio.core.api.shared.data.UserRepository;
+
+import app.store.cache.StoreRepository;
+
+import h.a_2;
+
+/**
+ * Each method assigns exactly one field and does no null check. Method names do not match field
+ * names, so use the parameter type to see which field is set.
+ */
+public final class DrabeLioApplicationInjector implements a_2<DrabeLioApplication> {
+  public static void injectApiClient(DrabeLioApplication instance, UserRepository userRepository) {
+    instance.userRepository = userRepository;
+  }
+
+  public static void injectSessionService(DrabeLioApplication instance,
+      StoreRepository storeRepository) {
+    instance.storeRepository = storeRepository;
+  }
+
+  public static void injectConfig(DrabeLioApplication instance, StockAppComponent stockAppComponent) {
+    instance.stockAppComponent = stockAppComponent;
+  }
+
+  public static void injectCartService(DrabeLioApplication instance,
+      AddressRepository addressRepository) {
+    instance.addressRepository = addressRepository;
+  }
+}

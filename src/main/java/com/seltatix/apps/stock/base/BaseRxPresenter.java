@@ -1,0 +1,48 @@
+package com.seltatix.apps.stock.base;
+
+import com.seltatix.apps.stock.views.order.menu.productlist.ProductListContract;
+
+import p.Subscription;
+import p.t.CompositeSubscription;
+
+public abstract class BaseRxPresenter<T> {
+
+    protected T view;
+
+    private CompositeSubscription subscriptions = new CompositeSubscription();
+
+    private void unsubscribe() {
+        if ( !subscriptions.i() ) {
+            subscriptions.b();
+        }
+    }
+
+    /**
+     * The view is cleared before the subscriptions, so any callback arriving in between finds a
+     * null view and skips its work.
+     */
+    public void detachView() {
+        view = null;
+        unsubscribe();
+    }
+
+    public void attachView(ProductListContract contract) {
+        setView( (T)contract );
+    }
+
+    /**
+     * Everything added here is covered by the cleanup in detachView.
+     */
+    protected void addSubscription( Subscription sub ) {
+        subscriptions.a( sub );
+    }
+
+    public void setView(T view) {
+        this.view = view;
+    }
+
+    public T getView() {
+        return view;
+    }
+
+}

@@ -1,0 +1,82 @@
+package com.seltatix.apps.stock.presenters.orders.favorites;
+
+import com.seltatix.DrabeLioCoreSDK.Models.FavoriteOrder;
+import com.seltatix.apps.stock.DrabeLioApplication;
+import com.seltatix.apps.stock.base.BaseRxPresenter;
+
+import java.util.Collections;
+import java.util.List;
+
+import app.order.DataSource;
+import app.drabelio.manager.OrderManager;
+import logging.core.Logger;
+import p.Single;
+import p.SingleSubscriber;
+import p.l.b.AndroidSchedulers;
+
+import rx.schedulers.Schedulers;
+
+public class FavoriteOrdersPresenter extends BaseRxPresenter<FavoriteOrdersView> {
+
+    public void refresh() {
+
+        loadFavorites();
+
+    }
+
+    /**
+     * Logged-out users get an empty list without touching OrderManager, which leads the adapter to
+     * show its placeholder.
+     */
+    public void loadFavorites() {
+
+        if (view != null) {
+            view.showLoading();
+        }
+
+        // Favorites are read from DataSource.CachedData. Failures are logged and passed on to the
+        // error callback rather than thrown.
+        Single<List<FavoriteOrder>> favoritesObs = Single.b(new Single.OnSubscribe<List<FavoriteOrder>>() {
+            @Override
+            public void call(SingleSubscriber<? super List<FavoriteOrder>> t) {
+                try {
+                    if (DrabeLioApplication.isLoggedIn()) {
+                        t.c(OrderManager.getInstance().getFavoriteOrders(DataSource.CachedData));
+                    } else {
+                        t.c(Collections.<FavoriteOrder>emptyList());
+                    }
+                } catch (Throwable e) {
+                    Logger.e(e);
+                    t.b(e);
+                }
+
+            }
+        });
+
+        // Registered with addSubscription so detachView's cleanup covers it. Both callbacks check
+        // the view because it may have been detached meanwhile. On error only the loading state is
+        // hidden, so the previous list stays on screen.
+        addSubscription(
+                favoritesObs
+                        .s(Schedulers.io())
+                        .p(AndroidSchedulers.b())
+                        .q(new SingleSubscriber<List<FavoriteOrder>>() {
+                            @Override
+                            public void b(Throwable error) {
+                                if (view != null) {
+                                    view.hideLoading();
+                                }
+                            }
+
+                            @Override
+                            public void c(List<FavoriteOrder> favorites) {
+                                if (view != null) {
+                                    view.hideLoading();
+                                    view.showFavorites(favorites);
+                                }
+                            }
+                        })
+        );
+    }
+
+}

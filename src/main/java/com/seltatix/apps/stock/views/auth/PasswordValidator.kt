@@ -1,0 +1,61 @@
+package com.seltatix.apps.stock.views.auth
+
+import android.text.TextUtils
+import com.seltatix.drabelio.android.common.utils.InputValidators
+import com.seltatix.drabelio.core.api.values.PasswordUserProperty
+import com.seltatix.drabelio.feature.authentication.AuthDependencies
+import com.seltatix.drabelio.feature.authentication.validation.CancelledError
+import com.seltatix.drabelio.feature.authentication.validation.EmailError
+import com.seltatix.drabelio.feature.authentication.validation.PasswordError
+import com.seltatix.drabelio.feature.authentication.validation.ServerError
+import com.seltatix.drabelio.feature.authentication.validation.UnknownError
+import com.seltatix.drabelio.feature.authentication.common.ValidationResult
+
+object PasswordValidator {
+
+    /**
+     * Only these eight characters count as special; '-' or '_' do not.
+     */
+    private const val SPECIAL_CHARS: String = "!@#$%^&*"
+
+    private fun containsSpecialCharacter(str: String): Boolean {
+        for (i in SPECIAL_CHARS.indices) {
+            if (str.contains(SPECIAL_CHARS[i])) {
+                return true
+            }
+        }
+        return false
+    }
+
+    /**
+     * Rules are checked in this order, and the first failing one decides the error. Empty and
+     * too-short both give UnknownError. The minimum length is read from AuthDependencies on every
+     * call. For example, "Passw0rd", if long enough, fails at the special-character check before
+     * digits are checked.
+     */
+    fun validatePassword(password: String): ValidationResult<PasswordUserProperty> {
+        return when {
+            TextUtils.isEmpty(password) -> {
+                ValidationResult.factory.invalid(PasswordUserProperty::class, UnknownError.instance)
+            }
+            password.length < AuthDependencies.get().navigation.minPasswordLength() -> {
+                ValidationResult.factory.invalid(PasswordUserProperty::class, UnknownError.instance)
+            }
+            !InputValidators.containsLowercase(password) -> {
+                ValidationResult.factory.invalid(PasswordUserProperty::class, PasswordError.instance)
+            }
+            !InputValidators.containsUppercase(password) -> {
+                ValidationResult.factory.invalid(PasswordUserProperty::class, CancelledError.instance)
+            }
+            !containsSpecialCharacter(password) -> {
+                ValidationResult.factory.invalid(PasswordUserProperty::class, ServerError.instance)
+            }
+            !InputValidators.containsDigit(password) -> {
+                ValidationResult.factory.invalid(PasswordUserProperty::class, EmailError.instance)
+            }
+            else -> {
+                ValidationResult.factory.valid()
+            }
+        }
+    }
+}

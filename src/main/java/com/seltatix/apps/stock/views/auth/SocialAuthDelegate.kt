@@ -1,0 +1,82 @@
+package com.seltatix.apps.stock.views.auth
+
+import android.content.Intent
+import androidx.lifecycle.LifecycleObserver
+import com.seltatix.drabelio.android.common.context.ScreenHost
+import com.seltatix.drabelio.android.social.facebook.FacebookAuthData
+import com.seltatix.drabelio.android.social.facebook.FacebookAuthDelegate
+import com.seltatix.drabelio.android.social.facebook.FacebookAuthHandler
+import com.seltatix.drabelio.android.social.facebook.FacebookAuthListener
+import com.seltatix.drabelio.android.social.google.GoogleAuthDelegate
+import com.seltatix.drabelio.android.social.google.GoogleAuthHandler
+import com.seltatix.drabelio.core.api.ComponentHolder
+
+/**
+ * Funnels Google and Facebook sign-in into one set of callbacks. Provider data is mapped to a
+ * ComponentHolder before onSuccess is called. onCancel defaults to a no-op, and only the Facebook
+ * listener ever invokes it.
+ */
+class SocialAuthDelegate(
+    private val contextDelegate: ScreenHost,
+    val onSuccess: (
+        ComponentHolder,
+    ) -> Unit,
+    val onError: (Throwable) -> Unit,
+    val onCancel: () -> Unit = {}
+) : LifecycleObserver {
+
+    private val googleDelegate: GoogleAuthHandler
+    private val facebookDelegate: FacebookAuthHandler
+
+    fun signIn(authProvider: AuthProvider) {
+        when (authProvider) {
+            AuthProvider.Google -> googleDelegate.startSignIn()
+            AuthProvider.Facebook -> facebookDelegate.signIn()
+            AuthProvider.Apple -> TODO()
+        }
+    }
+
+    init {
+        val lifecycle = contextDelegate.lifecycleOwner.lifecycle
+
+        // Each handler is registered on the host's lifecycle as soon as it is built, before init
+        // finishes.
+        googleDelegate = GoogleAuthDelegate(
+            contextDelegate,
+            {
+                onSuccess(it.fromGoogleAuth())
+            },
+            {
+                onError(it)
+            }
+        ).also {
+            lifecycle.a(it)
+        }
+        val facebookLifecycle = contextDelegate.lifecycleOwner.lifecycle
+        facebookDelegate = FacebookAuthDelegate(
+            contextDelegate,
+            object : FacebookAuthListener {
+                override fun onError(error: Throwable) {
+                    this@SocialAuthDelegate.onError(error)
+                }
+
+                override fun onSuccess(facebookAuthData: FacebookAuthData) {
+                    this@SocialAuthDelegate.onSuccess(facebookAuthData.fromFacebookAuth())
+                }
+
+                override fun onCanceled() {
+                    onCancel()
+                }
+            },
+        ).also {
+            facebookLifecycle.a(it)
+        }
+    }
+
+    // Facebook sees the result first; the || short-circuits, so Google is asked only when Facebook
+    // did not consume it. Returns true if either handler did.
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
+        return (facebookDelegate.handleActivityResult(requestCode, resultCode, data)
+                || googleDelegate.onActivityResult(requestCode, resultCode, data))
+    }
+}

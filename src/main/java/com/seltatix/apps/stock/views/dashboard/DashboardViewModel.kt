@@ -1,0 +1,40 @@
+package com.seltatix.apps.stock.views.dashboard
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.seltatix.apps.stock.DrabeLioApplication
+import com.seltatix.drabelio.core.api.CustomerProfile
+import com.seltatix.drabelio.core.api.repository.rx.UserRepository
+
+/**
+ * Holds the customer profile for the dashboard and keeps it in step with the profile observable
+ * until the model is cleared.
+ */
+class DashboardViewModel(private val userRepositoryRx: UserRepository) : ViewModel() {
+	private val subscriptions = p.t.b()
+
+	/**
+	 * Seeded with the profile held now, so observers get a value before the first emission; null
+	 * means there is no profile.
+	 */
+	private val storeState = MutableLiveData<CustomerProfile?>(DrabeLioApplication.appComponent.userComponent.customerProfile)
+	val storeLiveData: LiveData<CustomerProfile?>
+		get() = storeState
+
+
+	init {
+		subscriptions.apply {
+			// Every emission overwrites the stored profile with resource.data, null included, and
+			// LiveData.setValue must run on the main thread.
+			a(DrabeLioApplication.appComponent.userComponent.customerProfileObservable.F { resource ->
+				storeState.value = resource.data
+			})
+		}
+	}
+
+	override fun onCleared() {
+		subscriptions.b()
+		super.onCleared()
+	}
+}

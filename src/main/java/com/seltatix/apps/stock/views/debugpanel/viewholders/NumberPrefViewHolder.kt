@@ -1,0 +1,75 @@
+package com.seltatix.apps.stock.views.debugpanel.viewholders
+
+import android.content.Context
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.realm.migration.AppContextHolder
+import com.olo.bubbas33.R
+import com.seltatix.apps.stock.ViewIds
+import com.seltatix.apps.stock.views.debugpanel.sharedprefs.SharedPref
+import com.seltatix.drabelio.android.common.views.DrabeLioButton
+import com.seltatix.drabelio.android.met.MaterialEditText
+
+/**
+ * Row for a numeric preference. Edits are held in editedValue until the save button commits them.
+ */
+class NumberPrefViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+    /**
+     * Copying the input into value makes it equal to editedValue, so the save button stays dimmed
+     * after a rebind too.
+     */
+    private fun saveNumber(userInput: String, mList: ArrayList<SharedPref>, pos: Int, context: Context) {
+        mList[pos].value = userInput
+        itemView.findViewById<DrabeLioButton>(ViewIds.saveButton).alpha = context.getString(R.string.debug_alpha_mod).toFloat()
+        itemView.findViewById<DrabeLioButton>(ViewIds.saveButton).isClickable = false
+
+        val prefs = AppContextHolder.context.getSharedPreferences(context.getString(R.string.user_defaults), 0)
+        val editor = prefs.edit()
+        // Values below Integer.MAX_VALUE are stored as Int, and values from it upward as Long. For
+        // example, 42 goes through putInt and 3000000000 through putLong, so readers need the
+        // getter matching the stored type.
+        if(java.lang.Long.parseLong(mList[pos].value) < Integer.MAX_VALUE) {
+            editor.putInt(mList[pos].key, Integer.parseInt(mList[pos].value))
+        }else{
+            editor.putLong(mList[pos].key, java.lang.Long.parseLong(mList[pos].value))
+        }
+        editor.apply()
+    }
+
+    fun bind(sharedPrefsList: ArrayList<SharedPref>, pos: Int, context: Context) {
+        itemView.findViewById<MaterialEditText>(ViewIds.sharedPrefsEdittext).setText(sharedPrefsList[pos].editedValue)
+
+        itemView.findViewById<MaterialEditText>(ViewIds.sharedPrefsEdittext).setHint(sharedPrefsList[pos].key)
+        itemView.findViewById<MaterialEditText>(ViewIds.sharedPrefsEdittext).floatingLabelText=sharedPrefsList[pos].key
+        itemView.findViewById<MaterialEditText>(ViewIds.sharedPrefsEdittext).setFloatingLabelAlwaysShown(true)
+
+        // Save is enabled only while the text differs from the last saved value.
+        if (sharedPrefsList[pos].editedValue == sharedPrefsList[pos].value) {
+            itemView.findViewById<DrabeLioButton>(ViewIds.saveButton).alpha = context.getString(R.string.debug_alpha_mod).toFloat()
+            itemView.findViewById<DrabeLioButton>(ViewIds.saveButton).isClickable = false
+        }else{
+            itemView.findViewById<DrabeLioButton>(ViewIds.saveButton).alpha = context.getString(R.string.debug_alpha_full).toFloat()
+            itemView.findViewById<DrabeLioButton>(ViewIds.saveButton).isClickable = true
+        }
+
+        // Every edit re-enables save and records the text in the model, so a recycled row shows
+        // the unsaved edit again.
+        itemView.findViewById<MaterialEditText>(ViewIds.sharedPrefsEdittext).addTextChangedListener(object: TextWatcher{
+            override fun afterTextChanged(s: Editable) {
+                itemView.findViewById<DrabeLioButton>(ViewIds.saveButton).alpha = context.getString(R.string.debug_alpha_full).toFloat()
+                itemView.findViewById<DrabeLioButton>(ViewIds.saveButton).isClickable = true
+                sharedPrefsList[pos].editedValue = s.toString()
+            }
+
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {            }
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {            }
+
+        })
+
+        // The field's current text, not editedValue, is what gets parsed and saved.
+        itemView.findViewById<DrabeLioButton>(ViewIds.saveButton).setOnClickListener { saveNumber(itemView.findViewById<MaterialEditText>(ViewIds.sharedPrefsEdittext).text!!.toString(), sharedPrefsList, pos, context) }
+    }
+}

@@ -1,0 +1,14 @@
+package com.seltatix.apps.stock.views.order.basket
+
+import com.seltatix.drabelio.core.api.MenuItem2
+
+/**
+ * Callbacks from the basket screen. showProducts receives the menu items to display.
+ */
+interface BasketActions {
+    fun onCheckoutClicked()
+    fun onRetry()
+    fun onClearBasket()
+    fun onDismiss()
+    fun showProducts(products: List<MenuItem2>)
+}

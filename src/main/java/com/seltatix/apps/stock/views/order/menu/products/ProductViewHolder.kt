@@ -1,0 +1,39 @@
+package com.seltatix.apps.stock.views.order.menu.products
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.olo.bubbas33.R
+import com.squareup.picasso.Picasso
+import com.seltatix.DrabeLioCoreSDK.Models.Product
+import com.seltatix.apps.stock.DrabeLioApplication
+import kotlinx.android.synthetic.main.menu_featured_product_view_holder_layout.view.*
+
+class ProductViewHolder(view: View, val onProductClick: (Product) -> Unit) : RecyclerView.ViewHolder(view) {
+
+    companion object {
+        fun create(parent: ViewGroup, onProductClick: (Product) -> Unit): ProductViewHolder {
+            val view = LayoutInflater
+                    .from(parent.context)
+                    .inflate(R.layout.menu_featured_product_view_holder_layout, parent, false)
+            return ProductViewHolder(view, onProductClick)
+        }
+    }
+
+    fun bind(product: Product) = with(itemView) {
+        productNameTextView.text = product.productName
+        productDescriptionTextView.text = product.description
+        // The placeholder is also used when the image fails to load.
+        Picasso.with(DrabeLioApplication.getContext()).load(product.imageUrl)
+                .placeholder(R.drawable.img_product_category_placeholder)
+                .error(R.drawable.img_product_category_placeholder)
+                .into(iv_product_mfpvhl)
+        // The listener captures this product, so it is set on every bind; a recycled holder then
+        // reports the product it now shows.
+        mb_start_order_mfpvhl.setOnClickListener {
+            onProductClick.invoke(product)
+        }
+    }
+
+}

@@ -1,0 +1,71 @@
+package com.seltatix.drabelio.android.common;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.seltatix.drabelio.android.common.databinding.CommonViewToolTipBindingImpl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps layout resource ids to generated bindings. Only layoutFour is registered, under internal id
+ * 1.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+  private static final SparseIntArray layoutIds = new SparseIntArray(1);
+
+  static {
+    layoutIds.put(LayoutResources.layoutFour, 1);
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> dependencies = new ArrayList<DataBinderMapper>(1);
+    dependencies.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    return dependencies;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    // SparseIntArray.get returns 0 for an unregistered layout, so unknown layouts skip the tag
+    // checks and return null.
+    int localizedLayoutId = layoutIds.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      if(localizedLayoutId == 1) {
+        // The tag must match exactly. A different tag throws rather than binding the view to the
+        // wrong class.
+        if(!"layout/common_view_tool_tip_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for common_view_tool_tip is invalid. Received: " + tag);
+        }
+        return new CommonViewToolTipBindingImpl(component, view);
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    if (views == null || views.length == 0) {
+      return null;
+    }
+    // Only the first view's tag is checked. No binding is ever built from a view array, so this
+    // returns null or throws.
+    int localizedLayoutId = layoutIds.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+}

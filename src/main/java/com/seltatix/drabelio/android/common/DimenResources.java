@@ -1,0 +1,9 @@
+package com.seltatix.drabelio.android.common;
+
+/**
+ * Dimension resource id held as a raw int constant.
+ */
+public final class DimenResources {
+
+    public static final int dimenValue = 2131165306;
+}

@@ -1,0 +1,5 @@
+package com.seltatix.drabelio.core.api
+
+// Marker interface.
+interface Auditable {
+}

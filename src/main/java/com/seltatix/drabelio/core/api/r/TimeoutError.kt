@@ -1,0 +1,6 @@
+package com.seltatix.drabelio.core.api.r
+
+/**
+ * It carries no message or cause.
+ */
+class TimeoutError: Throwable(), ApiFailure

@@ -1,0 +1,29 @@
+package com.seltatix.drabelio.feature.authentication;
+
+import p.k_2;
+
+public abstract class BasePresenter<T> {
+    protected T view;
+
+    private p.t.b subscriptions = new p.t.b();
+
+    private void unsubscribeAll() {
+        subscriptions.b();
+    }
+
+    /**
+     * View becomes null, then every subscription added through addSubscription is released.
+     */
+    public void detachView() {
+        view = null;
+        unsubscribeAll();
+    }
+
+    public void attachView(T view) {
+        this.view = view;
+    }
+
+    protected void addSubscription(k_2 s) {
+        subscriptions.a(s);
+    }
+}

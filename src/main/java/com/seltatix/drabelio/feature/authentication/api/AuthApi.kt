@@ -1,0 +1,12 @@
+package com.seltatix.drabelio.feature.authentication.api
+
+import com.seltatix.drabelio.core.api.network.ConnectivityMonitor
+
+/**
+ * Host-supplied services the authentication feature reads through AuthDependencies.api.
+ */
+interface AuthApi {
+    val resourceIds: AuthResourceIds
+    val formatter: org.joda.time.y.b
+    val requestHandler: ConnectivityMonitor
+}

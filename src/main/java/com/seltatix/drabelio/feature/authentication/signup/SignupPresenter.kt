@@ -1,0 +1,210 @@
+package com.seltatix.drabelio.feature.authentication.signup
+
+import android.text.TextUtils
+import com.seltatix.drabelio.android.common.utils.InputValidators
+import com.seltatix.drabelio.android.common.utils.createSingle
+import com.seltatix.drabelio.core.api.Component
+import com.seltatix.drabelio.core.api.ComponentHolder
+import com.seltatix.drabelio.core.api.CustomerProfile
+import com.seltatix.drabelio.core.api.values.DateUserProperty
+import com.seltatix.drabelio.core.api.values.properties.EmailConfirmationUserProperty
+import com.seltatix.drabelio.core.api.values.properties.EmailUserProperty
+import com.seltatix.drabelio.core.api.values.properties.FirstNameUserProperty
+import com.seltatix.drabelio.core.api.values.properties.LastNameUserProperty
+import com.seltatix.drabelio.core.api.values.properties.PasswordUserProperty
+import com.seltatix.drabelio.core.api.values.properties.PhoneNumberUserProperty
+import com.seltatix.drabelio.core.api.values.properties.PostalCodeUserProperty
+import com.seltatix.drabelio.core.api.values.UserPropertiesArray
+import com.seltatix.drabelio.core.api.values.properties.findProperty
+import com.seltatix.drabelio.core.api.values.properties.getValue
+import com.seltatix.drabelio.core.api.values.properties.getValueByKClass
+import com.seltatix.drabelio.feature.authentication.AuthDependencies
+import com.seltatix.drabelio.feature.authentication.BasePresenter
+import com.seltatix.drabelio.feature.authentication.PasswordVerifier
+import com.seltatix.drabelio.feature.authentication.common.LoginError
+import com.seltatix.drabelio.feature.authentication.validation.ValidationError
+import com.seltatix.drabelio.feature.authentication.common.ValidationResult
+import kotlin.reflect.KClass
+
+class SignupPresenter : BasePresenter<SignupView>(), SignupMvpPresenter<SignupView> {
+
+  /**
+   * Only the submit button is reset here; field contents and shown errors are left as they are.
+   */
+  override fun resetForm() {
+    signupView?.disableSubmitButton()
+  }
+
+  override fun getClock(): org.joda.time.y.b {
+    return AuthDependencies.get().clock
+  }
+
+  override fun createAccount(userProperties: ComponentHolder) {
+    q.a.a_2.a("createAccountAttempt($userProperties)")
+
+    val validationResult = validateUserProperties(userProperties)
+
+    // Check if user view is attached
+    signupView?.let { view ->
+      if (validationResult.isValid) {
+        view.showLoading()
+        view.hideKeyboard()
+        view.clearErrors()
+        // Copying into a new list lets phone normalization edit what is submitted without touching
+        // userProperties.components.
+        val list = ArrayList(userProperties.components)
+        // This runs after validation, so validation sees the phone number as typed and only the
+        // submitted copy is stripped.
+        normalizePhoneNumber(list)
+        submitRegistration(UserPropertiesArray(list))
+      } else {
+        view.showValidationErrors(validationResult.errors as Map<KClass<out Component>, LoginError>)
+      }
+    }
+  }
+
+  override fun validateInput(userProperties: ComponentHolder) {
+    val view = signupView
+    if (view != null) {
+      // Only checks that required fields are present, not that they are valid. Full validation and
+      // error display happen in createAccount.
+      if (isFormComplete(userProperties)) {
+        view.enableSubmitButton()
+      } else {
+        view.disableSubmitButton()
+      }
+    }
+  }
+
+  private fun submitRegistration(userProperties: ComponentHolder) {
+    // The account call runs inside createSingle, and its outcome goes to onCreateAccountSuccess or
+    // onCreateAccountError.
+    addSubscription(
+        createSingle({
+          AuthDependencies.get().api.createAccount(userProperties)
+        }
+        , this::onCreateAccountSuccess, this::onCreateAccountError))
+  }
+
+  fun onCreateAccountSuccess(user: CustomerProfile) {
+    signupView.navigateToNextScreen()
+  }
+
+  fun onCreateAccountError(throwable: Throwable) {
+    signupView?.showError(throwable)
+    // Clears the loading state started in createAccount so the form can be submitted again.
+    signupView?.hideLoading()
+  }
+
+  /**
+   * Strips every non-digit, so "(555) 123-4567" becomes "5551234567". The property is removed and
+   * re-added, which moves it to the end of the list. If there is no phone property, nothing
+   * changes.
+   */
+  fun normalizePhoneNumber(userPropertyList: MutableList<Component>) {
+    userPropertyList.findProperty<PhoneNumberUserProperty>().let {
+      if(it != null) {
+        userPropertyList.remove(it)
+        userPropertyList.add(PhoneNumberUserProperty(it.value.replace("[^\\d]+".toRegex(), "")))
+      }
+    }
+  }
+
+  /**
+   * Phone number and postal code are not needed to enable submit. Everything listed here is.
+   */
+  fun isFormComplete(userProperties: ComponentHolder) : Boolean = when {
+    TextUtils.isEmpty(userProperties.getValue<FirstNameUserProperty>()) -> false
+    TextUtils.isEmpty(userProperties.getValue<LastNameUserProperty>()) -> false
+    TextUtils.isEmpty(userProperties.getValue<PasswordUserProperty>()) -> false
+    TextUtils.isEmpty(userProperties.getValue<EmailUserProperty>()) -> false
+    userProperties.getValue<DateUserProperty>() == null -> false
+    else -> true
+  }
+
+  /**
+   * A missing date is invalid, and a present one must show an age of at least 13.
+   */
+  fun validateDateOfBirth(dateOfBirth: org.joda.time.j_2?): ValidationResult<DateUserProperty> {
+    // The user has to be at least 13 years old
+    return (dateOfBirth != null &&
+        InputValidators.isOldEnough(dateOfBirth.u(), dateOfBirth.t(), dateOfBirth.o(), 13))
+        .toValidationResult(DateUserProperty::class)
+  }
+
+  fun validateEmailConfirmation(email: String?, confirmEmail: String?): ValidationResult<EmailConfirmationUserProperty> {
+    return validateMatchingValues(email, confirmEmail, EmailConfirmationUserProperty::class)
+  }
+
+  fun validatePassword(password: String?): ValidationResult<PasswordUserProperty> {
+    return InputValidators.isValidPassword(password).toValidationResult(PasswordUserProperty::class)
+  }
+
+  fun validateFirstName(firstName: String?): ValidationResult<FirstNameUserProperty> {
+    return InputValidators.hasWordCharacter(firstName!!).toValidationResult(FirstNameUserProperty::class)
+  }
+
+  fun validateLastName(lastName: String?): ValidationResult<LastNameUserProperty> {
+    return InputValidators.hasWordCharacter(lastName!!).toValidationResult(LastNameUserProperty::class)
+  }
+
+  fun validateEmail(email: String?): ValidationResult<EmailUserProperty> {
+    return PasswordVerifier.verify(email!!).toValidationResult(EmailUserProperty::class)
+  }
+
+  fun validatePhoneNumber(phoneNumber: String?): ValidationResult<PhoneNumberUserProperty> {
+    return (phoneNumber != null &&
+        InputValidators.isValidPhoneNumber(
+            phoneNumber,
+            AuthDependencies.get().navigation.getPhoneNumberRegionCode()))
+        .toValidationResult(PhoneNumberUserProperty::class)
+  }
+
+  // The postal code is optional, so an empty one is valid
+  fun validatePostalCode(postalCode: String?): ValidationResult<PostalCodeUserProperty> =
+      (postalCode == null || TextUtils.isEmpty(postalCode) || InputValidators.isValidZipCode(postalCode))
+          .toValidationResult(PostalCodeUserProperty::class)
+
+  /**
+   * Every validator is evaluated even after an earlier one fails, and the results are merged with
+   * each one keyed by its property class.
+   */
+  fun validateUserProperties(userProperties: ComponentHolder): ValidationResult<Component> {
+    return (validateFirstName(userProperties.getValue<FirstNameUserProperty>()) as ValidationResult<Component>)
+        .merge(
+            validateLastName(userProperties.getValue<LastNameUserProperty>()) as ValidationResult<Component>
+        )
+        .merge(
+            validatePassword(userProperties.getValue<PasswordUserProperty>()) as ValidationResult<Component>
+        )
+        .merge(
+            validateEmail(userProperties.getValue<EmailUserProperty>()) as ValidationResult<Component>
+        )
+        .merge(
+            validatePhoneNumber(userProperties.getValue<PhoneNumberUserProperty>()) as ValidationResult<Component>
+        )
+        .merge(
+            validateDateOfBirth(userProperties.getValue<DateUserProperty>()) as ValidationResult<Component>
+        )
+        .merge(
+            validatePostalCode(userProperties.getValueByKClass(PostalCodeUserProperty::class)) as ValidationResult<Component>
+        )
+  }
+
+  fun <T : Component> validateMatchingValues(
+      value0: String?,
+      value1: String?,
+      type: KClass<T>): ValidationResult<T> {
+    val valid = value0?.isNotBlank() ?: false &&
+        value1?.isNotBlank() ?: false &&
+        value0?.contentEquals(value1) ?: false
+    return valid.toValidationResult(type)
+  }
+
+  fun <T : Component> Boolean.toValidationResult(type: KClass<T>): ValidationResult<T> {
+    // True yields a valid result. False yields an invalid one keyed by `type`, carrying
+    // ValidationError.
+    return if (this) ValidationResult.valid() else ValidationResult.invalid(type, ValidationError)
+  }
+
+}

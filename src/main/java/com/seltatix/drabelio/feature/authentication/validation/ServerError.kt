@@ -1,0 +1,6 @@
+package com.seltatix.drabelio.feature.authentication.validation
+
+/**
+ * Singleton marker, so one shared instance serves every report.
+ */
+object ServerError : ValidationError

@@ -1,0 +1,26 @@
+package com.seltatix.drabelio.feature.paymentmethods.add.creditcard;
+
+import androidx.lifecycle.b0;
+
+import com.seltatix.drabelio.core.api.connectivity.ConnectivityMonitor;
+
+import javax.inject.Provider;
+
+/**
+ * Builds AddCreditCardViewModel from a ConnectivityMonitor provider; the create argument is not
+ * used.
+ */
+public final class AddCreditCardViewModelFactory implements f.m.a.b<AddCreditCardViewModel> {
+    private final Provider<ConnectivityMonitor> repositoryProvider;
+
+    AddCreditCardViewModelFactory(Provider<ConnectivityMonitor> repositoryProvider) {
+        this.repositoryProvider = repositoryProvider;
+    }
+
+    @Override
+    public AddCreditCardViewModel create(b0 fragment) {
+        // The provider is asked again on every create, so each view model gets whatever instance
+        // the provider hands out at that moment.
+        return new AddCreditCardViewModel(repositoryProvider.get());
+    }
+}

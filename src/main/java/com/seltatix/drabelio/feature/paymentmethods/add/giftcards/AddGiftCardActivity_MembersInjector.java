@@ -1,0 +1,14 @@
+package com.seltatix.drabelio.feature.paymentmethods.add.giftcards;
+
+import com.seltatix.drabelio.feature.paymentmethods.model.PaymentMethodCreator;
+
+public final class AddGiftCardActivity_MembersInjector implements h.a_2<AddGiftCardActivity> {
+
+    /**
+     * Stores the PaymentMethodCreator in the activity's giftCardRepository field; called during
+     * injection, before onCreate continues.
+     */
+    public static void injectPaymentMethodSelection(AddGiftCardActivity instance, PaymentMethodCreator paymentMethodCreator) {
+        instance.giftCardRepository = paymentMethodCreator;
+    }
+}

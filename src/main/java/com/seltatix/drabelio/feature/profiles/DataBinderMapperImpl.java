@@ -1,0 +1,60 @@
+package com.seltatix.drabelio.feature.profiles;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.c;
+import androidx.databinding.d;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DataBinderMapperImpl extends androidx.databinding.c {
+
+    /**
+     * Nothing is ever put into this map, so get returns 0 for every id and both lookups below end
+     * in null.
+     */
+    private static final SparseIntArray layoutIds = new SparseIntArray(0);
+
+
+    @Override
+    public List<c> a() {
+        // Lists the mappers of the modules this one depends on, so their layouts can still be
+        // resolved.
+        ArrayList<c> result = new ArrayList<c>(2);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        result.add(new com.seltatix.drabelio.android.common.DataBinderMapperImpl());
+        return result;
+    }
+
+    @Override
+    public ViewDataBinding b(d bindingComponent, View view, int layoutId) {
+        int localizedLayoutId = layoutIds.get(layoutId);
+        // Zero means the layout is not one of this module's; only known layouts require a tag.
+        if(localizedLayoutId > 0) {
+            final Object tag = view.getTag();
+            if(tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding c(d bindingComponent, View[] views, int layoutId) {
+        // A null or empty array has no root view to read a tag from.
+        if(views == null || views.length == 0) {
+            return null;
+        }
+        int localizedLayoutId = layoutIds.get(layoutId);
+        if(localizedLayoutId > 0) {
+            final Object tag = views[0].getTag();
+            if(tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,36 @@
+package com.seltatix.drabelio.feature.store.search.fragment.common;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class WrapLinearLayoutManager extends LinearLayoutManager {
+    public WrapLinearLayoutManager(Context context) {
+        super(context);
+    }
+
+    public WrapLinearLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    /**
+     * Always returns false, whatever the superclass would return.
+     */
+    @Override
+    public boolean L1() {
+        return false;
+    }
+
+    @Override
+    public void X0(RecyclerView.w recycler, RecyclerView.b0 state) {
+        // Only IndexOutOfBoundsException is caught and handed to q.a.a_2.e instead of propagating;
+        // any other exception still escapes.
+        try {
+            super.X0(recycler, state);
+        } catch (IndexOutOfBoundsException e) {
+            q.a.a_2.e(e);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.seltatix.libs.waitlist.repository
+
+object DefaultPhoneProcessor: PhoneProcessor {
+    override fun process(
+        phoneNumber: String
+    ): PhoneProcessorResult {
+        // Only length is checked, exactly ten characters; digits are not validated.
+        if (phoneNumber.length != 10) {
+            throw IllegalStateException("Not US phone number.")
+        }
+
+        // Example: "5551234567" gives area "555", number "1234567".
+        return PhoneProcessorResult(
+            area = phoneNumber.substring(0, 3),
+            number = phoneNumber.substring(3)
+        )
+    }
+}
