@@ -662,7 +662,7 @@ public final class AppComponent extends StockApplicationComponent {
     injectDrabeLioApplication(application);
   }
 
-  private AppInitializer appInitializer() {
+  private StockAppComponent appInitializer() {
     Object local = appInitializer;
     if (local instanceof MemoizedSentinel) {
       synchronized (local) {
@@ -677,7 +677,7 @@ public final class AppComponent extends StockApplicationComponent {
         }
       }
     }
-    return (AppInitializer) local;
+    return (StockAppComponent) local;
   }
 
   private AppConfig globalsHolder() {
@@ -1113,7 +1113,7 @@ public final class AppComponent extends StockApplicationComponent {
     private Builder() {
     }
 
-    public Builder contextModule(ApplicationContextModule contextModuleParam) {
+    public Builder applicationContextModule(ApplicationContextModule contextModuleParam) {
       // A null module is rejected immediately with NullPointerException.
       this.contextModule = Preconditions.checkNotNull(contextModuleParam);
       return this;

@@ -6,4 +6,4 @@ import h.b.c.a_2;
 /**
  * Being abstract, it leaves injectApplication and the other interface methods to subclasses.
  */
-public abstract class BaseOrderActivity implements ApplicationInjector, b.c, a_2 {}
+public abstract class StockApplicationComponent implements ApplicationInjector, b.c, a_2 {}

@@ -10,6 +10,6 @@ import h.b.b.b.b.a_2;
  * Has no body. It combines the dashboard home, join-waitlist and waitlist-success fragment
  * injector interfaces.
  */
-public abstract class BaseWaitlistActivity implements DashboardHomeFragmentInjector,
+public abstract class StockFragmentComponent implements DashboardHomeFragmentInjector,
     JoinWaitlistFragment_GeneratedInjector, WaitlistSuccessFragment_GeneratedInjector,
     h.b.b.a.c, a_2.b, h.b.c.a_2 {}
