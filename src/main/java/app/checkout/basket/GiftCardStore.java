@@ -16,8 +16,8 @@ import app.realm.migration.AppContextHolder;
 import app.olo.api.UserApi;
 import app.json.PaymentCard;
 
-import io.realm.n0;
-import io.realm.z;
+import io.realm.Realm;
+import io.realm.Sort;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,9 +36,9 @@ public class GiftCardStore implements StoreCardService
      */
     private List<StoreValueCard> loadCachedGiftCards()
     {
-        z realm = z.w0();
+        Realm realm = Realm.getDefaultInstance();
         d<RealmStoreValueCard> rwd = d
-            .r(realm.E0(RealmStoreValueCard.class).k().g("createdAt", n0.DESCENDING));
+            .r(realm.where(RealmStoreValueCard.class).findAll().sort("createdAt", Sort.DESCENDING));
         List<StoreValueCard> cards = rwd
             .v(new p.m.e_2<RealmStoreValueCard, StoreValueCard>()
             {
@@ -71,14 +71,14 @@ public class GiftCardStore implements StoreCardService
             }).L().K().e();
 
 
-        z realm = z.w0();
-        realm.a();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
         if (deleteOld)
         {
-            realm.E0(RealmStoreValueCard.class).k().c();
+            realm.where(RealmStoreValueCard.class).findAll().deleteAllFromRealm();
         }
-        realm.q0(realmCards);
-        realm.g();
+        realm.copyToRealm(realmCards);
+        realm.commitTransaction();
         realm.close();
     }
 
@@ -139,10 +139,10 @@ public class GiftCardStore implements StoreCardService
     @Override
     public void release()
     {
-        z realm = z.w0();
-        realm.a();
-        realm.E0(RealmStoreValueCard.class).k().c();
-        realm.g();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.where(RealmStoreValueCard.class).findAll().deleteAllFromRealm();
+        realm.commitTransaction();
         realm.close();
     }
 }

@@ -30,8 +30,8 @@ import app.sdk.olo.json.Order;
 import app.json.OrderSummary;
 
 import io.realm.RealmQuery;
-import io.realm.d0;
-import io.realm.z;
+import io.realm.Realm;
+import io.realm.RealmList;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,16 +60,16 @@ public class OrderRepository implements RecentOrderService {
      * matches; if there is no match, no store is set here.
      */
     private List<FavoriteOrder> loadFavoriteOrdersFromCache() {
-        final z realm = z.w0();
-        List<FavoriteOrder> favorites = d.r(realm.E0(FavoriteOrderEntity.class)
-                .k())
+        final Realm realm = Realm.getDefaultInstance();
+        List<FavoriteOrder> favorites = d.r(realm.where(FavoriteOrderEntity.class)
+                .findAll())
                 .v(new e_2<FavoriteOrderEntity, FavoriteOrder>() {
                     @Override
                     public FavoriteOrder call(FavoriteOrderEntity o) {
                         FavoriteOrder favorite = o.toFavoriteOrder();
-                        RealmQuery<RealmStore> storeQuery = realm.E0(RealmStore.class);
-                        storeQuery.e("storeId", o.getStoreId());
-                        RealmStore store = storeQuery.l();
+                        RealmQuery<RealmStore> storeQuery = realm.where(RealmStore.class);
+                        storeQuery.equalTo("storeId", o.getStoreId());
+                        RealmStore store = storeQuery.findFirst();
                         if (store != null) {
                             favorite.store = store.toStore();
                         }
@@ -88,14 +88,14 @@ public class OrderRepository implements RecentOrderService {
      * Same store lookup as for favorites, keyed on the order's storeId.
      */
     private List<RecentOrder> loadRecentOrdersFromCache() {
-        final z realm = z.w0();
-        List<RecentOrder> recentOrders = d.r(realm.E0(RealmRecentOrder.class).k()).v(new e_2<RealmRecentOrder, RecentOrder>() {
+        final Realm realm = Realm.getDefaultInstance();
+        List<RecentOrder> recentOrders = d.r(realm.where(RealmRecentOrder.class).findAll()).v(new e_2<RealmRecentOrder, RecentOrder>() {
             @Override
             public RecentOrder call(RealmRecentOrder o) {
                 RecentOrder recentOrder = o.toRecentOrder();
-                RealmQuery<RealmStore> storeQuery = realm.E0(RealmStore.class);
-                storeQuery.e("storeId", o.getStoreId());
-                RealmStore store = storeQuery.l();
+                RealmQuery<RealmStore> storeQuery = realm.where(RealmStore.class);
+                storeQuery.equalTo("storeId", o.getStoreId());
+                RealmStore store = storeQuery.findFirst();
                 if (store != null) {
                     recentOrder.store = store.toStore();
                 }
@@ -264,10 +264,10 @@ public class OrderRepository implements RecentOrderService {
      * or without labels are saved with no label update.
      */
     private void saveRecentOrders(List<RecentOrder> recentOrders) {
-        final z realm = z.w0();
-        realm.a();
-        realm.E0(RealmRecentOrder.class).k().c();
-        realm.q0(d.r(recentOrders).
+        final Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.where(RealmRecentOrder.class).findAll().deleteAllFromRealm();
+        realm.copyToRealm(d.r(recentOrders).
                 v(new e_2<RecentOrder, RealmRecentOrder>() {
                     @Override
                     public RealmRecentOrder call(RecentOrder o) {
@@ -283,22 +283,22 @@ public class OrderRepository implements RecentOrderService {
                         if (recentOrder.store != null) {
                             HashMap<String, String> storeDetails = recentOrder.store.getLabels();
                             if (storeDetails != null) {
-                                RealmQuery<RealmStore> storeQuery = realm.E0(RealmStore.class);
-                                storeQuery.f("storeNumber", recentOrder.store.getStoreNumber());
-                                RealmStore store = storeQuery.l();
+                                RealmQuery<RealmStore> storeQuery = realm.where(RealmStore.class);
+                                storeQuery.equalTo("storeNumber", recentOrder.store.getStoreNumber());
+                                RealmStore store = storeQuery.findFirst();
                                 if (store != null) {
                                     // Labels are matched by key alone, so a cached label keeps its
                                     // old value even when the store now reports a different one.
-                                    d0<RealmStoreLabel> storeLabels = new d0<>();
+                                    RealmList<RealmStoreLabel> storeLabels = new RealmList<>();
                                     for (String key : storeDetails.keySet()) {
                                         String value = storeDetails.get(key);
-                                        RealmQuery<RealmStoreLabel> query = realm.E0(RealmStoreLabel.class);
-                                        query.f("key", key);
-                                        RealmStoreLabel details = query.l();
+                                        RealmQuery<RealmStoreLabel> query = realm.where(RealmStoreLabel.class);
+                                        query.equalTo("key", key);
+                                        RealmStoreLabel details = query.findFirst();
                                         if (details != null) {
                                             storeLabels.add(details);
                                         } else {
-                                            storeLabels.add(realm.k0(new RealmStoreLabel(key, value)));
+                                            storeLabels.add(realm.copyToRealm(new RealmStoreLabel(key, value)));
                                         }
                                     }
                                     store.setLabels(storeLabels);
@@ -308,7 +308,7 @@ public class OrderRepository implements RecentOrderService {
                     }
                 });
 
-        realm.g();
+        realm.commitTransaction();
         realm.close();
     }
 
@@ -377,10 +377,10 @@ public class OrderRepository implements RecentOrderService {
         if (order.store == null) {
             order.store = store;
         }
-        final z realm = z.w0();
-        realm.a();
-        realm.p0(new RealmRecentOrder(order));
-        realm.g();
+        final Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.copyToRealmOrUpdate(new RealmRecentOrder(order));
+        realm.commitTransaction();
         realm.close();
 
         Analytics.track(ContextId.context, EventType.OrdersUpdated);
@@ -415,12 +415,12 @@ public class OrderRepository implements RecentOrderService {
         String token = SessionManager.getInstance().getToken(getOrderChannel());
         FavoritesApi.deleteFavorite(favoriteOrder.favoriteOrderId, token);
 
-        final z realm = z.w0();
-        realm.a();
-        RealmQuery<FavoriteOrderEntity> query = realm.E0(FavoriteOrderEntity.class);
-        query.e("favoriteOrderId", favoriteOrder.favoriteOrderId);
-        query.k().c();
-        realm.g();
+        final Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        RealmQuery<FavoriteOrderEntity> query = realm.where(FavoriteOrderEntity.class);
+        query.equalTo("favoriteOrderId", favoriteOrder.favoriteOrderId);
+        query.findAll().deleteAllFromRealm();
+        realm.commitTransaction();
         realm.close();
 
         Basket basket = BasketManager.getInstance().getBasket();
@@ -433,12 +433,12 @@ public class OrderRepository implements RecentOrderService {
     }
 
     private void saveFavoriteOrders(List<FavoriteOrder> list, boolean clear) {
-        final z realm = z.w0();
-        realm.a();
+        final Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
         if (clear) {
-            realm.E0(FavoriteOrderEntity.class).k().c();
+            realm.where(FavoriteOrderEntity.class).findAll().deleteAllFromRealm();
         }
-        realm.q0(d.r(list)
+        realm.copyToRealm(d.r(list)
                 .v(new e_2<FavoriteOrder, FavoriteOrderEntity>() {
                     @Override
                     public FavoriteOrderEntity call(FavoriteOrder favoriteOrder) {
@@ -446,7 +446,7 @@ public class OrderRepository implements RecentOrderService {
                     }
                 })
                 .L().K().c(new ArrayList<FavoriteOrderEntity>()));
-        realm.g();
+        realm.commitTransaction();
         realm.close();
     }
 
@@ -456,12 +456,12 @@ public class OrderRepository implements RecentOrderService {
      */
     @Override
     public void release() {
-        final z realm = z.w0();
-        realm.a();
-        realm.E0(FavoriteOrderEntity.class).k().c();
-        realm.E0(RealmRecentOrder.class).k().c();
-        realm.E0(RealmOrderProduct.class).k().c();
-        realm.g();
+        final Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.where(FavoriteOrderEntity.class).findAll().deleteAllFromRealm();
+        realm.where(RealmRecentOrder.class).findAll().deleteAllFromRealm();
+        realm.where(RealmOrderProduct.class).findAll().deleteAllFromRealm();
+        realm.commitTransaction();
         realm.close();
     }
 }

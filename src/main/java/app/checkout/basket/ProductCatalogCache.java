@@ -12,7 +12,7 @@ import app.json.CategoryData;
 import app.json.MenuImage;
 import app.json.OptionGroup;
 
-import io.realm.z;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,10 +41,10 @@ public class ProductCatalogCache implements MenuService {
 
     @Override
     public void release() {
-        final z realm = z.w0();
-        realm.a();
-        realm.E0(RealmLongRange.class).k().c();
-        realm.g();
+        final Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.where(RealmLongRange.class).findAll().deleteAllFromRealm();
+        realm.commitTransaction();
         realm.close();
     }
 

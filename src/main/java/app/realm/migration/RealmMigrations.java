@@ -38,53 +38,53 @@ public class RealmMigrations implements RealmMigration {
      * that act on the RealmAddress rows and schema before anything is written back.
      */
     private void migrateAddresses(DynamicRealm realm, RealmSchema schema) {
-        RealmResults<DynamicRealmObject> realmStores = realm.k0("RealmStore").k();
+        RealmResults<DynamicRealmObject> realmStores = realm.where("RealmStore").findAll();
         List<Store> stores = new ArrayList<>();
         for (DynamicRealmObject realmStore : realmStores) {
-            DynamicRealmObject realmOldAddress = (DynamicRealmObject) realmStore.l3("address");
+            DynamicRealmObject realmOldAddress = (DynamicRealmObject) realmStore.getObject("address");
 
             Store newStore = new Store();
-            newStore.setStoreId(realmStore.i3("storeId"));
-            newStore.setAddress(new Address(realmOldAddress.n3("street"), realmOldAddress.n3("street2"), realmOldAddress.n3("city"), realmOldAddress.n3("state"), realmOldAddress.n3("zip"), realmOldAddress.n3("country")));
+            newStore.setStoreId(realmStore.getInt("storeId"));
+            newStore.setAddress(new Address(realmOldAddress.getString("street"), realmOldAddress.getString("street2"), realmOldAddress.getString("city"), realmOldAddress.getString("state"), realmOldAddress.getString("zip"), realmOldAddress.getString("country")));
 
             stores.add(newStore);
         }
 
         // Runs only after every store has been read above. The stores list is the only copy of the
         // address values from here on.
-        RealmResults<DynamicRealmObject> realmAddresses = realm.k0("RealmAddress").k();
-        realmAddresses.c();
-        schema.e("RealmAddress")
-                .a("storeAddressId", String.class, FieldAttribute.PRIMARY_KEY);
+        RealmResults<DynamicRealmObject> realmAddresses = realm.where("RealmAddress").findAll();
+        realmAddresses.deleteAllFromRealm();
+        schema.get("RealmAddress")
+                .addField("storeAddressId", String.class, FieldAttribute.PRIMARY_KEY);
 
         // Stores with the same street and city end up sharing one RealmAddress row. For example,
         // "1 Main St" and "Springfield" give the key "1 Main StSpringfield" for both.
         for (Store store : stores) {
-            RealmQuery<DynamicRealmObject> storeQuery = realm.k0("RealmStore");
-            storeQuery.e("storeId", store.getStoreId());
-            DynamicRealmObject realmStore = storeQuery.l();
+            RealmQuery<DynamicRealmObject> storeQuery = realm.where("RealmStore");
+            storeQuery.equalTo("storeId", store.getStoreId());
+            DynamicRealmObject realmStore = storeQuery.findFirst();
 
             Address newAddress = store.getAddress();
             // This lookup key and the key used when the row is made below must be built the same
             // way. If they differ, a second store at the same street and city would not find the
             // first store's row.
-            RealmQuery<DynamicRealmObject> queryAlreadyExists = realm.k0("RealmAddress");
-            queryAlreadyExists.f("storeAddressId", newAddress.getStreet() + newAddress.getCity());
-            DynamicRealmObject realmAddress = queryAlreadyExists.l();
+            RealmQuery<DynamicRealmObject> queryAlreadyExists = realm.where("RealmAddress");
+            queryAlreadyExists.equalTo("storeAddressId", newAddress.getStreet() + newAddress.getCity());
+            DynamicRealmObject realmAddress = queryAlreadyExists.findFirst();
 
             // Only the first store with a given key sets street2, state, zip and country. Later
             // stores with that key link to the same row and keep its values.
             if (realmAddress == null) {
-                realmAddress = realm.f0("RealmAddress", newAddress.getStreet() + newAddress.getCity());
-                realmAddress.w3("street", newAddress.getStreet());
-                realmAddress.w3("street2", newAddress.getStreet2());
-                realmAddress.w3("city", newAddress.getCity());
-                realmAddress.w3("state", newAddress.getState());
-                realmAddress.w3("zip", newAddress.getZip());
-                realmAddress.w3("country", newAddress.getCountry());
+                realmAddress = realm.createObject("RealmAddress", newAddress.getStreet() + newAddress.getCity());
+                realmAddress.setString("street", newAddress.getStreet());
+                realmAddress.setString("street2", newAddress.getStreet2());
+                realmAddress.setString("city", newAddress.getCity());
+                realmAddress.setString("state", newAddress.getState());
+                realmAddress.setString("zip", newAddress.getZip());
+                realmAddress.setString("country", newAddress.getCountry());
             }
 
-            realmStore.v3("address", realmAddress);
+            realmStore.setObject("address", realmAddress);
         }
     }
 
@@ -94,17 +94,17 @@ public class RealmMigrations implements RealmMigration {
      * their schema are acted on before anything is written back.
      */
     private void migrateOrderProducts(DynamicRealm realm, RealmSchema schema) {
-        RealmResults<DynamicRealmObject> realmOldProducts = realm.k0("RealmOrderProduct").k();
+        RealmResults<DynamicRealmObject> realmOldProducts = realm.where("RealmOrderProduct").findAll();
         ArrayList<OrderProduct> orderProducts = new ArrayList<>();
         for (DynamicRealmObject realmOldProduct : realmOldProducts) {
             ArrayList<OrderChoice> choices = new ArrayList<>();
 
-            for (DynamicRealmObject realmOldChoice : (List<DynamicRealmObject>) realmOldProduct.j3("choices")) {
-                OrderChoice choice = new OrderChoice(realmOldChoice.n3("name"), realmOldChoice.i3("quantity"));
+            for (DynamicRealmObject realmOldChoice : (List<DynamicRealmObject>) realmOldProduct.getList("choices")) {
+                OrderChoice choice = new OrderChoice(realmOldChoice.getString("name"), realmOldChoice.getInt("quantity"));
                 choices.add(choice);
             }
 
-            OrderProduct product = new OrderProduct(realmOldProduct.n3("name"), realmOldProduct.i3("quantity"), realmOldProduct.f3("totalCost"), realmOldProduct.n3("specialInstructions"), choices);
+            OrderProduct product = new OrderProduct(realmOldProduct.getString("name"), realmOldProduct.getInt("quantity"), realmOldProduct.getDouble("totalCost"), realmOldProduct.getString("specialInstructions"), choices);
 
             // Duplicates are decided by OrderProduct equality. Products that compare equal are
             // written back once.
@@ -113,15 +113,15 @@ public class RealmMigrations implements RealmMigration {
             }
         }
 
-        realmOldProducts.c();
+        realmOldProducts.deleteAllFromRealm();
 
-        RealmResults<DynamicRealmObject> realmOldChoices = realm.k0("RealmOrderChoice").k();
-        realmOldChoices.c();
-        schema.e("RealmOrderChoice")
-                .a("orderChoiceId", String.class, FieldAttribute.PRIMARY_KEY);
+        RealmResults<DynamicRealmObject> realmOldChoices = realm.where("RealmOrderChoice").findAll();
+        realmOldChoices.deleteAllFromRealm();
+        schema.get("RealmOrderChoice")
+                .addField("orderChoiceId", String.class, FieldAttribute.PRIMARY_KEY);
 
-        schema.e("RealmOrderProduct")
-                .a("orderProductId", String.class, FieldAttribute.PRIMARY_KEY);
+        schema.get("RealmOrderProduct")
+                .addField("orderProductId", String.class, FieldAttribute.PRIMARY_KEY);
 
         // Lives for this one call. It maps a choice key to the single choice row made for it, so
         // products with the same choice point at the same row.
@@ -131,10 +131,10 @@ public class RealmMigrations implements RealmMigration {
 
             // The product's key comes from RealmOrderProduct.buildChoicesLabel, not from the name
             // read above.
-            DynamicRealmObject realmProduct = realm.f0("RealmOrderProduct", RealmOrderProduct.buildChoicesLabel(orderProduct));
-            realmProduct.r3("quantity", orderProduct.quantity);
-            realmProduct.q3("totalCost", orderProduct.totalCost);
-            realmProduct.w3("specialInstructions", orderProduct.specialInstructions);
+            DynamicRealmObject realmProduct = realm.createObject("RealmOrderProduct", RealmOrderProduct.buildChoicesLabel(orderProduct));
+            realmProduct.setInt("quantity", orderProduct.quantity);
+            realmProduct.setDouble("totalCost", orderProduct.totalCost);
+            realmProduct.setString("specialInstructions", orderProduct.specialInstructions);
 
             RealmList<DynamicRealmObject> orderChoices = new RealmList<>();
 
@@ -146,9 +146,9 @@ public class RealmMigrations implements RealmMigration {
                 DynamicRealmObject value = hashMap.get(key);
 
                 if (value == null) {
-                    value = realm.f0("RealmOrderChoice", key);
-                    value.w3("name", choice.name);
-                    value.r3("quantity", choice.quantity);
+                    value = realm.createObject("RealmOrderChoice", key);
+                    value.setString("name", choice.name);
+                    value.setInt("quantity", choice.quantity);
 
                     hashMap.put(key, value);
                 }
@@ -156,7 +156,7 @@ public class RealmMigrations implements RealmMigration {
                 orderChoices.add(value);
             }
 
-            realmProduct.s3("choices", orderChoices);
+            realmProduct.setList("choices", orderChoices);
         }
     }
 
@@ -169,121 +169,121 @@ public class RealmMigrations implements RealmMigration {
     @Override
     public void migrate(final DynamicRealm realm, long oldVersion, long newVersion) {
         // DynamicRealm exposes an editable schema
-        RealmSchema schema = realm.E();
+        RealmSchema schema = realm.getSchema();
 
         Logger.debug("RealmMigration", "From: " + oldVersion + " To: " + newVersion);
 
         // Migrate to version 1:
         if (oldVersion == 0) {
-            schema.d("RealmFavoriteOrder")
-                    .a("name", String.class)
-                    .a("vendorId", int.class)
-                    .a("vendorName", String.class)
-                    .a("disabled", boolean.class)
-                    .a("online", boolean.class)
-                    .a("favoriteOrderId", int.class, FieldAttribute.PRIMARY_KEY);
-            schema.e("RealmStoreValueCard")
-                    .a("cardPin", String.class);
+            schema.create("RealmFavoriteOrder")
+                    .addField("name", String.class)
+                    .addField("vendorId", int.class)
+                    .addField("vendorName", String.class)
+                    .addField("disabled", boolean.class)
+                    .addField("online", boolean.class)
+                    .addField("favoriteOrderId", int.class, FieldAttribute.PRIMARY_KEY);
+            schema.get("RealmStoreValueCard")
+                    .addField("cardPin", String.class);
             // RealmOrderChoice is defined before RealmOrderProduct because the product's "choices"
             // list refers to it.
-            schema.d("RealmOrderChoice")
-                    .a("name", String.class)
-                    .a("quantity", int.class);
+            schema.create("RealmOrderChoice")
+                    .addField("name", String.class)
+                    .addField("quantity", int.class);
 
-            schema.d("RealmOrderProduct")
-                    .a("name", String.class)
-                    .a("quantity", int.class)
-                    .a("totalCost", double.class)
-                    .a("specialInstructions", String.class)
-                    .c("choices", schema.e("RealmOrderChoice"));
+            schema.create("RealmOrderProduct")
+                    .addField("name", String.class)
+                    .addField("quantity", int.class)
+                    .addField("totalCost", double.class)
+                    .addField("specialInstructions", String.class)
+                    .addRealmListField("choices", schema.get("RealmOrderChoice"));
             // Refers to RealmStore and RealmOrderProduct, so it has to come after
             // RealmOrderProduct is defined above.
-            schema.d("RealmRecentOrder")
-                    .a("orderId", String.class, FieldAttribute.PRIMARY_KEY)
-                    .a("orderRef", String.class)
-                    .a("vendorName", String.class)
-                    .a("vendorReference", String.class)
-                    .a("status", String.class)
-                    .a("timePlaced", String.class)
-                    .a("readyTime", String.class)
-                    .a("deliveryMode", String.class)
-                    .a("subtotal", double.class)
-                    .a("taxes", double.class)
-                    .a("total", double.class)
-                    .a("vendorId", int.class)
-                    .d("store", schema.e("RealmStore"))
-                    .c("orderProducts", schema.e("RealmOrderProduct"));
+            schema.create("RealmRecentOrder")
+                    .addField("orderId", String.class, FieldAttribute.PRIMARY_KEY)
+                    .addField("orderRef", String.class)
+                    .addField("vendorName", String.class)
+                    .addField("vendorReference", String.class)
+                    .addField("status", String.class)
+                    .addField("timePlaced", String.class)
+                    .addField("readyTime", String.class)
+                    .addField("deliveryMode", String.class)
+                    .addField("subtotal", double.class)
+                    .addField("taxes", double.class)
+                    .addField("total", double.class)
+                    .addField("vendorId", int.class)
+                    .addRealmObjectField("store", schema.get("RealmStore"))
+                    .addRealmListField("orderProducts", schema.get("RealmOrderProduct"));
             oldVersion++;
         }
 
         if (oldVersion == 1) {
-            schema.e("RealmLoyaltyProgram")
-                    .a("misc1", String.class);
+            schema.get("RealmLoyaltyProgram")
+                    .addField("misc1", String.class);
             oldVersion++;
         }
 
         if (oldVersion == 2) {
-            schema.e("RealmLoyaltyProgram")
-                    .a("misc2", String.class);
+            schema.get("RealmLoyaltyProgram")
+                    .addField("misc2", String.class);
             oldVersion++;
         }
 
         if (oldVersion == 3) {
             // The primary key here is an int. Version 28 later turns productId into a long.
-            schema.d("RealmRecentProduct")
-                    .a("productId", int.class, FieldAttribute.PRIMARY_KEY);
-            schema.e("RealmFavoriteOrder")
-                    .d("store", schema.e("RealmStore"));
-            schema.e("RealmNewsItem")
-                    .a("userSurveyId", String.class);
-            schema.e("RealmLoyaltyProgram")
-                    .a("misc3", String.class);
+            schema.create("RealmRecentProduct")
+                    .addField("productId", int.class, FieldAttribute.PRIMARY_KEY);
+            schema.get("RealmFavoriteOrder")
+                    .addRealmObjectField("store", schema.get("RealmStore"));
+            schema.get("RealmNewsItem")
+                    .addField("userSurveyId", String.class);
+            schema.get("RealmLoyaltyProgram")
+                    .addField("misc3", String.class);
             oldVersion++;
         }
 
         if (oldVersion == 4) {
             // These int storeId fields are among the fields version 28 converts to long.
-            schema.e("RealmRecentProduct")
-                    .a("storeId", int.class);
-            schema.e("RealmOrderProduct")
-                    .a("storeId", int.class);
+            schema.get("RealmRecentProduct")
+                    .addField("storeId", int.class);
+            schema.get("RealmOrderProduct")
+                    .addField("storeId", int.class);
             oldVersion++;
         }
 
         if (oldVersion == 5) {
-            schema.e("RealmUser")
-                    .a("termsAndConditions", boolean.class);
+            schema.get("RealmUser")
+                    .addField("termsAndConditions", boolean.class);
             oldVersion++;
         }
 
         if (oldVersion == 6) {
             // Defined before RealmLoyaltyProgram's "redeemables" list refers to it.
-            schema.d("RealmLoyaltyRedeemableReward")
-                    .a("redeemableId", int.class, FieldAttribute.PRIMARY_KEY)
-                    .a("redeemableImageUrl", String.class)
-                    .a("redeemableProperties", String.class)
-                    .a("name", String.class)
-                    .a("description", String.class)
-                    .a("pointsRequiredToRedeem", int.class)
+            schema.create("RealmLoyaltyRedeemableReward")
+                    .addField("redeemableId", int.class, FieldAttribute.PRIMARY_KEY)
+                    .addField("redeemableImageUrl", String.class)
+                    .addField("redeemableProperties", String.class)
+                    .addField("name", String.class)
+                    .addField("description", String.class)
+                    .addField("pointsRequiredToRedeem", int.class)
             ;
 
-            schema.e("RealmLoyaltyProgram")
-                    .c("redeemables", schema.e("RealmLoyaltyRedeemableReward"));
+            schema.get("RealmLoyaltyProgram")
+                    .addRealmListField("redeemables", schema.get("RealmLoyaltyRedeemableReward"));
 
-            schema.e("RealmLoyaltyAccount")
-                    .a("redeemablePoints", int.class);
+            schema.get("RealmLoyaltyAccount")
+                    .addField("redeemablePoints", int.class);
 
-            schema.d("RealmLoyaltyTransaction")
-                    .a("date", Date.class)
-                    .a("eventTitle", String.class)
-                    .a("eventValue", String.class)
-                    .a("eventAmount", double.class)
-                    .a("eventType", String.class)
-                    .a("description", String.class)
-                    .a("pendingRefresh", boolean.class)
-                    .a("storeNumber", String.class)
-                    .d("card", schema.e("RealmStoreValueCard"))
-                    .d("loyaltyRedemption", schema.e("RealmLoyaltyRedemption"));
+            schema.create("RealmLoyaltyTransaction")
+                    .addField("date", Date.class)
+                    .addField("eventTitle", String.class)
+                    .addField("eventValue", String.class)
+                    .addField("eventAmount", double.class)
+                    .addField("eventType", String.class)
+                    .addField("description", String.class)
+                    .addField("pendingRefresh", boolean.class)
+                    .addField("storeNumber", String.class)
+                    .addRealmObjectField("card", schema.get("RealmStoreValueCard"))
+                    .addRealmObjectField("loyaltyRedemption", schema.get("RealmLoyaltyRedemption"));
 
             oldVersion++;
         }
@@ -291,47 +291,47 @@ public class RealmMigrations implements RealmMigration {
         if (oldVersion == 7) {
             // Favorite and recent orders stop linking to RealmStore and hold the store as an int
             // storeId instead. Version 28 converts these ids to long.
-            schema.e("RealmFavoriteOrder")
-                    .r("store");
-            schema.e("RealmFavoriteOrder")
-                    .a("storeId", int.class);
-            schema.e("RealmRecentOrder")
-                    .r("store");
-            schema.e("RealmRecentOrder")
-                    .a("storeId", int.class);
+            schema.get("RealmFavoriteOrder")
+                    .removeField("store");
+            schema.get("RealmFavoriteOrder")
+                    .addField("storeId", int.class);
+            schema.get("RealmRecentOrder")
+                    .removeField("store");
+            schema.get("RealmRecentOrder")
+                    .addField("storeId", int.class);
             oldVersion++;
         }
 
         if (oldVersion == 8) {
             // The CTA, hero content and string classes are defined before RealmRichMessage, which
             // refers to all three.
-            schema.d("RealmRichMessageCta")
-                    .a("type", String.class)
-                    .a("link", String.class)
-                    .a("label", String.class)
-                    .a("ctaType", String.class);
+            schema.create("RealmRichMessageCta")
+                    .addField("type", String.class)
+                    .addField("link", String.class)
+                    .addField("label", String.class)
+                    .addField("ctaType", String.class);
 
-            schema.d("RealmRichMessageHeroContent")
-                    .a("type", String.class)
-                    .a("url", String.class)
-                    .a("altText", String.class)
-                    .a("initialFrame", String.class);
+            schema.create("RealmRichMessageHeroContent")
+                    .addField("type", String.class)
+                    .addField("url", String.class)
+                    .addField("altText", String.class)
+                    .addField("initialFrame", String.class);
 
-            schema.d("RealmString")
-                    .a("val", String.class);
+            schema.create("RealmString")
+                    .addField("val", String.class);
 
-            schema.d("RealmRichMessage")
-                    .a("messageId", String.class, FieldAttribute.PRIMARY_KEY)
-                    .d("heroContent", schema.e("RealmRichMessageHeroContent"))
-                    .a("title", String.class)
-                    .a("subtitle", String.class)
-                    .a("body", String.class)
-                    .c("ctas", schema.e("RealmRichMessageCta"))
-                    .a("launchTime", Date.class)
-                    .a("takeDownTime", Date.class)
-                    .a("rank", int.class)
-                    .a("dismissable", boolean.class)
-                    .c("tags", schema.e("RealmString"))
+            schema.create("RealmRichMessage")
+                    .addField("messageId", String.class, FieldAttribute.PRIMARY_KEY)
+                    .addRealmObjectField("heroContent", schema.get("RealmRichMessageHeroContent"))
+                    .addField("title", String.class)
+                    .addField("subtitle", String.class)
+                    .addField("body", String.class)
+                    .addRealmListField("ctas", schema.get("RealmRichMessageCta"))
+                    .addField("launchTime", Date.class)
+                    .addField("takeDownTime", Date.class)
+                    .addField("rank", int.class)
+                    .addField("dismissable", boolean.class)
+                    .addRealmListField("tags", schema.get("RealmString"))
             ;
 
             oldVersion++;
@@ -339,32 +339,32 @@ public class RealmMigrations implements RealmMigration {
 
         if (oldVersion == 9) {
             //Add accountId to realmStoreValueCard
-            schema.e("RealmStoreValueCard")
-                    .a("accountId", int.class);
+            schema.get("RealmStoreValueCard")
+                    .addField("accountId", int.class);
 
             //Create new tables RealmStorePendingValueCard and RealmStoreValueCardInvite
-            schema.d("RealmStorePendingValueCard")
-                    .a("cardId", String.class, FieldAttribute.PRIMARY_KEY)
-                    .a("cardNumber", String.class)
-                    .a("cardName", String.class)
-                    .a("status", String.class)
-                    .a("balance", double.class)
-                    .a("balanceTimestamp", long.class)
-                    .a("designId", int.class)
-                    .a("imageURL", String.class)
-                    .a("preferred", boolean.class)
-                    .a("createdAt", Date.class)
-                    .a("updatedAt", Date.class)
-                    .a("cardPin", String.class)
+            schema.create("RealmStorePendingValueCard")
+                    .addField("cardId", String.class, FieldAttribute.PRIMARY_KEY)
+                    .addField("cardNumber", String.class)
+                    .addField("cardName", String.class)
+                    .addField("status", String.class)
+                    .addField("balance", double.class)
+                    .addField("balanceTimestamp", long.class)
+                    .addField("designId", int.class)
+                    .addField("imageURL", String.class)
+                    .addField("preferred", boolean.class)
+                    .addField("createdAt", Date.class)
+                    .addField("updatedAt", Date.class)
+                    .addField("cardPin", String.class)
             ;
 
-            schema.d("RealmStoreValueCardInvite")
-                    .a("invitationId", int.class, FieldAttribute.PRIMARY_KEY)
-                    .a("invitationType", String.class)
-                    .a("invitationDate", Date.class)
-                    .a("status", String.class)
-                    .a("amount", double.class)
-                    .d("giftCard", schema.e("RealmStorePendingValueCard"));
+            schema.create("RealmStoreValueCardInvite")
+                    .addField("invitationId", int.class, FieldAttribute.PRIMARY_KEY)
+                    .addField("invitationType", String.class)
+                    .addField("invitationDate", Date.class)
+                    .addField("status", String.class)
+                    .addField("amount", double.class)
+                    .addRealmObjectField("giftCard", schema.get("RealmStorePendingValueCard"));
 
             oldVersion++;
         }
@@ -372,174 +372,174 @@ public class RealmMigrations implements RealmMigration {
         // Changes pointsMultiplier from int to double, keeping its name, by copying through "tmp".
         // A stored 3 becomes 3.0. "tmp" must not already exist on RealmLoyaltyTier when this runs.
         if (oldVersion == 10) {
-            final RealmObjectSchema realmTier = schema.e("RealmLoyaltyTier");
+            final RealmObjectSchema realmTier = schema.get("RealmLoyaltyTier");
 
-            realmTier.a("tmp", double.class);
+            realmTier.addField("tmp", double.class);
 
-            realmTier.u(new RealmObjectSchema.Function() {
+            realmTier.transform(new RealmObjectSchema.Function() {
                 @Override
                 public void apply(DynamicRealmObject obj) {
-                    obj.q3("tmp", obj.i3("pointsMultiplier"));
+                    obj.setDouble("tmp", obj.getInt("pointsMultiplier"));
                 }
             });
 
-            realmTier.r("pointsMultiplier");
-            realmTier.t("tmp", "pointsMultiplier");
+            realmTier.removeField("pointsMultiplier");
+            realmTier.renameField("tmp", "pointsMultiplier");
             oldVersion++;
         }
 
         if (oldVersion == 11) {
-            schema.d("RealmUserRelation")
-                    .a("id", int.class)
-                    .a("birthday", String.class)
-                    .a("name", String.class)
-                    .a("relation", String.class);
-            schema.e("RealmUser")
-                    .c("userRelations", schema.e("RealmUserRelation"));
+            schema.create("RealmUserRelation")
+                    .addField("id", int.class)
+                    .addField("birthday", String.class)
+                    .addField("name", String.class)
+                    .addField("relation", String.class);
+            schema.get("RealmUser")
+                    .addRealmListField("userRelations", schema.get("RealmUserRelation"));
 
             oldVersion++;
         }
 
         if (oldVersion == 12) {
-            schema.d("RealmStringGroup")
-                    .a("key", String.class, FieldAttribute.PRIMARY_KEY)
-                    .a("value", String.class);
-            schema.e("RealmStore")
-                    .a("supportsTips", boolean.class)
-                    .a("supportsDispatch", boolean.class)
-                    .a("supportsCurbside", boolean.class)
-                    .c("labels", schema.e("RealmStringGroup"));
+            schema.create("RealmStringGroup")
+                    .addField("key", String.class, FieldAttribute.PRIMARY_KEY)
+                    .addField("value", String.class);
+            schema.get("RealmStore")
+                    .addField("supportsTips", boolean.class)
+                    .addField("supportsDispatch", boolean.class)
+                    .addField("supportsCurbside", boolean.class)
+                    .addRealmListField("labels", schema.get("RealmStringGroup"));
 
             oldVersion++;
         }
 
         if (oldVersion == 13) {
-            schema.e("RealmRecentOrder")
-                    .a("discount", double.class);
-            schema.e("RealmRecentOrder")
-                    .a("tip", double.class);
+            schema.get("RealmRecentOrder")
+                    .addField("discount", double.class);
+            schema.get("RealmRecentOrder")
+                    .addField("tip", double.class);
 
             oldVersion++;
         }
 
         if (oldVersion == 14) {
-            schema.d("RealmDeliveryAddress")
-                    .a("addressId", int.class)
-                    .a("building", String.class)
-                    .a("streetAddress", String.class)
-                    .a("city", String.class)
-                    .a("zipCode", String.class)
-                    .a("phoneNumber", String.class)
-                    .a("specialInstructions", String.class);
+            schema.create("RealmDeliveryAddress")
+                    .addField("addressId", int.class)
+                    .addField("building", String.class)
+                    .addField("streetAddress", String.class)
+                    .addField("city", String.class)
+                    .addField("zipCode", String.class)
+                    .addField("phoneNumber", String.class)
+                    .addField("specialInstructions", String.class);
 
             oldVersion++;
         }
 
         if (oldVersion == 15) {
-            schema.e("RealmLoyaltyReward")
-                    .a("rewardProperties", String.class);
+            schema.get("RealmLoyaltyReward")
+                    .addField("rewardProperties", String.class);
 
             oldVersion++;
         }
 
         if (oldVersion == 16) {
-            schema.e("RealmLoyaltyProgram")
-                    .a("privacyUrl", String.class);
+            schema.get("RealmLoyaltyProgram")
+                    .addField("privacyUrl", String.class);
 
-            schema.e("RealmLoyaltyProgram")
-                    .a("termsAndConditionsUrl", String.class);
+            schema.get("RealmLoyaltyProgram")
+                    .addField("termsAndConditionsUrl", String.class);
 
-            schema.d("RealmBaseRedeemable")
-                    .a("name", String.class)
-                    .a("description", String.class)
-                    .a("imageUrl", String.class)
-                    .a("redeemableProperties", String.class);
+            schema.create("RealmBaseRedeemable")
+                    .addField("name", String.class)
+                    .addField("description", String.class)
+                    .addField("imageUrl", String.class)
+                    .addField("redeemableProperties", String.class);
 
-            schema.e("RealmLoyaltyProgram")
-                    .d("baseRedeemable", schema.e("RealmBaseRedeemable"));
+            schema.get("RealmLoyaltyProgram")
+                    .addRealmObjectField("baseRedeemable", schema.get("RealmBaseRedeemable"));
 
             // Kept in a variable because RealmRecentOrder's "customFields" list refers to it
             // straight after.
-            final RealmObjectSchema realmBasketCustomField = schema.d("RealmBasketCustomField")
-                    .a("id", int.class, FieldAttribute.PRIMARY_KEY)
-                    .a("isRequired", boolean.class)
-                    .a("label", String.class)
-                    .a("scope", String.class)
-                    .a("validationRegex", String.class)
-                    .a("value", String.class);
+            final RealmObjectSchema realmBasketCustomField = schema.create("RealmBasketCustomField")
+                    .addField("id", int.class, FieldAttribute.PRIMARY_KEY)
+                    .addField("isRequired", boolean.class)
+                    .addField("label", String.class)
+                    .addField("scope", String.class)
+                    .addField("validationRegex", String.class)
+                    .addField("value", String.class);
 
-            schema.e("RealmRecentOrder")
-                    .c("customFields", realmBasketCustomField);
+            schema.get("RealmRecentOrder")
+                    .addRealmListField("customFields", realmBasketCustomField);
 
             oldVersion++;
         }
 
         if (oldVersion == 17) {
-            schema.e("RealmUser")
-                    .a("gcmRegId", String.class);
+            schema.get("RealmUser")
+                    .addField("gcmRegId", String.class);
 
             oldVersion++;
         }
 
         if (oldVersion == 18) {
-            schema.e("RealmRichMessage")
-                    .a("readAt", Date.class);
+            schema.get("RealmRichMessage")
+                    .addField("readAt", Date.class);
             oldVersion++;
         }
 
         if (oldVersion == 19) {
-            schema.e("RealmLoyaltyProgram")
-                    .a("appDisclaimer", String.class);
+            schema.get("RealmLoyaltyProgram")
+                    .addField("appDisclaimer", String.class);
             oldVersion++;
         }
 
         if (oldVersion == 20) {
-            schema.e("RealmRecentOrder")
-                    .a("isEditable", boolean.class);
+            schema.get("RealmRecentOrder")
+                    .addField("isEditable", boolean.class);
             oldVersion++;
         }
 
         if (oldVersion == 21) {
-            schema.e("RealmLoyaltyProgram")
-                    .a("earningDisclaimer", String.class);
+            schema.get("RealmLoyaltyProgram")
+                    .addField("earningDisclaimer", String.class);
             oldVersion++;
         }
 
         if (oldVersion == 22) {
-            schema.e("RealmLoyaltyReward")
-                    .a("discountChannel", String.class);
+            schema.get("RealmLoyaltyReward")
+                    .addField("discountChannel", String.class);
             oldVersion++;
         }
 
         if (oldVersion == 23) {
-            schema.e("RealmUser")
-                    .a("referralCode", String.class);
+            schema.get("RealmUser")
+                    .addField("referralCode", String.class);
             oldVersion++;
         }
 
         // Same int-to-double copy through "tmp" as version 10, applied to redeemedValue. A stored
         // 5 becomes 5.0.
         if (oldVersion == 24) {
-            final RealmObjectSchema realmRedemption = schema.e("RealmLoyaltyRedemption");
+            final RealmObjectSchema realmRedemption = schema.get("RealmLoyaltyRedemption");
 
-            realmRedemption.a("tmp", double.class);
+            realmRedemption.addField("tmp", double.class);
 
-            realmRedemption.u(new RealmObjectSchema.Function() {
+            realmRedemption.transform(new RealmObjectSchema.Function() {
                 @Override
                 public void apply(DynamicRealmObject obj) {
-                    obj.q3("tmp", obj.i3("redeemedValue"));
+                    obj.setDouble("tmp", obj.getInt("redeemedValue"));
                 }
             });
 
-            realmRedemption.r("redeemedValue");
-            realmRedemption.t("tmp", "redeemedValue");
+            realmRedemption.removeField("redeemedValue");
+            realmRedemption.renameField("tmp", "redeemedValue");
             oldVersion++;
         }
 
         if (oldVersion == 25) {
-            schema.e("RealmRichMessage")
-                    .a("createdAt", Date.class)
-                    .a("deletedAt", Date.class);
+            schema.get("RealmRichMessage")
+                    .addField("createdAt", Date.class)
+                    .addField("deletedAt", Date.class);
             oldVersion++;
         }
 
@@ -547,78 +547,78 @@ public class RealmMigrations implements RealmMigration {
         // repeated in version 30, so these steps must work whether part of the set is already in
         // place or not.
         if (oldVersion == 26) {
-            if (!schema.e("RealmStore").o("customerFacingMessage")) {
-                schema.e("RealmStore")
-                        .a("customerFacingMessage", String.class);
+            if (!schema.get("RealmStore").hasField("customerFacingMessage")) {
+                schema.get("RealmStore")
+                        .addField("customerFacingMessage", String.class);
             }
-            if (!schema.e("RealmStore").o("storeOrderId")) {
-                schema.e("RealmStore")
-                        .a("storeOrderId", int.class);
+            if (!schema.get("RealmStore").hasField("storeOrderId")) {
+                schema.get("RealmStore")
+                        .addField("storeOrderId", int.class);
             }
-            if (!schema.e("RealmLoyaltyProgram").o("appDisclaimer")) {
-                schema.e("RealmLoyaltyProgram")
-                        .a("appDisclaimer", String.class);
+            if (!schema.get("RealmLoyaltyProgram").hasField("appDisclaimer")) {
+                schema.get("RealmLoyaltyProgram")
+                        .addField("appDisclaimer", String.class);
             }
-            if (!schema.e("RealmRecentOrder").o("isEditable")) {
-                schema.e("RealmRecentOrder")
-                        .a("isEditable", boolean.class);
+            if (!schema.get("RealmRecentOrder").hasField("isEditable")) {
+                schema.get("RealmRecentOrder")
+                        .addField("isEditable", boolean.class);
             }
-            if (!schema.e("RealmLoyaltyProgram").o("earningDisclaimer")) {
-                schema.e("RealmLoyaltyProgram")
-                        .a("earningDisclaimer", String.class);
+            if (!schema.get("RealmLoyaltyProgram").hasField("earningDisclaimer")) {
+                schema.get("RealmLoyaltyProgram")
+                        .addField("earningDisclaimer", String.class);
             }
-            if (!schema.c("RealmAutoReload")) {
-                final RealmObjectSchema realmAutoReload = schema.d("RealmAutoReload")
-                        .a("threshold", double.class)
-                        .a("amount", double.class)
-                        .a("source", String.class)
-                        .a("startDate", Date.class)
-                        .a("endDate", Date.class)
-                        .a("active", boolean.class)
-                        .a("billingZip", String.class);
+            if (!schema.contains("RealmAutoReload")) {
+                final RealmObjectSchema realmAutoReload = schema.create("RealmAutoReload")
+                        .addField("threshold", double.class)
+                        .addField("amount", double.class)
+                        .addField("source", String.class)
+                        .addField("startDate", Date.class)
+                        .addField("endDate", Date.class)
+                        .addField("active", boolean.class)
+                        .addField("billingZip", String.class);
 
-                schema.e("RealmStoreValueCard")
-                        .d("autoReload", realmAutoReload);
+                schema.get("RealmStoreValueCard")
+                        .addRealmObjectField("autoReload", realmAutoReload);
             }
-            if (!schema.c("RealmCreditCard")) {
-                schema.d("RealmCreditCard")
-                        .a("cardNumber", String.class, FieldAttribute.PRIMARY_KEY)
-                        .a("cardSuffix", String.class)
-                        .a("cardType", String.class)
-                        .a("zip", String.class)
-                        .a("description", String.class)
-                        .a("saveOnFile", boolean.class)
-                        .a("firstName", String.class)
-                        .a("lastName", String.class)
-                        .a("address1", String.class)
-                        .a("address2", String.class)
-                        .a("city", String.class)
-                        .a("state", String.class)
-                        .a("isDefault", boolean.class)
-                        .a("expiryMonth", int.class)
-                        .a("expiryYear", int.class);
+            if (!schema.contains("RealmCreditCard")) {
+                schema.create("RealmCreditCard")
+                        .addField("cardNumber", String.class, FieldAttribute.PRIMARY_KEY)
+                        .addField("cardSuffix", String.class)
+                        .addField("cardType", String.class)
+                        .addField("zip", String.class)
+                        .addField("description", String.class)
+                        .addField("saveOnFile", boolean.class)
+                        .addField("firstName", String.class)
+                        .addField("lastName", String.class)
+                        .addField("address1", String.class)
+                        .addField("address2", String.class)
+                        .addField("city", String.class)
+                        .addField("state", String.class)
+                        .addField("isDefault", boolean.class)
+                        .addField("expiryMonth", int.class)
+                        .addField("expiryYear", int.class);
             }
-            if (!schema.e("RealmStoreValueCard").o("design")) {
-                schema.e("RealmStoreValueCard")
-                        .a("design", String.class);
+            if (!schema.get("RealmStoreValueCard").hasField("design")) {
+                schema.get("RealmStoreValueCard")
+                        .addField("design", String.class);
             }
-            if (!schema.c("RealmPromotion")) {
-                schema.d("RealmPromotion")
-                        .a("id", String.class, FieldAttribute.PRIMARY_KEY)
-                        .a("title", String.class)
-                        .a("description", String.class)
-                        .a("foregroundImage", String.class)
-                        .a("backgroundImage", String.class)
-                        .a("ctaText", String.class)
-                        .a("ctaDestination", String.class)
-                        .a("placement", String.class);
+            if (!schema.contains("RealmPromotion")) {
+                schema.create("RealmPromotion")
+                        .addField("id", String.class, FieldAttribute.PRIMARY_KEY)
+                        .addField("title", String.class)
+                        .addField("description", String.class)
+                        .addField("foregroundImage", String.class)
+                        .addField("backgroundImage", String.class)
+                        .addField("ctaText", String.class)
+                        .addField("ctaDestination", String.class)
+                        .addField("placement", String.class);
             }
             oldVersion++;
         }
 
         if (oldVersion == 27) {
-            schema.e("RealmLoyaltyProgram")
-                    .a("misc4", String.class);
+            schema.get("RealmLoyaltyProgram")
+                    .addField("misc4", String.class);
             oldVersion++;
         }
 
@@ -657,59 +657,59 @@ public class RealmMigrations implements RealmMigration {
             // The user-token class, the loyalty point fields, the news fields and the user fields
             // are all added only on this branch. Version 30 repeats them for databases where the
             // RealmUserToken check fails.
-            if (!schema.c("RealmUserToken")) {
-                final RealmObjectSchema realmUserToken = schema.d("RealmUserToken")
-                        .a("name", String.class, FieldAttribute.PRIMARY_KEY)
-                        .a("value", String.class);
+            if (!schema.contains("RealmUserToken")) {
+                final RealmObjectSchema realmUserToken = schema.create("RealmUserToken")
+                        .addField("name", String.class, FieldAttribute.PRIMARY_KEY)
+                        .addField("value", String.class);
 
-                schema.e("RealmLoyaltyAccount")
-                        .a("goalPoints", int.class)
-                        .a("progressPoints", int.class);
+                schema.get("RealmLoyaltyAccount")
+                        .addField("goalPoints", int.class)
+                        .addField("progressPoints", int.class);
 
-                schema.e("RealmNewsItem")
-                        .a("title", String.class)
-                        .a("imageUrl", String.class);
+                schema.get("RealmNewsItem")
+                        .addField("title", String.class)
+                        .addField("imageUrl", String.class);
 
                 // RealmUserToken is kept in a variable so "userTokens" on RealmUser can refer to
                 // it directly.
-                final RealmObjectSchema realmUser = schema.e("RealmUser")
-                        .a("loyaltyAccountNumber", String.class)
-                        .c("userTokens", realmUserToken);
+                final RealmObjectSchema realmUser = schema.get("RealmUser")
+                        .addField("loyaltyAccountNumber", String.class)
+                        .addRealmListField("userTokens", realmUserToken);
 
-                realmUser.u(new RealmObjectSchema.Function() {
+                realmUser.transform(new RealmObjectSchema.Function() {
                     @Override
                     public void apply(DynamicRealmObject obj) {
                         // Each old token field that passes the check becomes one RealmUserToken,
                         // keyed "olo" or "punchh", and is added to that user's userTokens list.
-                        List<DynamicRealmObject> userTokens = obj.j3("userTokens");
-                        if (obj.p3("oloAuthToken")) {
-                            String oloAuthToken = obj.n3("oloAuthToken");
-                            DynamicRealmObject oloToken = obj.g3().f0("RealmUserToken", "olo");
-                            oloToken.w3("value", oloAuthToken);
+                        List<DynamicRealmObject> userTokens = obj.getList("userTokens");
+                        if (obj.hasField("oloAuthToken")) {
+                            String oloAuthToken = obj.getString("oloAuthToken");
+                            DynamicRealmObject oloToken = obj.getDynamicRealm().createObject("RealmUserToken", "olo");
+                            oloToken.setString("value", oloAuthToken);
                             userTokens.add(oloToken);
                         }
-                        if (obj.p3("punchhAuthToken")) {
-                            String punchhAuthToken = obj.n3("punchhAuthToken");
-                            DynamicRealmObject punchhToken = obj.g3().f0("RealmUserToken", "punchh");
-                            punchhToken.w3("value", punchhAuthToken);
+                        if (obj.hasField("punchhAuthToken")) {
+                            String punchhAuthToken = obj.getString("punchhAuthToken");
+                            DynamicRealmObject punchhToken = obj.getDynamicRealm().createObject("RealmUserToken", "punchh");
+                            punchhToken.setString("value", punchhAuthToken);
                             userTokens.add(punchhToken);
                         }
-                        realmUser.r("oloAuthToken");
-                        realmUser.r("punchhAuthToken");
+                        realmUser.removeField("oloAuthToken");
+                        realmUser.removeField("punchhAuthToken");
                     }
                 });
             }
             // Existing RealmBasketCustomField rows get an internalId from IdGenerator before the
             // chained calls that follow. Versions 31 and 37 repeat this behind a check on
             // "internalId".
-            schema.e("RealmBasketCustomField")
-                    .a("internalId", long.class)
-                    .u(new RealmObjectSchema.Function() {
+            schema.get("RealmBasketCustomField")
+                    .addField("internalId", long.class)
+                    .transform(new RealmObjectSchema.Function() {
                         @Override
                         public void apply(DynamicRealmObject obj) {
-                            obj.t3("internalId", IdGenerator.generate());
+                            obj.setLong("internalId", IdGenerator.generate());
                         }
-                    }).s().b("internalId");
+                    }).removePrimaryKey().addPrimaryKey("internalId");
             oldVersion++;
         }
 
@@ -717,169 +717,169 @@ public class RealmMigrations implements RealmMigration {
         // them sit under the RealmUserToken check, so a database that took version 29's branch
         // skips the whole set. expiration on RealmCreditCard is added on both paths.
         if (oldVersion == 30) {
-            if (!schema.e("RealmStore").o("minimumDeliveryOrder")) {
-                schema.e("RealmStore")
-                        .a("minimumDeliveryOrder", double.class);
+            if (!schema.get("RealmStore").hasField("minimumDeliveryOrder")) {
+                schema.get("RealmStore")
+                        .addField("minimumDeliveryOrder", double.class);
             }
-            if (!schema.c("RealmUserToken")) {
-                if (!schema.e("RealmStore").o("customerFacingMessage")) {
-                    schema.e("RealmStore")
-                            .a("customerFacingMessage", String.class);
+            if (!schema.contains("RealmUserToken")) {
+                if (!schema.get("RealmStore").hasField("customerFacingMessage")) {
+                    schema.get("RealmStore")
+                            .addField("customerFacingMessage", String.class);
                 }
-                if (!schema.e("RealmStore").o("storeOrderId")) {
-                    schema.e("RealmStore")
-                            .a("storeOrderId", int.class);
+                if (!schema.get("RealmStore").hasField("storeOrderId")) {
+                    schema.get("RealmStore")
+                            .addField("storeOrderId", int.class);
                 }
-                if (!schema.e("RealmLoyaltyProgram").o("appDisclaimer")) {
-                    schema.e("RealmLoyaltyProgram")
-                            .a("appDisclaimer", String.class);
+                if (!schema.get("RealmLoyaltyProgram").hasField("appDisclaimer")) {
+                    schema.get("RealmLoyaltyProgram")
+                            .addField("appDisclaimer", String.class);
                 }
-                if (!schema.e("RealmRecentOrder").o("isEditable")) {
-                    schema.e("RealmRecentOrder")
-                            .a("isEditable", boolean.class);
+                if (!schema.get("RealmRecentOrder").hasField("isEditable")) {
+                    schema.get("RealmRecentOrder")
+                            .addField("isEditable", boolean.class);
                 }
-                if (!schema.e("RealmLoyaltyProgram").o("earningDisclaimer")) {
-                    schema.e("RealmLoyaltyProgram")
-                            .a("earningDisclaimer", String.class);
+                if (!schema.get("RealmLoyaltyProgram").hasField("earningDisclaimer")) {
+                    schema.get("RealmLoyaltyProgram")
+                            .addField("earningDisclaimer", String.class);
                 }
-                if (!schema.c("RealmAutoReload")) {
-                    final RealmObjectSchema realmAutoReload = schema.d("RealmAutoReload")
-                            .a("threshold", double.class)
-                            .a("amount", double.class)
-                            .a("source", String.class)
-                            .a("startDate", Date.class)
-                            .a("endDate", Date.class)
-                            .a("active", boolean.class)
-                            .a("billingZip", String.class);
+                if (!schema.contains("RealmAutoReload")) {
+                    final RealmObjectSchema realmAutoReload = schema.create("RealmAutoReload")
+                            .addField("threshold", double.class)
+                            .addField("amount", double.class)
+                            .addField("source", String.class)
+                            .addField("startDate", Date.class)
+                            .addField("endDate", Date.class)
+                            .addField("active", boolean.class)
+                            .addField("billingZip", String.class);
 
-                    schema.e("RealmStoreValueCard")
-                            .d("autoReload", realmAutoReload);
+                    schema.get("RealmStoreValueCard")
+                            .addRealmObjectField("autoReload", realmAutoReload);
                 }
-                if (!schema.c("RealmCreditCard")) {
-                    schema.d("RealmCreditCard")
-                            .a("cardNumber", String.class, FieldAttribute.PRIMARY_KEY)
-                            .a("cardSuffix", String.class)
-                            .a("cardType", String.class)
-                            .a("zip", String.class)
-                            .a("description", String.class)
-                            .a("saveOnFile", boolean.class)
-                            .a("firstName", String.class)
-                            .a("lastName", String.class)
-                            .a("address1", String.class)
-                            .a("address2", String.class)
-                            .a("city", String.class)
-                            .a("state", String.class)
-                            .a("isDefault", boolean.class)
-                            .a("expiryMonth", int.class)
-                            .a("expiryYear", int.class);
+                if (!schema.contains("RealmCreditCard")) {
+                    schema.create("RealmCreditCard")
+                            .addField("cardNumber", String.class, FieldAttribute.PRIMARY_KEY)
+                            .addField("cardSuffix", String.class)
+                            .addField("cardType", String.class)
+                            .addField("zip", String.class)
+                            .addField("description", String.class)
+                            .addField("saveOnFile", boolean.class)
+                            .addField("firstName", String.class)
+                            .addField("lastName", String.class)
+                            .addField("address1", String.class)
+                            .addField("address2", String.class)
+                            .addField("city", String.class)
+                            .addField("state", String.class)
+                            .addField("isDefault", boolean.class)
+                            .addField("expiryMonth", int.class)
+                            .addField("expiryYear", int.class);
                 }
-                if (!schema.e("RealmStoreValueCard").o("design")) {
-                    schema.e("RealmStoreValueCard")
-                            .a("design", String.class);
+                if (!schema.get("RealmStoreValueCard").hasField("design")) {
+                    schema.get("RealmStoreValueCard")
+                            .addField("design", String.class);
                 }
-                if (!schema.c("RealmPromotion")) {
-                    schema.d("RealmPromotion")
-                            .a("id", String.class, FieldAttribute.PRIMARY_KEY)
-                            .a("title", String.class)
-                            .a("description", String.class)
-                            .a("foregroundImage", String.class)
-                            .a("backgroundImage", String.class)
-                            .a("ctaText", String.class)
-                            .a("ctaDestination", String.class)
-                            .a("placement", String.class);
+                if (!schema.contains("RealmPromotion")) {
+                    schema.create("RealmPromotion")
+                            .addField("id", String.class, FieldAttribute.PRIMARY_KEY)
+                            .addField("title", String.class)
+                            .addField("description", String.class)
+                            .addField("foregroundImage", String.class)
+                            .addField("backgroundImage", String.class)
+                            .addField("ctaText", String.class)
+                            .addField("ctaDestination", String.class)
+                            .addField("placement", String.class);
                 }
-                if (!schema.e("RealmLoyaltyProgram").o("misc4")) {
-                    schema.e("RealmLoyaltyProgram")
-                            .a("misc4", String.class);
+                if (!schema.get("RealmLoyaltyProgram").hasField("misc4")) {
+                    schema.get("RealmLoyaltyProgram")
+                            .addField("misc4", String.class);
                 }
                 // Runs only inside the RealmUserToken check above, so this class is defined once
                 // on this path.
-                final RealmObjectSchema realmUserToken = schema.d("RealmUserToken")
-                        .a("name", String.class, FieldAttribute.PRIMARY_KEY)
-                        .a("value", String.class);
+                final RealmObjectSchema realmUserToken = schema.create("RealmUserToken")
+                        .addField("name", String.class, FieldAttribute.PRIMARY_KEY)
+                        .addField("value", String.class);
 
-                schema.e("RealmLoyaltyAccount")
-                        .a("goalPoints", int.class)
-                        .a("progressPoints", int.class);
+                schema.get("RealmLoyaltyAccount")
+                        .addField("goalPoints", int.class)
+                        .addField("progressPoints", int.class);
 
-                schema.e("RealmNewsItem")
-                        .a("title", String.class)
-                        .a("imageUrl", String.class);
+                schema.get("RealmNewsItem")
+                        .addField("title", String.class)
+                        .addField("imageUrl", String.class);
 
-                final RealmObjectSchema realmUser = schema.e("RealmUser")
-                        .a("loyaltyAccountNumber", String.class)
-                        .c("userTokens", realmUserToken);
+                final RealmObjectSchema realmUser = schema.get("RealmUser")
+                        .addField("loyaltyAccountNumber", String.class)
+                        .addRealmListField("userTokens", realmUserToken);
 
-                realmUser.u(new RealmObjectSchema.Function() {
+                realmUser.transform(new RealmObjectSchema.Function() {
                     @Override
                     public void apply(DynamicRealmObject obj) {
-                        List<DynamicRealmObject> userTokens = obj.j3("userTokens");
-                        if (obj.p3("oloAuthToken")) {
-                            String oloAuthToken = obj.n3("oloAuthToken");
-                            DynamicRealmObject oloToken = obj.g3().f0("RealmUserToken", "olo");
-                            oloToken.w3("value", oloAuthToken);
+                        List<DynamicRealmObject> userTokens = obj.getList("userTokens");
+                        if (obj.hasField("oloAuthToken")) {
+                            String oloAuthToken = obj.getString("oloAuthToken");
+                            DynamicRealmObject oloToken = obj.getDynamicRealm().createObject("RealmUserToken", "olo");
+                            oloToken.setString("value", oloAuthToken);
                             userTokens.add(oloToken);
                         }
-                        if (obj.p3("punchhAuthToken")) {
-                            String punchhAuthToken = obj.n3("punchhAuthToken");
-                            DynamicRealmObject punchhToken = obj.g3().f0("RealmUserToken", "punchh");
-                            punchhToken.w3("value", punchhAuthToken);
+                        if (obj.hasField("punchhAuthToken")) {
+                            String punchhAuthToken = obj.getString("punchhAuthToken");
+                            DynamicRealmObject punchhToken = obj.getDynamicRealm().createObject("RealmUserToken", "punchh");
+                            punchhToken.setString("value", punchhAuthToken);
                             userTokens.add(punchhToken);
                         }
-                        realmUser.r("oloAuthToken");
-                        realmUser.r("punchhAuthToken");
+                        realmUser.removeField("oloAuthToken");
+                        realmUser.removeField("punchhAuthToken");
                     }
                 });
 
             }
-            schema.e("RealmCreditCard")
-                    .a("expiration", String.class);
+            schema.get("RealmCreditCard")
+                    .addField("expiration", String.class);
             oldVersion++;
         }
 
         if (oldVersion == 31) {
-            if (!schema.e("RealmRecentOrder").o("timeMode")) {
-                schema.e("RealmRecentOrder")
-                        .a("timeMode", String.class);
+            if (!schema.get("RealmRecentOrder").hasField("timeMode")) {
+                schema.get("RealmRecentOrder")
+                        .addField("timeMode", String.class);
             }
             // Guarded, so a database that already received internalId in version 29 keeps its
             // existing values.
-            final RealmObjectSchema realmBasketCustomField = schema.e("RealmBasketCustomField");
-            if (!realmBasketCustomField.o("internalId")) {
-                realmBasketCustomField.a("internalId", long.class)
-                        .u(new RealmObjectSchema.Function() {
+            final RealmObjectSchema realmBasketCustomField = schema.get("RealmBasketCustomField");
+            if (!realmBasketCustomField.hasField("internalId")) {
+                realmBasketCustomField.addField("internalId", long.class)
+                        .transform(new RealmObjectSchema.Function() {
                             @Override
                             public void apply(DynamicRealmObject obj) {
-                                obj.t3("internalId", IdGenerator.generate());
+                                obj.setLong("internalId", IdGenerator.generate());
                             }
-                        }).s().b("internalId");
+                        }).removePrimaryKey().addPrimaryKey("internalId");
             }
             oldVersion++;
         }
 
         if (oldVersion == 32) {
-            if (!schema.e("RealmRecentOrder").o("oloId")) {
-                schema.e("RealmRecentOrder")
-                        .a("oloId", String.class);
+            if (!schema.get("RealmRecentOrder").hasField("oloId")) {
+                schema.get("RealmRecentOrder")
+                        .addField("oloId", String.class);
             }
             oldVersion++;
         }
 
         if (oldVersion == 33) {
-            schema.e("RealmStore").a("utcOffset", int.class);
+            schema.get("RealmStore").addField("utcOffset", int.class);
             oldVersion++;
         }
 
         if (oldVersion == 34) {
-            if (!schema.e("RealmRecentOrder").j().contains("customerHandOffCharge"))
-                schema.e("RealmRecentOrder").a("customerHandOffCharge", double.class);
+            if (!schema.get("RealmRecentOrder").getFieldNames().contains("customerHandOffCharge"))
+                schema.get("RealmRecentOrder").addField("customerHandOffCharge", double.class);
             oldVersion++;
         }
 
         if (oldVersion == 35) {
-            schema.e("RealmUser")
-                    .a("fbSignUp", boolean.class)
-                    .a("googleSignUp", boolean.class);
+            schema.get("RealmUser")
+                    .addField("fbSignUp", boolean.class)
+                    .addField("googleSignUp", boolean.class);
             oldVersion++;
         }
 
@@ -892,113 +892,113 @@ public class RealmMigrations implements RealmMigration {
         }
 
         if (oldVersion == 37) {
-            schema.e("RealmUser")
-                    .a("externalId", String.class);
+            schema.get("RealmUser")
+                    .addField("externalId", String.class);
 
-            if (!schema.e("RealmBaseRedeemable").o("metaData")) {
-                schema.e("RealmBaseRedeemable")
-                        .a("metaData", String.class);
+            if (!schema.get("RealmBaseRedeemable").hasField("metaData")) {
+                schema.get("RealmBaseRedeemable")
+                        .addField("metaData", String.class);
             }
 
-            if (!schema.e("Redeemable").o("metaData")) {
-                schema.e("Redeemable")
-                        .a("metaData", String.class);
+            if (!schema.get("Redeemable").hasField("metaData")) {
+                schema.get("Redeemable")
+                        .addField("metaData", String.class);
             }
 
             // Converted only while the stored type is still INTEGER. A model that already holds
             // doubles is not passed through convertFieldToDouble a second time.
-            if (schema.e("RealmLoyaltyTier").k("currencyEarned").equals(RealmFieldType.INTEGER))
+            if (schema.get("RealmLoyaltyTier").getFieldType("currencyEarned").equals(RealmFieldType.INTEGER))
                 convertFieldToDouble(realm, "RealmLoyaltyTier", "currencyEarned", false);
 
             // The same INTEGER check is made for each of the three point fields separately, so any
             // mix of int and double fields is handled.
-            final RealmObjectSchema realmLoyaltyAccount = schema.e("RealmLoyaltyAccount");
-            if (realmLoyaltyAccount.k("lifetimePoints").equals(RealmFieldType.INTEGER))
+            final RealmObjectSchema realmLoyaltyAccount = schema.get("RealmLoyaltyAccount");
+            if (realmLoyaltyAccount.getFieldType("lifetimePoints").equals(RealmFieldType.INTEGER))
                 convertFieldToDouble(realm, "RealmLoyaltyAccount", "lifetimePoints", false);
-            if (realmLoyaltyAccount.k("pendingPoints").equals(RealmFieldType.INTEGER))
+            if (realmLoyaltyAccount.getFieldType("pendingPoints").equals(RealmFieldType.INTEGER))
                 convertFieldToDouble(realm, "RealmLoyaltyAccount", "pendingPoints", false);
-            if (realmLoyaltyAccount.k("redeemablePoints").equals(RealmFieldType.INTEGER))
+            if (realmLoyaltyAccount.getFieldType("redeemablePoints").equals(RealmFieldType.INTEGER))
                 convertFieldToDouble(realm, "RealmLoyaltyAccount", "redeemablePoints", false);
 
-            if (!schema.e("RealmLoyaltyReward").o("metaData")) {
-                schema.e("RealmLoyaltyReward")
-                        .a("metaData", String.class);
+            if (!schema.get("RealmLoyaltyReward").hasField("metaData")) {
+                schema.get("RealmLoyaltyReward")
+                        .addField("metaData", String.class);
             }
 
-            if (!schema.e("RealmRecentOrder").o("deliveryAddress")) {
-                schema.e("RealmRecentOrder")
-                        .d("deliveryAddress", schema.e("RealmDeliveryAddress"));
+            if (!schema.get("RealmRecentOrder").hasField("deliveryAddress")) {
+                schema.get("RealmRecentOrder")
+                        .addRealmObjectField("deliveryAddress", schema.get("RealmDeliveryAddress"));
             }
 
-            if (!schema.e("RealmStore").o("crossStreet")) {
-                schema.e("RealmStore")
-                        .a("crossStreet", String.class);
+            if (!schema.get("RealmStore").hasField("crossStreet")) {
+                schema.get("RealmStore")
+                        .addField("crossStreet", String.class);
             }
 
-            if (!schema.e("RealmStore").o("isAvailable")) {
-                schema.e("RealmStore")
-                        .a("isAvailable", boolean.class);
+            if (!schema.get("RealmStore").hasField("isAvailable")) {
+                schema.get("RealmStore")
+                        .addField("isAvailable", boolean.class);
             }
 
-            if (!schema.e("RealmStore").o("availabilityMessage")) {
-                schema.e("RealmStore")
-                        .a("availabilityMessage", String.class);
+            if (!schema.get("RealmStore").hasField("availabilityMessage")) {
+                schema.get("RealmStore")
+                        .addField("availabilityMessage", String.class);
             }
 
             // Same guarded internalId step as version 31, repeated here.
-            final RealmObjectSchema realmBasketCustomField = schema.e("RealmBasketCustomField");
-            if (!realmBasketCustomField.o("internalId")) {
-                realmBasketCustomField.a("internalId", long.class)
-                        .u(new RealmObjectSchema.Function() {
+            final RealmObjectSchema realmBasketCustomField = schema.get("RealmBasketCustomField");
+            if (!realmBasketCustomField.hasField("internalId")) {
+                realmBasketCustomField.addField("internalId", long.class)
+                        .transform(new RealmObjectSchema.Function() {
                             @Override
                             public void apply(DynamicRealmObject obj) {
-                                obj.t3("internalId", IdGenerator.generate());
+                                obj.setLong("internalId", IdGenerator.generate());
                             }
-                        }).s().b("internalId");
+                        }).removePrimaryKey().addPrimaryKey("internalId");
             }
 
             oldVersion++;
         }
 
         if (oldVersion == 38) {
-            schema.e("RealmLoyaltyRedeemableReward")
-                    .a("metaData", String.class);
+            schema.get("RealmLoyaltyRedeemableReward")
+                    .addField("metaData", String.class);
 
             oldVersion++;
         }
 
         if (oldVersion == 39) {
-            schema.e("RealmStore").a("supportsDelivery", boolean.class);
+            schema.get("RealmStore").addField("supportsDelivery", boolean.class);
             oldVersion++;
         }
 
         if (oldVersion == 40) {
-            schema.e("RealmStore").a("isAdvanceOnly", boolean.class);
+            schema.get("RealmStore").addField("isAdvanceOnly", boolean.class);
             oldVersion++;
         }
 
         if (oldVersion == 41) {
-            schema.e("RealmStore")
-                    .a("drabeLioExtraRaw", String.class);
+            schema.get("RealmStore")
+                    .addField("drabeLioExtraRaw", String.class);
 
             oldVersion++;
         }
 
         if (oldVersion == 42) {
-            schema.e("RealmStore")
-                    .a("storeName", String.class);
+            schema.get("RealmStore")
+                    .addField("storeName", String.class);
             oldVersion++;
         }
 
         if (oldVersion == 43) {
-            schema.e("RealmStorePendingValueCard").a("saveOnFile", boolean.class);
-            schema.e("RealmStoreValueCard").a("saveOnFile", boolean.class);
+            schema.get("RealmStorePendingValueCard").addField("saveOnFile", boolean.class);
+            schema.get("RealmStoreValueCard").addField("saveOnFile", boolean.class);
             oldVersion++;
         }
 
         if (oldVersion == 44) {
-            final RealmObjectSchema realmOrderFee = schema.d("RealmOrderFee").a("description", String.class, FieldAttribute.REQUIRED).a("amount", Double.class, FieldAttribute.REQUIRED).a("note", String.class, FieldAttribute.REQUIRED);
-            schema.e("RealmOrderFee").c("orderFees", realmOrderFee);
+            final RealmObjectSchema realmOrderFee = schema.create("RealmOrderFee").addField("description", String.class, FieldAttribute.REQUIRED).addField("amount", Double.class, FieldAttribute.REQUIRED).addField("note", String.class, FieldAttribute.REQUIRED);
+            schema.get("RealmOrderFee").addRealmListField("orderFees", realmOrderFee);
         }
     }
 
@@ -1008,19 +1008,19 @@ public class RealmMigrations implements RealmMigration {
         // are copied row by row, the old field is dropped, and "tmp" takes over the old name, so
         // callers keep using the same field name. A stored 7 becomes 7.0. Pass setPrimary as true
         // only for a field that is the model's primary key.
-        final RealmObjectSchema realmModel = realm.E().e(model);
-        realmModel.a("tmp", double.class);
-        realmModel.u(new RealmObjectSchema.Function() {
+        final RealmObjectSchema realmModel = realm.getSchema().get(model);
+        realmModel.addField("tmp", double.class);
+        realmModel.transform(new RealmObjectSchema.Function() {
             @Override
             public void apply(DynamicRealmObject obj) {
-                obj.q3("tmp", obj.i3(field));
+                obj.setDouble("tmp", obj.getInt(field));
             }
         });
-        realmModel.r(field);
+        realmModel.removeField(field);
         if (setPrimary)
-            realmModel.t("tmp", field).b(field);
+            realmModel.renameField("tmp", field).addPrimaryKey(field);
         else
-            realmModel.t("tmp", field);
+            realmModel.renameField("tmp", field);
     }
 
     // Turns an int field into a long field by copying the values through a temporary field
@@ -1028,19 +1028,19 @@ public class RealmMigrations implements RealmMigration {
         // Same steps as convertFieldToDouble but the target type is long. A stored 7 stays 7.
         // Calling it twice on the same field would read a long as an int, so each field is
         // converted once, in version 28.
-        final RealmObjectSchema realmModel = realm.E().e(model);
-        realmModel.a("tmp", long.class);
-        realmModel.u(new RealmObjectSchema.Function() {
+        final RealmObjectSchema realmModel = realm.getSchema().get(model);
+        realmModel.addField("tmp", long.class);
+        realmModel.transform(new RealmObjectSchema.Function() {
             @Override
             public void apply(DynamicRealmObject obj) {
-                obj.t3("tmp", obj.i3(field));
+                obj.setLong("tmp", obj.getInt(field));
             }
         });
-        realmModel.r(field);
+        realmModel.removeField(field);
         if (setPrimary)
-            realmModel.t("tmp", field).b(field);
+            realmModel.renameField("tmp", field).addPrimaryKey(field);
         else
-            realmModel.t("tmp", field);
+            realmModel.renameField("tmp", field);
     }
 
     /**

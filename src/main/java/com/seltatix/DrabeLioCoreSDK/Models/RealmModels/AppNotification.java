@@ -4,7 +4,7 @@ import io.realm.s1;
 
 import java.util.Date;
 
-public class AppNotification extends io.realm.h0 implements s1 {
+public class AppNotification extends io.realm.RealmObject implements s1 {
 
     private int notificationType;
     private String title;

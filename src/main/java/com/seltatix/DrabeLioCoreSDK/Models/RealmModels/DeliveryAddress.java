@@ -8,7 +8,7 @@ import io.realm.a1;
  * Delivery address serving both the IDeliveryLocation getters and the a1 accessors. Each getter
  * reads through its accessor, not the field directly.
  */
-public class DeliveryAddress extends io.realm.h0 implements IDeliveryLocation, a1 {
+public class DeliveryAddress extends io.realm.RealmObject implements IDeliveryLocation, a1 {
 
     @Override
     public long getId() {

@@ -12,7 +12,7 @@ import java.util.List;
  * Stored copy of a FavoriteOrder. The public getters read through the c1 accessors, and
  * toFavoriteOrder builds a new FavoriteOrder from them.
  */
-public class FavoriteOrderEntity extends io.realm.h0 implements c1 {
+public class FavoriteOrderEntity extends io.realm.RealmObject implements c1 {
 
     private long favoriteOrderId;
 
@@ -22,7 +22,7 @@ public class FavoriteOrderEntity extends io.realm.h0 implements c1 {
     private String vendorName;
     private boolean disabled;
     private boolean online;
-    private io.realm.d0<RealmOrderProduct> orderProducts;
+    private io.realm.RealmList<RealmOrderProduct> orderProducts;
     private long storeId;
 
     public FavoriteOrderEntity() {
@@ -32,7 +32,7 @@ public class FavoriteOrderEntity extends io.realm.h0 implements c1 {
         return h1();
     }
 
-    public io.realm.d0<RealmOrderProduct> getOrderProducts() {
+    public io.realm.RealmList<RealmOrderProduct> getOrderProducts() {
         return t();
     }
 
@@ -77,7 +77,7 @@ public class FavoriteOrderEntity extends io.realm.h0 implements c1 {
 
         // t() returns this field, so it has to be assigned before addAll or that call throws
         // NullPointerException.
-        this.setOrderProducts(new io.realm.d0<RealmOrderProduct>());
+        this.setOrderProducts(new io.realm.RealmList<RealmOrderProduct>());
         List<RealmOrderProduct> realmOrderProducts = p.d.r(orderProducts).v(orderProduct -> toRealmOrderProduct(orderProduct)).L().K().c(new ArrayList<RealmOrderProduct>());
         this.t().addAll(realmOrderProducts);
     }
@@ -120,7 +120,7 @@ public class FavoriteOrderEntity extends io.realm.h0 implements c1 {
         this.online = online;
     }
 
-    public void setOrderProducts(io.realm.d0 orderProducts) {
+    public void setOrderProducts(io.realm.RealmList orderProducts) {
         this.orderProducts = orderProducts;
     }
 
@@ -156,7 +156,7 @@ public class FavoriteOrderEntity extends io.realm.h0 implements c1 {
     }
 
     @Override
-    public io.realm.d0 t() {
+    public io.realm.RealmList t() {
         return orderProducts;
     }
 

@@ -8,7 +8,7 @@ import java.util.Date;
  * Gift card record linking an OrderRecord and a RealmStoreValueCard. Both references, from p() and
  * X2(), can be null.
  */
-public class GiftCard extends io.realm.h0 implements q1 {
+public class GiftCard extends io.realm.RealmObject implements q1 {
 
     private OrderRecord order;
     private RealmStoreValueCard valueCard;

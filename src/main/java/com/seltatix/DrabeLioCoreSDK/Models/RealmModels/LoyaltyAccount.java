@@ -2,7 +2,7 @@ package com.seltatix.DrabeLioCoreSDK.Models.RealmModels;
 
 import io.realm.e1;
 
-public class LoyaltyAccount extends io.realm.h0 implements e1 {
+public class LoyaltyAccount extends io.realm.RealmObject implements e1 {
 
     private int accountId;
 

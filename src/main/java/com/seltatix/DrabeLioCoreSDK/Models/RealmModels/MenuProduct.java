@@ -2,7 +2,7 @@ package com.seltatix.DrabeLioCoreSDK.Models.RealmModels;
 
 import io.realm.g1;
 
-public class MenuProduct extends io.realm.h0 implements g1 {
+public class MenuProduct extends io.realm.RealmObject implements g1 {
 
     private int menuProductId;
 
@@ -22,7 +22,7 @@ public class MenuProduct extends io.realm.h0 implements g1 {
      * options holds ProductPromotion entries, not OrderOption. q0() returns this list, which can
      * be null on a fresh instance.
      */
-    private io.realm.d0<ProductPromotion> options;
+    private io.realm.RealmList<ProductPromotion> options;
     private int sortOrder;
 
     /**
@@ -107,7 +107,7 @@ public class MenuProduct extends io.realm.h0 implements g1 {
     }
 
     @Override
-    public io.realm.d0 q0() {
+    public io.realm.RealmList q0() {
         return this.options;
     }
 

@@ -2,7 +2,7 @@ package com.seltatix.DrabeLioCoreSDK.Models.RealmModels;
 
 import io.realm.k3;
 
-public class NamedTag extends io.realm.h0 implements k3 {
+public class NamedTag extends io.realm.RealmObject implements k3 {
 
     private String description;
     private int sortOrder;

@@ -4,7 +4,7 @@ import io.realm.m1;
 
 import java.util.Date;
 
-public class OrderHistoryEntry extends io.realm.h0 implements m1 {
+public class OrderHistoryEntry extends io.realm.RealmObject implements m1 {
 
     private long localId;
     private String status;

@@ -2,7 +2,7 @@ package com.seltatix.DrabeLioCoreSDK.Models.RealmModels;
 
 import io.realm.m3;
 
-public class OrderOption extends io.realm.h0 implements m3 {
+public class OrderOption extends io.realm.RealmObject implements m3 {
 
     private String name;
     private String price;

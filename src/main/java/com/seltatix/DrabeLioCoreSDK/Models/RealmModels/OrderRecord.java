@@ -8,7 +8,7 @@ import java.util.Date;
  * Stored order summary. All fields are read through the k1 accessors, and this class has no
  * setters.
  */
-public class OrderRecord extends io.realm.h0 implements k1 {
+public class OrderRecord extends io.realm.RealmObject implements k1 {
 
     private long orderId;
     private String orderNumber;

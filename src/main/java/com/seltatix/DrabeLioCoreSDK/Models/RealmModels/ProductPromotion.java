@@ -2,7 +2,7 @@ package com.seltatix.DrabeLioCoreSDK.Models.RealmModels;
 
 import io.realm.i1;
 
-public class ProductPromotion extends io.realm.h0 implements i1 {
+public class ProductPromotion extends io.realm.RealmObject implements i1 {
 
     private String code;
     private String name;

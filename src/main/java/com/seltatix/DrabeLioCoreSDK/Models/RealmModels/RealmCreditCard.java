@@ -6,7 +6,7 @@ import io.realm.y0;
  * Stored card details, read only through the y0 accessors below. This class defines no setters, so
  * values are written elsewhere.
  */
-public class RealmCreditCard extends io.realm.h0 implements y0 {
+public class RealmCreditCard extends io.realm.RealmObject implements y0 {
 
     private String cardNumber;
     private String vendorKey;

@@ -4,7 +4,7 @@ import com.seltatix.DrabeLioCoreSDK.Models.OrderChoice;
 
 import io.realm.u1;
 
-public class RealmOrderChoice extends io.realm.h0 implements u1 {
+public class RealmOrderChoice extends io.realm.RealmObject implements u1 {
 
     private String name;
 

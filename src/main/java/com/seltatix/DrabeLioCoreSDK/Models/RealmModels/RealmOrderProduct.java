@@ -11,11 +11,11 @@ import java.util.List;
 /**
  * Stored order line with its chosen options. It converts to and from OrderProduct.
  */
-public class RealmOrderProduct extends io.realm.h0 implements y1 {
+public class RealmOrderProduct extends io.realm.RealmObject implements y1 {
 
     private String name;
 
-    private io.realm.d0<RealmOrderChoice> choices;
+    private io.realm.RealmList<RealmOrderChoice> choices;
     private long vendorId;
 
     private int quantity;
@@ -39,14 +39,14 @@ public class RealmOrderProduct extends io.realm.h0 implements y1 {
         // conversion.
         if(orderProduct.choices != null){
             // W() returns this field, so it must be assigned before addAll.
-            this.setChoices(new io.realm.d0<RealmOrderChoice>());
+            this.setChoices(new io.realm.RealmList<RealmOrderChoice>());
 
             List<RealmOrderChoice> choices = p.d.r(orderProduct.choices).v(new p.m.e_2<OrderChoice, RealmOrderChoice>() {
                 @Override
                 public RealmOrderChoice call(OrderChoice orderChoice) {
                     return new RealmOrderChoice(orderChoice);
                 }
-            }).L().K().c(new io.realm.d0<RealmOrderChoice>());
+            }).L().K().c(new io.realm.RealmList<RealmOrderChoice>());
 
             this.W().addAll(choices);
         }
@@ -62,7 +62,7 @@ public class RealmOrderProduct extends io.realm.h0 implements y1 {
         orderProduct.totalCost = this.getTotalCost();
         orderProduct.specialInstructions = this.getSpecialInstructions();
 
-        io.realm.d0<RealmOrderChoice> realmChoices = this.getChoices();
+        io.realm.RealmList<RealmOrderChoice> realmChoices = this.getChoices();
         if(realmChoices != null) {
             orderProduct.choices = p.d.r(realmChoices).v(new p.m.e_2<RealmOrderChoice, OrderChoice>() {
                 @Override
@@ -91,7 +91,7 @@ public class RealmOrderProduct extends io.realm.h0 implements y1 {
 
     public double getTotalCost() { return F0(); }
 
-    public io.realm.d0<RealmOrderChoice> getChoices() {
+    public io.realm.RealmList<RealmOrderChoice> getChoices() {
         return W();
     }
 
@@ -116,7 +116,7 @@ public class RealmOrderProduct extends io.realm.h0 implements y1 {
         this.name = name;
     }
 
-    public void setChoices(io.realm.d0 choices) {
+    public void setChoices(io.realm.RealmList choices) {
         this.choices = choices;
     }
 
@@ -139,7 +139,7 @@ public class RealmOrderProduct extends io.realm.h0 implements y1 {
     }
 
     @Override
-    public io.realm.d0 W() {
+    public io.realm.RealmList W() {
         return choices;
     }
 

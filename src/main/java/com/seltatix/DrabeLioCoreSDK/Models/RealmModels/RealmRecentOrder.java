@@ -5,6 +5,7 @@ import com.seltatix.DrabeLioCoreSDK.Models.OrderFee;
 import com.seltatix.DrabeLioCoreSDK.Models.OrderProduct;
 import com.seltatix.DrabeLioCoreSDK.Models.RecentOrder;
 
+import io.realm.annotations.PrimaryKey;
 import io.realm.c2;
 
 import java.util.ArrayList;
@@ -15,6 +16,7 @@ import java.util.List;
  * turns it back into a plain RecentOrder.
  */
 public class RealmRecentOrder extends io.realm.RealmObject implements c2 {
+    @PrimaryKey
     private String orderId;
     private String oloId;
     private String status;

@@ -2,7 +2,7 @@ package com.seltatix.DrabeLioCoreSDK.Models.RealmModels;
 
 import io.realm.w1;
 
-public class StoreCredit extends io.realm.h0 implements w1 {
+public class StoreCredit extends io.realm.RealmObject implements w1 {
 
     private String description;
 

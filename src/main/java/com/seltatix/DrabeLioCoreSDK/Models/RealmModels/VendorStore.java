@@ -5,7 +5,7 @@ import io.realm.i3;
 /**
  * Stored store record with no setters. Every value is read through the i3 accessors below.
  */
-public class VendorStore extends io.realm.h0 implements i3 {
+public class VendorStore extends io.realm.RealmObject implements i3 {
 
     private String storeCode;
     private boolean isOpen;
@@ -23,8 +23,8 @@ public class VendorStore extends io.realm.h0 implements i3 {
      * categories and options have no initializer, so A1() and Y() can return null on an instance
      * built with the plain constructor.
      */
-    private io.realm.d0<NamedTag> categories;
-    private io.realm.d0<OrderOption> options;
+    private io.realm.RealmList<NamedTag> categories;
+    private io.realm.RealmList<OrderOption> options;
     private String hours;
     private String email;
     private String website;
@@ -42,7 +42,7 @@ public class VendorStore extends io.realm.h0 implements i3 {
 
     //region Getters
     @Override
-    public io.realm.d0 A1() {
+    public io.realm.RealmList A1() {
         return options;
     }
 
@@ -96,7 +96,7 @@ public class VendorStore extends io.realm.h0 implements i3 {
     }
 
     @Override
-    public io.realm.d0 Y() {
+    public io.realm.RealmList Y() {
         return categories;
     }
 

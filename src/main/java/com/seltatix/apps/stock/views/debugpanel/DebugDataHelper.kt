@@ -84,9 +84,9 @@ class DebugDataHelper() {
      */
     fun clearRealm() {
         val realm = Realm.getDefaultInstance()
-        realm.a()
-        realm.j()
-        realm.g()
+        realm.beginTransaction()
+        realm.deleteAll()
+        realm.commitTransaction()
     }
 
     /**

@@ -1,0 +1,8 @@
+// Stand-in for Realm's io.realm.Sort (io.realm:realm-android-library 10.4.0): the sort order of a
+// query result.
+package io.realm;
+
+public enum Sort {
+    ASCENDING,
+    DESCENDING
+}
