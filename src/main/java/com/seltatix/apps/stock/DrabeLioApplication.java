@@ -232,9 +232,9 @@ public class DrabeLioApplication extends BaseApplication {
 
                 Timber.a("SFMC contactKey = " + sfmcId + " email = " + email);
 
-                com.salesforce.marketingcloud.d.s(sdk -> {
+                com.salesforce.marketingcloud.MarketingCloudSdk.requestSdk(sdk -> {
 
-                    Timber.a("SFMC token = %s", sdk.k().c());
+                    Timber.a("SFMC token = %s", sdk.getPushMessageManager().getPushToken());
 
                     com.salesforce.marketingcloud.d0.b contact = sdk.m();
                     com.salesforce.marketingcloud.d0.b.a_2 update = contact.f();
@@ -284,7 +284,7 @@ public class DrabeLioApplication extends BaseApplication {
         config.e(true);
         com.salesforce.marketingcloud.c cfg = config.a(context);
 
-        com.salesforce.marketingcloud.d.o(this, cfg, status -> {
+        com.salesforce.marketingcloud.MarketingCloudSdk.o(this, cfg, status -> {
             //Check the status of SDK initialization
             switch (status.e()) {
                 // Failures are recorded to Crashlytics in addition to the log.
@@ -524,7 +524,7 @@ public class DrabeLioApplication extends BaseApplication {
     }
 
     private void initFacebook() {
-        com.facebook.x.g_2.a(this);
+        com.facebook.appevents.AppEventsLogger.activateApp(this);
     }
 
     private void initPrefetch(){

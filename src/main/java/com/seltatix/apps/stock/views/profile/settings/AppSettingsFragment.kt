@@ -102,7 +102,7 @@ class AppSettingsFragment : ProfilesFragment() {
         // Turning off takes effect immediately, without a location check.
         if(!selected) {
             val marketingCloudSDK: MarketingCloudSdk = MarketingCloudSdk.getInstance()!!
-            marketingCloudSDK.j().e();
+            marketingCloudSDK.pushMessageManager.e();
             viewModel.setUserProperties(UserPropertiesArray(PushNotificationUserProperty(selected)))
 
         }else {
@@ -113,7 +113,7 @@ class AppSettingsFragment : ProfilesFragment() {
                 LocationPermissions.request(getActivity())
             } else {
                 val marketingCloudSDK: MarketingCloudSdk = MarketingCloudSdk.getInstance()!!
-                marketingCloudSDK.j().f();
+                marketingCloudSDK.pushMessageManager.f();
                 viewModel.setUserProperties(UserPropertiesArray(PushNotificationUserProperty(selected)))
             }
         }

@@ -1192,7 +1192,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
 
     /**
      * Returns false only when the fragment is not visible or has no context; onViewCreated then
-     * loads stores without a location. When n.a.a_2.c returns false for the two location
+     * loads stores without a location. When PermissionUtils.hasSelfPermissions returns false for the two location
      * permission names, the explanation dialog is shown once per install, recorded under the
      * preference key that onAllowed and onDenied write. After that, stores load without a
      * location. Otherwise a fix is requested only when location is enabled.
@@ -1201,7 +1201,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
         if (!getUserVisibleHint() || getContext() == null)
             return false;
 
-        if (!n.a.a_2.c(getActivity(), "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")) {
+        if (!permissions.dispatcher.PermissionUtils.hasSelfPermissions(getActivity(), "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")) {
             boolean askLocationPerm = GlobalPreferencesKt.getGlobalPreferences(getContext()).getBoolean("SharedPreferences.Has_already_asked_about_location_permissions", false);
             if (!askLocationPerm) {
                 StorePermissionDialog.show(getChildFragmentManager());

@@ -23,7 +23,7 @@ final class StorePermissionHelper {
     static void onRequestPermissionsResult(final BaseStoreSearchFragment searchFragment, int requestCode, int[] grantResults) {
         // Only handle the result of the location permission request.
         if (requestCode == 0) {
-            int sdk = PermissionUtils.getTargetSdkVersion(searchFragment.getActivity());
+            int sdk = searchFragment.getActivity().getApplicationInfo().targetSdkVersion;
 
             // Apps targeting below M hold permissions from install, so missing permissions here
             // cannot be requested and the store list is reloaded without location.

@@ -13,7 +13,7 @@ class PushSwitchItem(private val userAccessor: () -> CustomerProfile?, onSwitch:
         // Throws a NullPointerException if no SDK instance is returned.
         val sfmc = MarketingCloudSdk.getInstance()!!
         // On only when all three checks pass; a missing profile or null flag counts as off.
-        return sfmc.j().c() && NotificationUtils.isPushEnabled(DrabeLioApplication.getInstance()) &&
+        return sfmc.pushMessageManager.c() && NotificationUtils.isPushEnabled(DrabeLioApplication.getInstance()) &&
                 userAccessor()?.pushNotificationSubscription == true
     }
 }
