@@ -130,7 +130,7 @@ class GoogleAuthDelegate(
             val scopes = "oauth2:email profile"
             with(account) {
                 // this.account is needed; a bare account would resolve to the parameter.
-                return GoogleAuthUtil.getToken(context, this.account, scopes)
+                return GoogleAuthUtil.getToken(context, this.account!!, scopes)
             }
         }
     }
