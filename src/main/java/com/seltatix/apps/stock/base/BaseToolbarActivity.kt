@@ -73,7 +73,7 @@ open class BaseToolbarActivity : AppCompatActivity() {
     protected fun setupToolbar() {
         if (findViewById<Toolbar?>(ViewIds.toolbar) != null) {
             setSupportActionBar(findViewById(ViewIds.toolbar))
-            supportActionBar!!.u(false)
+            supportActionBar!!.setDisplayShowTitleEnabled(false)
             setActionBarEnabled(true)
             setupNavigation()
             setOverlayVisibility(View.VISIBLE)
@@ -83,8 +83,8 @@ open class BaseToolbarActivity : AppCompatActivity() {
 
     private fun setActionBarEnabled(enabled: Boolean) {
         supportActionBar?.apply {
-            s(enabled)
-            t(enabled)
+            setDisplayShowHomeEnabled(enabled)
+            setDisplayHomeAsUpEnabled(enabled)
         }
     }
 

@@ -87,7 +87,7 @@ public class AccessibilityUtils {
                     public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                         super.onInitializeAccessibilityNodeInfo(host, info);
                         // Runs after super, so this value is applied last.
-                        info.l0("");
+                        info.setText("");
                     }
                 });
     }

@@ -105,8 +105,8 @@ public class ToolbarActivity extends AppCompatActivity {
   public void setHomeButtonEnabled(boolean b) {
     ActionBar delegate = getSupportActionBar();
     if (delegate != null) {
-      delegate.s(b);
-      delegate.t(b);
+      delegate.setDisplayShowHomeEnabled(b);
+      delegate.setDisplayHomeAsUpEnabled(b);
     }
   }
 
@@ -150,7 +150,7 @@ public class ToolbarActivity extends AppCompatActivity {
     toolbar = (Toolbar) findViewById(ViewIds.toolbar);
     if (toolbar != null) {
       setSupportActionBar(toolbar);
-      getSupportActionBar().u(false);
+      getSupportActionBar().setDisplayShowTitleEnabled(false);
       setHomeButtonEnabled(true);
       setupNavigation();
       setTitleVisibility(View.VISIBLE);

@@ -51,12 +51,12 @@ public class LottieLoadingDialog extends Dialog {
     }
 
     /**
-     * When the first animation passes the k() check, the action waits until the second animation
+     * When the first animation passes the isAnimating() check, the action waits until the second animation
      * ends plus 100 ms. Otherwise it runs at once. A null action is allowed.
      */
     public static void dismissAnimated(Runnable action) {
-        if (instance != null && instance.firstAnimation != null && instance.firstAnimation.k()) {
-            instance.firstAnimation.c(new AnimatorListener() {
+        if (instance != null && instance.firstAnimation != null && instance.firstAnimation.isAnimating()) {
+            instance.firstAnimation.addAnimatorListener(new AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
 
@@ -72,7 +72,7 @@ public class LottieLoadingDialog extends Dialog {
                     }
                     instance.secondAnimation.setVisibility(View.VISIBLE);
                     instance.firstAnimation.setVisibility(View.INVISIBLE);
-                    instance.secondAnimation.c(new AnimatorListener() {
+                    instance.secondAnimation.addAnimatorListener(new AnimatorListener() {
                         @Override
                         public void onAnimationStart(Animator animation) {
 
@@ -102,7 +102,7 @@ public class LottieLoadingDialog extends Dialog {
 
                         }
                     });
-                    instance.secondAnimation.n();
+                    instance.secondAnimation.playAnimation();
                 }
 
                 @Override
@@ -115,7 +115,7 @@ public class LottieLoadingDialog extends Dialog {
 
                 }
             });
-            instance.firstAnimation.l(false);
+            instance.firstAnimation.loop(false);
             return;
         }
         runAction(action);

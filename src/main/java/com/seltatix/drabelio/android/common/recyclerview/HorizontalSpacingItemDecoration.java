@@ -22,12 +22,12 @@ public class HorizontalSpacingItemDecoration extends RecyclerView.ItemDecoration
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        // Left spacing applies only where parent.d0(view) is 0, and right spacing only where it
+        // Left spacing applies only where parent.getChildAdapterPosition(view) is 0, and right spacing only where it
         // equals the last adapter index. Because of the else-if, a single-item list gets left
         // spacing alone when both are set.
-        if (leftSpacing > 0 && parent.d0(view) == 0) {
+        if (leftSpacing > 0 && parent.getChildAdapterPosition(view) == 0) {
             outRect.left = leftSpacing;
-        } else if (rightSpacing > 0 && parent.d0(view) == parent.getAdapter().getItemCount() -1){
+        } else if (rightSpacing > 0 && parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() -1){
             outRect.right = rightSpacing;
         }
     }

@@ -18,7 +18,7 @@ public class SvgModule extends AppGlideModule {
   @Override
   public void registerComponents(Context context, Glide glide, Registry registry) {
     registry.register(SVG.class, PictureDrawable.class, new SvgDrawableTranscoder())
-        .c(InputStream.class, SVG.class, new SvgDecoder());
+        .append(InputStream.class, SVG.class, new SvgDecoder());
   }
 
   /**

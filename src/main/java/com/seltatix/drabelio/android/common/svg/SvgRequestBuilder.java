@@ -11,7 +11,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.f_2;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
@@ -35,8 +35,8 @@ public class SvgRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
      * do the same.
      */
     @Override
-    public SvgRequestBuilder<TranscodeType> k0(RequestListener<TranscodeType> requestListener) {
-        super.k0(requestListener);
+    public SvgRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> requestListener) {
+        super.addListener(requestListener);
         return this;
     }
 
@@ -76,19 +76,19 @@ public class SvgRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
 
 
     @Override
-    public SvgRequestBuilder<TranscodeType> x0(RequestListener<TranscodeType> requestListener) {
-        return ((SvgRequestBuilder<TranscodeType>) super.x0(requestListener));
+    public SvgRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
+        return ((SvgRequestBuilder<TranscodeType>) super.listener(requestListener));
     }
 
     @Override
-    public SvgRequestBuilder<TranscodeType> y0(Drawable drawable) {
-        return ((SvgRequestBuilder<TranscodeType>) super.y0(drawable));
+    public SvgRequestBuilder<TranscodeType> load(Drawable drawable) {
+        return ((SvgRequestBuilder<TranscodeType>) super.load(drawable));
     }
 
 
     @Override
-    public SvgRequestBuilder<TranscodeType> z0(Object model) {
-        super.z0(model);
+    public SvgRequestBuilder<TranscodeType> load(Object model) {
+        super.load(model);
         return this;
     }
 
@@ -101,20 +101,20 @@ public class SvgRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
 
 
     @Override
-    public SvgRequestBuilder<TranscodeType> R() {
-        return ((SvgRequestBuilder<TranscodeType>) super.R());
+    public SvgRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return ((SvgRequestBuilder<TranscodeType>) super.optionalCenterCrop());
     }
 
 
     @Override
-    public SvgRequestBuilder<TranscodeType> S() {
-        return ((SvgRequestBuilder<TranscodeType>) super.S());
+    public SvgRequestBuilder<TranscodeType> optionalCenterInside() {
+        return ((SvgRequestBuilder<TranscodeType>) super.optionalCenterInside());
     }
 
 
     @Override
-    public SvgRequestBuilder<TranscodeType> T() {
-        return ((SvgRequestBuilder<TranscodeType>) super.T());
+    public SvgRequestBuilder<TranscodeType> optionalFitCenter() {
+        return ((SvgRequestBuilder<TranscodeType>) super.optionalFitCenter());
     }
 
 
@@ -137,8 +137,8 @@ public class SvgRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @Override
-    public SvgRequestBuilder<TranscodeType> c0(f_2 strategy) {
-        return ((SvgRequestBuilder<TranscodeType>) super.c0(strategy));
+    public SvgRequestBuilder<TranscodeType> signature(Key strategy) {
+        return ((SvgRequestBuilder<TranscodeType>) super.signature(strategy));
     }
 
     @Override
@@ -147,17 +147,17 @@ public class SvgRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @Override
-    public SvgRequestBuilder<TranscodeType> e0(boolean isCacheable) {
-        return ((SvgRequestBuilder<TranscodeType>) super.e0(isCacheable));
+    public SvgRequestBuilder<TranscodeType> skipMemoryCache(boolean isCacheable) {
+        return ((SvgRequestBuilder<TranscodeType>) super.skipMemoryCache(isCacheable));
     }
 
     @Override
-    public SvgRequestBuilder<TranscodeType> f0(Transformation<Bitmap> transformation) {
-        return ((SvgRequestBuilder<TranscodeType>) super.f0(transformation));
+    public SvgRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return ((SvgRequestBuilder<TranscodeType>) super.transform(transformation));
     }
 
     @Override
-    public SvgRequestBuilder<TranscodeType> j0(boolean useUnlimitedSourceGeneratorsPool) {
-        return ((SvgRequestBuilder<TranscodeType>) super.j0(useUnlimitedSourceGeneratorsPool));
+    public SvgRequestBuilder<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean useUnlimitedSourceGeneratorsPool) {
+        return ((SvgRequestBuilder<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(useUnlimitedSourceGeneratorsPool));
     }
 }

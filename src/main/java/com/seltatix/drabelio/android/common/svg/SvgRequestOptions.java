@@ -6,7 +6,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.f_2;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
@@ -17,8 +17,8 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public final class SvgRequestOptions extends RequestOptions implements Cloneable {
     @Override
-    public SvgRequestOptions c0(f_2 strategy) {
-        return ((SvgRequestOptions) super.c0(strategy));
+    public SvgRequestOptions signature(Key strategy) {
+        return ((SvgRequestOptions) super.signature(strategy));
     }
 
     @Override
@@ -27,18 +27,18 @@ public final class SvgRequestOptions extends RequestOptions implements Cloneable
     }
 
     @Override
-    public SvgRequestOptions e0(boolean isCacheable) {
-        return ((SvgRequestOptions) super.e0(isCacheable));
+    public SvgRequestOptions skipMemoryCache(boolean isCacheable) {
+        return ((SvgRequestOptions) super.skipMemoryCache(isCacheable));
     }
 
     @Override
-    public SvgRequestOptions f0(Transformation<Bitmap> transformation) {
-        return ((SvgRequestOptions) super.f0(transformation));
+    public SvgRequestOptions transform(Transformation<Bitmap> transformation) {
+        return ((SvgRequestOptions) super.transform(transformation));
     }
 
     @Override
-    public SvgRequestOptions j0(boolean useUnlimitedSourceGeneratorsPool) {
-        return ((SvgRequestOptions) super.j0(useUnlimitedSourceGeneratorsPool));
+    public SvgRequestOptions useUnlimitedSourceGeneratorsPool(boolean useUnlimitedSourceGeneratorsPool) {
+        return ((SvgRequestOptions) super.useUnlimitedSourceGeneratorsPool(useUnlimitedSourceGeneratorsPool));
     }
 
 
@@ -52,8 +52,8 @@ public final class SvgRequestOptions extends RequestOptions implements Cloneable
 
 
     @Override
-    public SvgRequestOptions e() {
-        return ((SvgRequestOptions) super.e());
+    public SvgRequestOptions autoClone() {
+        return ((SvgRequestOptions) super.autoClone());
     }
 
 
@@ -89,27 +89,27 @@ public final class SvgRequestOptions extends RequestOptions implements Cloneable
      * The superclass result is discarded and this instance is returned.
      */
     @Override
-    public SvgRequestOptions Q() {
-        super.Q();
+    public SvgRequestOptions lock() {
+        super.lock();
         return this;
     }
 
 
     @Override
-    public SvgRequestOptions R() {
-        return ((SvgRequestOptions) super.R());
+    public SvgRequestOptions optionalCenterCrop() {
+        return ((SvgRequestOptions) super.optionalCenterCrop());
     }
 
 
     @Override
-    public SvgRequestOptions S() {
-        return ((SvgRequestOptions) super.S());
+    public SvgRequestOptions optionalCenterInside() {
+        return ((SvgRequestOptions) super.optionalCenterInside());
     }
 
 
     @Override
-    public SvgRequestOptions T() {
-        return ((SvgRequestOptions) super.T());
+    public SvgRequestOptions optionalFitCenter() {
+        return ((SvgRequestOptions) super.optionalFitCenter());
     }
 
 

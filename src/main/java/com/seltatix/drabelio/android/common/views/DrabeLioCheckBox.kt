@@ -9,7 +9,7 @@ import com.seltatix.drabelio.android.common.views.attributes.UnderlineAttributes
 class DrabeLioCheckBox @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = f.a.a_2.r
+    defStyleAttr: Int = androidx.appcompat.R.attr.checkboxStyle
 ) : AppCompatCheckBox(context, attrs, defStyleAttr) {
     init {
         applyAttributes(attrs)

@@ -19,16 +19,16 @@ public class WrapLinearLayoutManager extends LinearLayoutManager {
      * Always returns false, whatever the superclass would return.
      */
     @Override
-    public boolean L1() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 
     @Override
-    public void X0(RecyclerView.w recycler, RecyclerView.b0 state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Only IndexOutOfBoundsException is caught and handed to q.a.a_2.e instead of propagating;
         // any other exception still escapes.
         try {
-            super.X0(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException e) {
             q.a.a_2.e(e);
         }
