@@ -28,38 +28,38 @@ object TooltipManager : TooltipDisplay {
         // Tooltip appearance, padding and width
         val builder = Balloon.Builder(context).apply {
 
-            o = com.skydoves.balloon.b.TOP
-            n = com.skydoves.balloon.a_2.ALIGN_ANCHOR
+            arrowOrientation = com.skydoves.balloon.ArrowOrientation.TOP
+            arrowPositionRules = com.skydoves.balloon.ArrowPositionRules.ALIGN_ANCHOR
 
-            s = DimensionUtils.dpToPx(context, 4)
-            l = DimensionUtils.dpToPx(context, 12)
+            arrowTopPadding = DimensionUtils.dpToPx(context, 4)
+            arrowSize = DimensionUtils.dpToPx(context, 12)
 
-            y = 3.0f
-            w = context.getColor(R.color.tooltip_background)
+            cornerRadius = 3.0f
+            backgroundColor = context.getColor(R.color.tooltip_background)
 
-            A = context.getColor(R.color.palette_text_thunder)
-            C = 10.0f
-            E = androidx.core.content.d.f_2.c(context, R.font.biorhyme_regular)
+            textColor = context.getColor(R.color.palette_text_thunder)
+            textSize = 10.0f
+            textTypefaceObject = androidx.core.content.res.ResourcesCompat.getFont(context, R.font.biorhyme_regular)
 
-            V = true
-            T = true
+            dismissWhenClicked = true
+            dismissWhenTouchOutside = true
 
-            f = DimensionUtils.dpToPx(context, 10)
-            h = DimensionUtils.dpToPx(context, 10)
-            e = DimensionUtils.dpToPx(context, 14)
-            g = DimensionUtils.dpToPx(context, 14)
+            paddingTop = DimensionUtils.dpToPx(context, 10)
+            paddingBottom = DimensionUtils.dpToPx(context, 10)
+            paddingLeft = DimensionUtils.dpToPx(context, 14)
+            paddingRight = DimensionUtils.dpToPx(context, 14)
 
             // Large and Unspecified set nothing here and keep the builder's default width.
             when (config.size) {
-                TooltipSize.Small -> b_4 = 0.325f
-                TooltipSize.Medium -> b_4 = 0.5f
+                TooltipSize.Small -> widthRatio = 0.325f
+                TooltipSize.Medium -> widthRatio = 0.5f
                 else -> {}
             }
 
-            z = context.getString(tooltip.messageId)
+            text = context.getString(tooltip.messageId)
         }
 
-        builder.a().S(view)
+        builder.build().showAlignBottom(view)
     }
 
     private fun hasBeenShown(context: Context, tooltip: TooltipType): Boolean {

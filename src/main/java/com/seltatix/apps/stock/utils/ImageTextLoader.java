@@ -21,12 +21,12 @@ public class ImageTextLoader {
     }
 
     /**
-     * Shows text with the first occurrence of imgraw drawn as the loaded image; the a and b
-     * callbacks fall back to the plain text.
+     * Shows text with the first occurrence of imgraw drawn as the loaded image; the onBitmapFailed and
+     * onPrepareLoad callbacks fall back to the plain text.
      */
     public static void setImageSpanText(Context context, final TextView textView, final String text, final String imgraw, final String imageLink) {
         Picasso.with(context)
-                .k(imageLink)
+                .load(imageLink)
                 .into(new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap logo, Picasso.LoadedFrom from) {
@@ -48,12 +48,12 @@ public class ImageTextLoader {
                     }
 
                     @Override
-                    public void a(Drawable drawable) {
+                    public void onBitmapFailed(Drawable drawable) {
                         textView.setText(text);
                     }
 
                     @Override
-                    public void b(Drawable drawable) {
+                    public void onPrepareLoad(Drawable drawable) {
                         textView.setText(text);
                     }
                 });

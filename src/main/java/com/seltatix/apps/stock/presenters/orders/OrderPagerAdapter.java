@@ -4,19 +4,19 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.olo.bubbas33.R;
 import com.seltatix.apps.stock.presenters.orders.favorites.FavoriteOrdersFragment;
 import com.seltatix.apps.stock.views.order.recent.RecentOrdersFragment;
 
-public class OrderPagerAdapter extends u implements ViewPager.OnPageChangeListener {
+public class OrderPagerAdapter extends FragmentStatePagerAdapter implements ViewPager.OnPageChangeListener {
 
     private String[] titles;
 
     /**
-     * Title order must match t(position): index 0 is recent orders, index 1 is favorites.
+     * Title order must match getItem(position): index 0 is recent orders, index 1 is favorites.
      */
     public OrderPagerAdapter(FragmentManager fm, Context context) {
         super(fm);
@@ -25,22 +25,22 @@ public class OrderPagerAdapter extends u implements ViewPager.OnPageChangeListen
     }
 
     /**
-     * The fixed 2 must stay in step with the two titles and the two branches of t.
+     * The fixed 2 must stay in step with the two titles and the two branches of getItem.
      */
     @Override
-    public int f() {
+    public int getCount() {
         return 2;
     }
 
     @Override
-    public CharSequence h(int position) {
+    public CharSequence getPageTitle(int position) {
         // Only 0 and 1 are valid here; any other position throws ArrayIndexOutOfBoundsException.
         return titles[position];
 
     }
 
     @Override
-    public Fragment t(int position) {
+    public Fragment getItem(int position) {
 
         // Every position other than 0 yields the favorites page.
         if (position == 0)
@@ -50,22 +50,22 @@ public class OrderPagerAdapter extends u implements ViewPager.OnPageChangeListen
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void c(int state) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public int g(Object object) {
+    public int getItemPosition(Object object) {
         // Forces pages to be recreated on every data set change
         return -2;
     }

@@ -50,7 +50,7 @@ class SocialAuthDelegate(
                 onError(it)
             }
         ).also {
-            lifecycle.a(it)
+            lifecycle.addObserver(it)
         }
         val facebookLifecycle = contextDelegate.lifecycleOwner.lifecycle
         facebookDelegate = FacebookAuthDelegate(
@@ -69,7 +69,7 @@ class SocialAuthDelegate(
                 }
             },
         ).also {
-            facebookLifecycle.a(it)
+            facebookLifecycle.addObserver(it)
         }
     }
 

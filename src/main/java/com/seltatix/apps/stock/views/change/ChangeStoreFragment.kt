@@ -53,7 +53,7 @@ class ChangeStoreFragment : Fragment(), DeliveryFragmentHost, OrderHost, Deliver
     }
 
     private fun navigateBack() {
-        androidx.navigation.fragment.a_2.a(this).v()
+        androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack()
     }
 
     private fun handleError(throwable: Throwable) {
@@ -70,14 +70,14 @@ class ChangeStoreFragment : Fragment(), DeliveryFragmentHost, OrderHost, Deliver
         showDeliveryModeFragment(position)
 
         // Select the tab on the TabLayout
-        val tab = selectStoreDeliveryModeView.tabLayout.x(position)
-        selectStoreDeliveryModeView.tabLayout.F(tab)
+        val tab = selectStoreDeliveryModeView.tabLayout.getTabAt(position)
+        selectStoreDeliveryModeView.tabLayout.selectTab(tab)
     }
 
     private fun replaceChildFragment(fragment: Fragment) {
-        childFragmentManager.m()
-                .p(R.id.selectStoreFragmentChildFragmentPlaceholder, fragment)
-                .i()
+        childFragmentManager.beginTransaction()
+                .replace(R.id.selectStoreFragmentChildFragmentPlaceholder, fragment)
+                .commitAllowingStateLoss()
     }
 
     private fun showDeliveryModeFragment(position: Int) {
@@ -150,16 +150,16 @@ class ChangeStoreFragment : Fragment(), DeliveryFragmentHost, OrderHost, Deliver
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         restoreTabSelection()
 
-        selectStoreDeliveryModeView.tabLayout.d(object : TabLayout.d {
-            override fun b(tab: TabLayout.g_2?) {
+        selectStoreDeliveryModeView.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 // A null tab falls back to position 0.
-                showDeliveryModeFragment(tab?.g() ?: 0)
+                showDeliveryModeFragment(tab?.position ?: 0)
             }
 
-            override fun a(tab: TabLayout.g_2?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
             }
 
-            override fun c(tab: TabLayout.g_2?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
             }
 
         })

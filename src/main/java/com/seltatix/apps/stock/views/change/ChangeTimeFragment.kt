@@ -22,7 +22,7 @@ class ChangeTimeFragment : BaseTimeFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        lifecycle.a(
+        lifecycle.addObserver(
                 DashboardConfigFragmentHelper(
                         this,
                         DashboardConfig(
@@ -52,17 +52,17 @@ class ChangeTimeFragment : BaseTimeFragment() {
                     override fun a(e: Throwable) {
                         // Results that arrive while the fragment is below STARTED are ignored, so
                         // no dialog, error or navigation is triggered then.
-                        if (lifecycle.b().a(androidx.lifecycle.j_2.c.STARTED)) {
+                        if (lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) {
                             hideLoading()
                             showError(e as Exception)
                         }
                     }
 
                     override fun b() {
-                        if (lifecycle.b().a(androidx.lifecycle.j_2.c.STARTED)) {
+                        if (lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) {
                             hideLoading()
 
-                            androidx.navigation.fragment.a_2.a(this@ChangeTimeFragment).v()
+                            androidx.navigation.fragment.NavHostFragment.findNavController(this@ChangeTimeFragment).popBackStack()
                         }
                     }
 

@@ -66,7 +66,7 @@ class OnBoardingActivity : ToolbarActivity(), OnBoardingView, OnBoardingPermissi
             // build it from the resource id the same way.
             val builder: NotificationCompat.Builder =
                 NotificationCompat.Builder(this, R.string.instabugChannelId.toString())
-                    .k(
+                    .setContentTitle(
                         String.format(
                             getString(R.string.notification_build),
                             getString(R.string.app_name),
@@ -74,12 +74,12 @@ class OnBoardingActivity : ToolbarActivity(), OnBoardingView, OnBoardingPermissi
                             "release"
                         )
                     )
-                    .s(2)
-                    .i(contentIntent2)
-                    .f(false)
-                    .w(
-                        NotificationCompat.c()
-                            .h(
+                    .setPriority(2)
+                    .setContentIntent(contentIntent2)
+                    .setAutoCancel(false)
+                    .setStyle(
+                        NotificationCompat.BigTextStyle()
+                            .bigText(
                                 getString(
                                     R.string.notification_version,
                                     "2.7.0",
@@ -92,11 +92,11 @@ class OnBoardingActivity : ToolbarActivity(), OnBoardingView, OnBoardingPermissi
                         getString(R.string.debug_panel),
                         contentIntent
                     )
-                    .u(R.drawable.ic_drabelio_logo)
+                    .setSmallIcon(R.drawable.ic_drabelio_logo)
             // The fixed id 1 means each post replaces the earlier notification instead of adding
             // another.
             val mNotificationManager: NotificationManagerCompat = NotificationManagerCompat.from(this)
-            mNotificationManager.notify(1, builder.b())
+            mNotificationManager.notify(1, builder.build())
         }
     }
 
@@ -151,7 +151,7 @@ class OnBoardingActivity : ToolbarActivity(), OnBoardingView, OnBoardingPermissi
         val pager = findViewById<ViewPager>(ViewIds.viewpager)
         pager.adapter = adapter
         findViewById<CirclePageIndicator>(ViewIds.circlePageIndicator).setViewPager(pager)
-        pager.c(object : ViewPager.SimpleOnPageChangeListener() {
+        pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             // Background scroll distance per pixel of pager scroll
             private fun pageScale(): Float {
                 val pager = findViewById<ViewPager>(ViewIds.viewpager)
@@ -170,8 +170,8 @@ class OnBoardingActivity : ToolbarActivity(), OnBoardingView, OnBoardingPermissi
                 findViewById<HorizontalScrollView>(ViewIds.backgroundScrollView).smoothScrollTo(scrollTo, 0)
             }
 
-            override fun c(position: Int) {
-                super.c(position)
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
                 // Position 0 is tested first, so with a single page only the previous arrow is
                 // hidden. Middle pages show both arrows again.
                 when (position) {
@@ -193,7 +193,7 @@ class OnBoardingActivity : ToolbarActivity(), OnBoardingView, OnBoardingPermissi
         // changes later.
         if (!AppUtils.isNetworkConnected(this)) {
             Snackbar.make(findViewById(ViewIds.rootLayout), getString(R.string.noInternetConnection), Snackbar.LENGTH_LONG)
-                .M()
+                .show()
         }
     }
 

@@ -2,12 +2,12 @@ package com.seltatix.apps.stock.views.onboarding
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.u
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.seltatix.apps.stock.views.onboarding.g.FirstPageFragment
 import com.seltatix.apps.stock.views.onboarding.g.SecondPageFragment
 import com.seltatix.apps.stock.views.onboarding.g.ThirdPageFragment
 
-class OnBoardingPagerAdapter(fm: FragmentManager) : u(fm) {
+class OnBoardingPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
     /**
      * Declaration order sets page order, and the page count follows the number of entries.
      */

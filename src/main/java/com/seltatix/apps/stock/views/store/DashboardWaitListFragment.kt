@@ -216,7 +216,7 @@ class DashboardWaitListFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        lifecycle.a(DefaultDashboardConfigHelper(this))
+        lifecycle.addObserver(DefaultDashboardConfigHelper(this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

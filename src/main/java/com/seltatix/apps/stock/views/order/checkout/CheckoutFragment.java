@@ -361,7 +361,7 @@ public class CheckoutFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // configure the action bar
-        getLifecycle().a(new DashboardConfigFragmentHelper(this, new DashboardConfig(
+        getLifecycle().addObserver(new DashboardConfigFragmentHelper(this, new DashboardConfig(
                 DashboardConfig.TitleType.TEXT,
                 getString(R.string.checkoutTitle),
                 DashboardConfig.NavigationIconType.CLOSE,
@@ -657,7 +657,7 @@ public class CheckoutFragment extends Fragment {
      */
     private void scrollToView(final View view) {
         NestedScrollView scrollView = getView().findViewById(R.id.scrollView);
-        scrollView.N(0, view.getTop());
+        scrollView.smoothScrollTo(0, view.getTop());
         view.requestFocus();
     }
 

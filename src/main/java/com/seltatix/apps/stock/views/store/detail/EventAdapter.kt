@@ -90,8 +90,8 @@ class EventAdapter(
             // Load the event image with the "card_loading" drawable as its fallback images
 
             val requestCreator = Picasso.with(DrabeLioApplication.getInstance()).load(event.imageUrl)
-            requestCreator.g(R.drawable.card_loading)
-            requestCreator.b(R.drawable.card_loading)
+            requestCreator.placeholder(R.drawable.card_loading)
+            requestCreator.error(R.drawable.card_loading)
             requestCreator.into(imageView)
 
             // The event title

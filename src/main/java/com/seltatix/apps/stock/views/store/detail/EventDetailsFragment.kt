@@ -101,7 +101,7 @@ class EventDetailsFragment : Fragment() {
                         // Scroll the details back into view
                         val scrollView = requireView().findViewById<NestedScrollView>(ViewIds.scrollView)
                         val titleView = requireView().findViewById<TextView>(ViewIds.eventNameTxt)
-                        scrollView.N(titleView.scrollX, titleView.scrollY)
+                        scrollView.smoothScrollTo(titleView.scrollX, titleView.scrollY)
                     }
                 }
             )
@@ -130,8 +130,8 @@ class EventDetailsFragment : Fragment() {
         val imageView = requireView().findViewById<DrabeLioImageView>(ViewIds.eventImg)
         // Load the event image with the "card_loading" drawable as its fallback images
         val requestCreator = Picasso.with(DrabeLioApplication.getInstance()).load(event.imageUrl)
-        requestCreator.g(R.drawable.card_loading)
-        requestCreator.b(R.drawable.card_loading)
+        requestCreator.placeholder(R.drawable.card_loading)
+        requestCreator.error(R.drawable.card_loading)
         requestCreator.into(imageView)
 
         // The description text
@@ -179,7 +179,7 @@ class EventDetailsFragment : Fragment() {
         val dashboardConfig =
             DashboardConfig(DashboardConfig.TitleType.TEXT, getString(R.string.event_detail_fragment_title),
                 DashboardConfig.NavigationIconType.CLOSE, "", false, true)
-        lifecycle.a(DashboardConfigFragmentHelper(this, dashboardConfig))
+        lifecycle.addObserver(DashboardConfigFragmentHelper(this, dashboardConfig))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

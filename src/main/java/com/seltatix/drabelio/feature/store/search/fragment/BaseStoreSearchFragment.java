@@ -17,8 +17,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.w;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -243,12 +243,12 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
         // Tab positions follow getTabs(), and tabListener maps a position back through the same
         // list.
         for (LabelResourceProvider tab : getTabs()) {
-            TabLayout.g_2 tabItem = tabLayout.z();
-            tabItem.r(tab.getLabelResId());
-            tabLayout.e(tabItem);
+            TabLayout.Tab tabItem = tabLayout.newTab();
+            tabItem.setText(tab.getLabelResId());
+            tabLayout.addTab(tabItem);
         }
 
-        tabLayout.c(tabListener);
+        tabLayout.addOnTabSelectedListener(tabListener);
     }
 
     private static LocationBounds locationBoundsFromBounds(LatLngBounds latLngBounds) {
@@ -278,7 +278,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
 
         // The layout must host an AutocompleteSupportFragment under autocompleteContainer;
         // anything else fails here or on the next line.
-        this.autocompleteFragment = (AutocompleteSupportFragment) getChildFragmentManager().i0(StoreSearchViewIds.autocompleteContainer);
+        this.autocompleteFragment = (AutocompleteSupportFragment) getChildFragmentManager().findFragmentById(StoreSearchViewIds.autocompleteContainer);
         autocompleteFragment.setHint(getString(StoreSearchStringIds.placeSearchHint));
         autocompleteFragment.setOnPlaceSelectedListener(new PlaceSelectionListener() {
             @Override
@@ -617,16 +617,16 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
             @Override
             public void run() {
                 if (isAdded()) {
-                    m_2 fm = getChildFragmentManager();
-                    SupportMapFragment mapFragment = (SupportMapFragment) fm.j0("mapFragment");
+                    FragmentManager fm = getChildFragmentManager();
+                    SupportMapFragment mapFragment = (SupportMapFragment) fm.findFragmentByTag("mapFragment");
                     if (mapFragment == null) {
                         mapFragment = new SupportMapFragment();
-                        w fragmentTransaction = fm.m();
-                        fragmentTransaction.c(StoreSearchViewIds.mapContainer, mapFragment, "mapFragment");
+                        FragmentTransaction fragmentTransaction = fm.beginTransaction();
+                        fragmentTransaction.add(StoreSearchViewIds.mapContainer, mapFragment, "mapFragment");
                         Activity activity = getActivity();
                         if (activity != null && !activity.isFinishing()) {
-                            fragmentTransaction.j();
-                            fm.f0();
+                            fragmentTransaction.commitNow();
+                            fm.executePendingTransactions();
                         }
                     }
 
@@ -759,7 +759,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
 
     private void moveCameraToBounds(LatLngBounds latLngBounds) {
         if (latLngBounds == null) return;
-        final androidx.fragment.app.e_2 activity = getActivity();
+        final androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity == null) return;
 
         // The overload with an explicit width and height is used because the map view may not be
@@ -885,12 +885,12 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
             locationOverride = false;
             userPanned = true;
             TabLayout tabLayout = (TabLayout) rootView2.findViewById(StoreSearchViewIds.tabLayout);
-            TabLayout.g_2 nearbyTab = tabLayout.x(getNearbyTabIndex());
-            tabLayout.D(tabListener);
+            TabLayout.Tab nearbyTab = tabLayout.getTabAt(getNearbyTabIndex());
+            tabLayout.removeOnTabSelectedListener(tabListener);
             if (nearbyTab != null) {
-                nearbyTab.l();
+                nearbyTab.select();
             }
-            tabLayout.c(tabListener);
+            tabLayout.addOnTabSelectedListener(tabListener);
 
             this.searchBounds = locationBoundsFromBounds(googleMap.getProjection().getVisibleRegion().latLngBounds);
             loadStoresInRegion(googleMap.getProjection().getVisibleRegion().latLngBounds);
@@ -954,9 +954,9 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
         locationOverride = true;
         userPanned = false;
         TabLayout tabLayout = (TabLayout) rootView2.findViewById(StoreSearchViewIds.tabLayout);
-        TabLayout.g_2 nearbyTab = tabLayout.x(getNearbyTabIndex());
+        TabLayout.Tab nearbyTab = tabLayout.getTabAt(getNearbyTabIndex());
         if (nearbyTab != null) {
-            nearbyTab.l();
+            nearbyTab.select();
         }
 
         if (!LottieLoadingDialog.isActive()) {
@@ -1060,7 +1060,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
     }
 
     protected void addListDivider(RecyclerView recyclerView) {
-        ((RecyclerView) rootView2.findViewById(StoreSearchViewIds.storeList)).h(new DividerItemDecoration(getActivity()));
+        ((RecyclerView) rootView2.findViewById(StoreSearchViewIds.storeList)).addItemDecoration(new DividerItemDecoration(getActivity()));
     }
 
     protected void setUserLocation(Location location) {
@@ -1292,7 +1292,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
             int position = adapter.stores.indexOf(this.store);
             adapter.setSelectedPosition(position);
             if (position >= 0)
-                storeLayoutManager.A2(position, 0);
+                storeLayoutManager.scrollToPositionWithOffset(position, 0);
             adapter.notifyDataSetChanged();
         } else {
             getStoreActions().onStoreClicked(store, isInlineSelection());
@@ -1474,24 +1474,24 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
         }
     };
 
-    private final TabLayout.c tabListener = new TabLayout.c() {
+    private final TabLayout.BaseOnTabSelectedListener tabListener = new TabLayout.BaseOnTabSelectedListener() {
         @Override
-        public void a(TabLayout.g_2 tab) {
-            b(tab);
+        public void onTabReselected(TabLayout.Tab tab) {
+            onTabSelected(tab);
         }
 
         @Override
-        public void b(TabLayout.g_2 tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
             // The tab position indexes getTabs(), so the tabs built in setupTabs must keep that
             // order. Selecting a tab clears the store selection first.
-            LabelResourceProvider newTab = getTabs().get(tab.g());
+            LabelResourceProvider newTab = getTabs().get(tab.getPosition());
             setSelectedStore(null);
             adapter.setSelectedPosition(-1);
             selectTab(newTab);
         }
 
         @Override
-        public void c(TabLayout.g_2 tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
 
         }
     };
