@@ -77,22 +77,22 @@ public class AppUtils {
                     String handoffLabel = getHandoffLabel(basket.store, basket.getDeliveryMode());
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     DrabeLioTextView tvTitle = (DrabeLioTextView) activity.getLayoutInflater().inflate(R.layout.alert_title, null);
-                    builder.e(tvTitle);
+                    builder.setCustomTitle(tvTitle);
                     tvTitle.setText(String.format(activity.getString(R.string.orderASAPNotValidTitle), handoffLabel));
-                    builder.m(R.string.scheduleForFuture, new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton(R.string.scheduleForFuture, new DialogInterface.OnClickListener() {
                         // Casts the activity to DashboardActivity, so this dialog needs that host.
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             ((DashboardActivity) activity)
                                     .navController
-                                    .n(R.id.nav_action_global_change_basket_time);
+                                    .navigate(R.id.nav_action_global_change_basket_time);
                             dialog.dismiss();
                         }
                     });
                     // The switch-to-pickup option is offered only for Curbside, Dispatch and
                     // Delivery.
                     if (basket.getDeliveryMode().equals(FulfillmentType.Curbside) || basket.getDeliveryMode().equals(FulfillmentType.Dispatch) || basket.getDeliveryMode().equals(FulfillmentType.Delivery)) {
-                        builder.h(R.string.switchPickUp, new DialogInterface.OnClickListener() {
+                        builder.setNegativeButton(R.string.switchPickUp, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(final DialogInterface dialog, int which) {
                                 ProgressDialogHelper.showDialog(activity, activity.getString(R.string.pleaseWait));
@@ -117,13 +117,13 @@ public class AppUtils {
                             }
                         });
                     }
-                    builder.j(R.string.confirmationCancel, new DialogInterface.OnClickListener() {
+                    builder.setNeutralButton(R.string.confirmationCancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.r();
+                    builder.show();
                     return false;
                 }
             } catch (ParseException pe) {

@@ -13,13 +13,13 @@ import com.seltatix.apps.stock.ViewIds
 import com.seltatix.apps.stock.views.dashboard.DashboardMenuItem
 import com.seltatix.drabelio.android.common.views.DrabeLioButton
 import com.seltatix.drabelio.core.api.CustomerProfile
-import g.c.a.c.y.a_2
+import com.google.android.material.navigation.NavigationView
 
 /**
  * A drawer panel whose buttons each carry a DashboardMenuItem tag. One click handler routes those
  * tags to menuListener.
  */
-class AppDrawerMenuView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : a_2(context, attrs, defStyleAttr), View.OnClickListener {
+class AppDrawerMenuView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : NavigationView(context, attrs, defStyleAttr), View.OnClickListener {
     /**
      * While this is null, menu clicks are dropped.
      */

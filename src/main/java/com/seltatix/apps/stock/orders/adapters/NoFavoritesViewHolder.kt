@@ -3,7 +3,7 @@ package com.seltatix.apps.stock.orders.adapters
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.navigation.e0
+import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.olo.bubbas33.R
 import com.seltatix.apps.stock.NavGraphDirections
@@ -32,7 +32,7 @@ class NoFavoritesViewHolder(binding: RowNoFavoriteOrdersBinding, loggedIn: Boole
                 EmptyStateView.CtaData(
                     ctaText = view.context.getString(R.string.no_favorites_cta_text)
                 ) {
-                    e0.a(view).s(
+                    Navigation.findNavController(view).navigate(
                         NavGraphDirections.actionGlobalStartOrder()
                     )
                 }

@@ -1,9 +1,9 @@
 package com.seltatix.apps.stock.views.dashboard
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.d0
-import androidx.lifecycle.e0
-import androidx.lifecycle.w
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.MutableLiveData
 import app.checkout.basket.BasketOrderManager
 import shared.core.domain.service.CheckoutService
 import app.order.FulfillmentType
@@ -19,20 +19,20 @@ import com.seltatix.drabelio.core.api.Restaurant
 import com.seltatix.drabelio.core.api.network.ConnectivityMonitor
 import diagnostics.logging.Logger
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.s0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Starts an order from the dashboard: builds a basket, asks for a time, then hands the basket to
  * the shared checkout service.
  */
-class CheckoutViewModel : d0() {
+class CheckoutViewModel : ViewModel() {
 
     private val api: ConnectivityMonitor = DrabeLioApplication.getAppComponent().connectivityMonitor()
     private val checkoutRepository: BasketService = BasketOrderManager()
     private var basket: Basket? = null
     private var currentOrderInfo: DashboardInfo? = null
-    private val loading = w<Boolean>()
-    private val events = w<OneShot<DashboardEvent>>()
+    private val loading = MutableLiveData<Boolean>()
+    private val events = MutableLiveData<OneShot<DashboardEvent>>()
 
     /*
          * LiveData events
@@ -61,8 +61,8 @@ class CheckoutViewModel : d0() {
      */
     fun startOrderRequest(info: DashboardInfo) {
         Logger.debug("startOrderRequest($info)")
-        loading.l(true)
-        e0.a(this).launch(s0.b()) {
+        loading.postValue(true)
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 basket = when (info) {
                     is DeliveryOrderInfo -> {
@@ -108,13 +108,13 @@ class CheckoutViewModel : d0() {
                 } else {
                     // Kept so proceedWithTime can choose between home and the order list.
                     currentOrderInfo = info
-                    events.l(OneShot<DashboardEvent>(OrderTimeSelection))
+                    events.postValue(OneShot<DashboardEvent>(OrderTimeSelection))
                 }
             } catch (throwable: Throwable) {
                 exitWithError(throwable)
             } finally {
                 // In finally, so loading ends on failure too.
-                loading.l(false)
+                loading.postValue(false)
             }
         }
     }
@@ -125,8 +125,8 @@ class CheckoutViewModel : d0() {
      */
     fun proceedWithTime(wanted: BasketTimeWanted?) {
         Logger.debug("proceedWithTime($wanted)")
-        loading.l(true)
-        e0.a(this).launch(s0.b()) {
+        loading.postValue(true)
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 basket = if (wanted == null) {
                     checkoutRepository.validateBasket(basket)
@@ -139,7 +139,7 @@ class CheckoutViewModel : d0() {
             } catch (throwable: Throwable) {
                 postError(throwable)
             } finally {
-                loading.l(false)
+                loading.postValue(false)
             }
         }
     }
@@ -162,19 +162,19 @@ class CheckoutViewModel : d0() {
     }
 
     private fun postError(throwable: Throwable) {
-        events.l(OneShot<DashboardEvent>(StartOrderError(throwable)))
+        events.postValue(OneShot<DashboardEvent>(StartOrderError(throwable)))
     }
 
     private fun exitWithSuccess(event: DashboardEvent) {
         Logger.debug("exitWithSuccess($event)")
         // Opt-in and tip are applied before launching, to the basket as it is now.
         val tippedBasket = if (basket != null) applyDefaultTip(basket!!) else null
-        e0.a(this).launch(s0.c()) {
+        viewModelScope.launch(Dispatchers.Main) {
             CheckoutService.sharedInstance().setBasket(tippedBasket)
             basket = null
             currentOrderInfo = null
             // Sent last, after the shared basket is set and local state cleared.
-            events.n(OneShot<DashboardEvent>(event))
+            events.setValue(OneShot<DashboardEvent>(event))
         }
     }
 

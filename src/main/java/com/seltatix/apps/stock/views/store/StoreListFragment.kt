@@ -64,14 +64,14 @@ abstract class StoreListFragment : BaseStoreSearchFragment() {
         // The cast throws if the list uses a layout manager other than LinearLayoutManager.
         val manager = recyclerView.layoutManager as LinearLayoutManager
 
-        val first = manager.V1()
-        val last = manager.a2()
+        val first = manager.findFirstCompletelyVisibleItemPosition()
+        val last = manager.findLastCompletelyVisibleItemPosition()
 
         // Stops at the first holder that shows a tooltip. Entries that are null or not a
         // StoreItemViewHolder are skipped.
         for (i in first..last) {
             val holder = this.requireView().findViewById<RecyclerView>(ViewIds.recyclerView)
-                .X(i) as? StoreItemViewHolder ?: continue
+                .findViewHolderForAdapterPosition(i) as? StoreItemViewHolder ?: continue
             if (holder.showTooltipIfNeeded()) {
                 return true
             }

@@ -207,7 +207,7 @@ public class CoachMarkDialogFragment extends DialogFragment {
         // onCreateView.
         applyPosition();
 
-        return binding.q();
+        return binding.getRoot();
     }
 
 

@@ -12,7 +12,7 @@ class CancelOrderViewImpl(
     private val presenter: CancelOrderCallback
 ) : CancelOrderView {
     override fun navigateToCancelOrder() {
-        navController.n(R.id.nav_action_global_cancel_order)
+        navController.navigate(R.id.nav_action_global_cancel_order)
     }
 
     /**

@@ -48,7 +48,7 @@ class RecommendationsAdapter(context: Context,
 		fun bind(product: MenuItem2) {
 			binding.item = product
 			binding.listener = this.listener
-			binding.m()
+			binding.executePendingBindings()
 
 			// The listener is reset on every bind, so a reused holder never adds its previous
 			// product.

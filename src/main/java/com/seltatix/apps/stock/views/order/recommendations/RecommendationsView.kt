@@ -39,20 +39,20 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0)
 		}
 		binding.nextButton.setOnClickListener(object : OnClickListener {
 			override fun onClick(v: View?) {
-				val nextItem = layoutManager.a2()
-				if (nextItem < layoutManager.Y() - 1) {
-					binding.recommendationsRecyclerView.r1(nextItem + 1)
+				val nextItem = layoutManager.findLastCompletelyVisibleItemPosition()
+				if (nextItem < layoutManager.getItemCount() - 1) {
+					binding.recommendationsRecyclerView.smoothScrollToPosition(nextItem + 1)
 				}
-				binding.recommendationsRecyclerView.r1(layoutManager.c2() + 1)
+				binding.recommendationsRecyclerView.smoothScrollToPosition(layoutManager.findLastVisibleItemPosition() + 1)
 			}
 		})
 
 		binding.previousButton.setOnClickListener(object : OnClickListener {
 			override fun onClick(v: View?) {
-				val prevItem = layoutManager.V1()
+				val prevItem = layoutManager.findFirstCompletelyVisibleItemPosition()
 				// Steps back only above index 0, so the target index never goes negative.
 				if (prevItem> 0 ) {
-					binding.recommendationsRecyclerView.r1(prevItem - 1 )
+					binding.recommendationsRecyclerView.smoothScrollToPosition(prevItem - 1 )
 				}
 			}
 		})
@@ -65,7 +65,7 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0)
 		dashboardActivity?.let {
 			// The product reaches the add-product screen as a Parceler-wrapped fragment argument.
 			val args = AddProductFragmentArgs.Builder(Parcels.wrap(product)).build().toBundle()
-			it.navController.o(R.id.nav_add_product, args)
+			it.navController.navigate(R.id.nav_add_product, args)
 		}
 	}
 

@@ -36,9 +36,9 @@ class AddressesViewModel : ViewModel() {
 
   // Uses the cached list when present, otherwise loads it
   private fun loadData() {
-    loading.n(true)
+    loading.setValue(true)
     if(cache.hasValue()) {
-      addresses.n(cache.getValue())
+      addresses.setValue(cache.getValue())
     } else {
       fetchAddresses()
     }
@@ -46,7 +46,7 @@ class AddressesViewModel : ViewModel() {
 
   fun deleteAddress(deliveryAddress: DeliveryLocation) {
     // Both the success and error callbacks reset loading to false.
-    loading.n(true)
+    loading.setValue(true)
     // The success path edits the cached list, so it relies on a fetch having filled the cache
     // first.
     addSubscription(
@@ -56,12 +56,12 @@ class AddressesViewModel : ViewModel() {
             },
             setData = {
               cache.getValue().remove(deliveryAddress)
-              addresses.n(cache.getValue())
-              loading.n(false)
+              addresses.setValue(cache.getValue())
+              loading.setValue(false)
             },
             setError = { throwable ->
-              errors.n(throwable)
-              loading.n(false)
+              errors.setValue(throwable)
+              loading.setValue(false)
             })
     )
   }
@@ -84,12 +84,12 @@ class AddressesViewModel : ViewModel() {
             getData = { UserService.sharedInstance().favorites },
             setData = {
               cache.setValue(it.toMutableList())
-              addresses.n(it)
-              loading.n(false)
+              addresses.setValue(it)
+              loading.setValue(false)
             },
             setError = { throwable ->
-              errors.n(throwable)
-              loading.n(false)
+              errors.setValue(throwable)
+              loading.setValue(false)
             })
     )
   }

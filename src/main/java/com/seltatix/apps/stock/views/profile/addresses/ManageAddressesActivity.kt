@@ -71,19 +71,19 @@ class ManageAddressesActivity: ToolbarActivity() {
     val builder = AlertDialog.Builder(this)
 
 
-    builder.p(getString(R.string.message_confirmation_address_delete))
+    builder.setTitle(getString(R.string.message_confirmation_address_delete))
 
     // Deletion runs only after the user confirms; the list refreshes through the addresses
     // LiveData once the delete succeeds.
-    builder.n(getString(R.string.confirmationYES)) { di, which ->
+    builder.setPositiveButton(getString(R.string.confirmationYES)) { di, which ->
       viewModel.deleteAddress(address)
       di.dismiss()
     }
 
-    builder.i(getString(R.string.confirmationNO),
+    builder.setNegativeButton(getString(R.string.confirmationNO),
         DialogInterface.OnClickListener { di, _ -> di.dismiss() })
     builder
-        .r()
+        .show()
 
   }
 

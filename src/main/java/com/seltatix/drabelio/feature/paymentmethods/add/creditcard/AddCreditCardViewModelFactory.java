@@ -1,6 +1,6 @@
 package com.seltatix.drabelio.feature.paymentmethods.add.creditcard;
 
-import androidx.lifecycle.b0;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.seltatix.drabelio.core.api.connectivity.ConnectivityMonitor;
 
@@ -18,7 +18,7 @@ public final class AddCreditCardViewModelFactory implements f.m.a.b<AddCreditCar
     }
 
     @Override
-    public AddCreditCardViewModel create(b0 fragment) {
+    public AddCreditCardViewModel create(SavedStateHandle fragment) {
         // The provider is asked again on every create, so each view model gets whatever instance
         // the provider hands out at that moment.
         return new AddCreditCardViewModel(repositoryProvider.get());

@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c;
-import androidx.databinding.d;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import com.seltatix.drabelio.feature.store.search.fragment.bindings.StoreFilterItemBindingImpl;
 import com.seltatix.drabelio.feature.store.search.fragment.bindings.StoreSearchFooterBindingImpl;
@@ -14,7 +14,7 @@ import com.seltatix.drabelio.feature.store.search.fragment.bindings.StoreSearchP
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends androidx.databinding.c {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * Local layout codes start at 1 because SparseIntArray.get returns 0 for a missing key.
@@ -37,9 +37,9 @@ public class DataBinderMapperImpl extends androidx.databinding.c {
     }
 
     @Override
-    public List<c> a() {
+    public List<DataBinderMapper> collectDependencies() {
         // Dependent modules' mappers, consulted for layouts this mapper returns null for.
-        ArrayList<c> result = new ArrayList<c>(3);
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.seltatix.drabelio.android.common.DataBinderMapperImpl());
         result.add(new com.seltatix.drabelio.android.location.DataBinderMapperImpl());
@@ -47,7 +47,7 @@ public class DataBinderMapperImpl extends androidx.databinding.c {
     }
 
     @Override
-    public ViewDataBinding b(d bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         int localizedLayoutId = layoutIds.get(layoutId);
         // Only layouts registered above need a tag; any other id falls through to null.
         if(localizedLayoutId > 0) {
@@ -82,7 +82,7 @@ public class DataBinderMapperImpl extends androidx.databinding.c {
     }
 
     @Override
-    public ViewDataBinding c(d bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // The multi-view form only checks the first view's tag and never builds a binding, so it
         // always returns null or throws.
         if(views == null || views.length == 0) {

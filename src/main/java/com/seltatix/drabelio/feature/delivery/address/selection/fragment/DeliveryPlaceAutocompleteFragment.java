@@ -84,8 +84,8 @@ public class DeliveryPlaceAutocompleteFragment extends AutocompleteSupportFragme
         // Puts the chosen address back into the input; skipped when no place is held or its
         // address is empty.
         if (selectedPlace != null && !TextUtils.isEmpty(selectedPlace.getAddress())) {
-            final androidx.appcompat.widget.i_2 searchInput =
-                    (androidx.appcompat.widget.i_2) getView().findViewById(ViewIds.searchInput);
+            final androidx.appcompat.widget.AppCompatEditText searchInput =
+                    (androidx.appcompat.widget.AppCompatEditText) getView().findViewById(ViewIds.searchInput);
             searchInput.setText(selectedPlace.getAddress());
         }
         // Runs whether or not an address was restored.
