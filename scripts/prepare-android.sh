@@ -10,7 +10,11 @@ tar -C "$root/src/main/java" -cf - --exclude-from="$root/left-out.txt" . | tar -
 framework=/usr/share/android-framework-res/framework-res.apk
 aars=$target/aar-unpacked
 # unzip exits 11 when a jar holds nothing but META-INF
-extract() { unzip -qo "$1" -d "$2" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]; }
+# (Kotlin needs the META-INF/*.kotlin_module files to see top-level functions)
+extract() {
+  unzip -qo "$1" -d "$2" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]
+  unzip -qo "$1" 'META-INF/*.kotlin_module' -d "$2" 2>/dev/null || [ $? -eq 11 ]
+}
 mkdir -p "$aars" "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r"
 res_args=()
 packages=()
