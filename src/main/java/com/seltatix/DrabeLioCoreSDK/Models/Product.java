@@ -405,5 +405,12 @@ public class Product implements MenuItem2 {
         this.imageUrl = imageUrl;
     }
 
+    /**
+     * The name without trademark signs, e.g. "Taco\u2122" gives "Taco". Null stays null.
+     */
+    public static String removeTrademarks(String name) {
+        return name == null ? null : name.replaceAll("[\u2122\u00AE\u00A9]", "");
+    }
+
 
 }

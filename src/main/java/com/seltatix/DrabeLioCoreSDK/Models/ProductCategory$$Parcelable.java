@@ -12,7 +12,7 @@ import org.parceler.IdentityCollection;
 import org.parceler.InjectionUtil;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.c;
+import org.parceler.MapsUtil;
 
 /**
  * Parcel wrapper for ProductCategory. write() and read() must handle fields in exactly the same
@@ -115,7 +115,7 @@ implements Parcelable, ParcelWrapper<ProductCategory> {
         // under its written identity once all fields are read.
         identityMap.put(reservation, productCategory$$2);
         size = parcel.readInt();
-        Map<String, String> map = size < 0 ? null : new HashMap<String, String>(c.a(size));
+        Map<String, String> map = size < 0 ? null : new HashMap<String, String>(MapsUtil.initialHashMapCapacity(size));
         for (int i = 0; i < size; i++) {
             String key = parcel.readString();
             String value = parcel.readString();

@@ -11,7 +11,7 @@ import java.util.Map;
 import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.c;
+import org.parceler.MapsUtil;
 
 /**
  * Parcel wrapper for ProductModifier. write() and read() must keep the same field order, since the
@@ -140,12 +140,12 @@ implements Parcelable, ParcelWrapper<ProductModifier> {
         productModifier$$2.modifierId = (long)
         parcel.readLong();
         size = parcel.readInt();
-        Map<String, Map<String, String>> map = size < 0 ? null : new HashMap<String, Map<String, String>>(c.a(size));
+        Map<String, Map<String, String>> map = size < 0 ? null : new HashMap<String, Map<String, String>>(MapsUtil.initialHashMapCapacity(size));
         for (int i3 = 0; i3 < size; i3++) {
             String key = parcel.readString();
             int size2 = parcel.readInt();
             // A negative inner size restores a null inner map under its key.
-            Map<String, String> value = size2 < 0 ? null : new HashMap<String, String>(c.a(size2));
+            Map<String, String> value = size2 < 0 ? null : new HashMap<String, String>(MapsUtil.initialHashMapCapacity(size2));
             for (int i2 = 0; i2 < size2; i2++) {
                 String key2 = parcel.readString();
                 String value2 = parcel.readString();

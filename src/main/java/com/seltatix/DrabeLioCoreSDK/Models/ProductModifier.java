@@ -167,4 +167,11 @@ public class ProductModifier {
     public String getCalories(String pre) {
         return MenuFormatter.formatCalories(baseCalories, maxCalories, caloriesSeparator, pre);
     }
+
+    /**
+     * Same as Product.removeTrademarks.
+     */
+    public static String removeTrademarks(String name) {
+        return Product.removeTrademarks(name);
+    }
 }

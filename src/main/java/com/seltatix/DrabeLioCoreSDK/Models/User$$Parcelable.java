@@ -10,8 +10,8 @@ import java.util.Map;
 
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
-import org.parceler.c;
+import org.parceler.IdentityCollection;
+import org.parceler.MapsUtil;
 
 /**
  * write and read must handle fields in exactly the same order and with the same encodings. A field
@@ -27,17 +27,17 @@ public class User$$Parcelable implements Parcelable , ParcelWrapper<User> {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(user$$0, parcel, flags, new a_2());
+        write(user$$0, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(User user, Parcel parcel, int flags, a_2 context) {
+    public static void write(User user, Parcel parcel, int flags, IdentityCollection context) {
         // When the context gives an identity other than -1, only that int is written and no fields
         // follow.
-        int identity = context.c(user);
+        int identity = context.getKey(user);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(context.e(user));
+            parcel.writeInt(context.put(user));
             parcel.writeString(user.getBirthday());
             parcel.writeString(user.getLastName());
             parcel.writeString(user.getZipCode());
@@ -113,7 +113,7 @@ public class User$$Parcelable implements Parcelable , ParcelWrapper<User> {
         @Override
         public User$$Parcelable createFromParcel(Parcel parcel) {
             // Each parcel is read with a fresh context, so identities never carry across parcels.
-            return new User$$Parcelable(read(parcel, new a_2()));
+            return new User$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -122,22 +122,22 @@ public class User$$Parcelable implements Parcelable , ParcelWrapper<User> {
         }
     };
 
-    public static User read(Parcel parcel, a_2 context) {
+    public static User read(Parcel parcel, IdentityCollection context) {
         // Mirrors write. A known identity returns the stored instance, and the fields are not read
         // again.
         int identity = parcel.readInt();
-        if (context.a(identity)) {
-            if (context.d(identity)) {
+        if (context.containsKey(identity)) {
+            if (context.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (User) context.b(identity);
+            return (User) context.get(identity);
         }
         else {
-            int nextId = context.g();
+            int nextId = context.reserve();
             User user = new User();
             // The new instance goes to the context before any field is read, and is stored again
             // under the stream identity once complete.
-            context.f(nextId, user);
+            context.put(nextId, user);
             user.setBirthday(parcel.readString());
             user.setLastName(parcel.readString());
             user.setZipCode(parcel.readString());
@@ -185,7 +185,7 @@ public class User$$Parcelable implements Parcelable , ParcelWrapper<User> {
             if (surveyAnswersSize < 0) {
                 surveyAnswers = null;
             } else {
-                surveyAnswers = new HashMap<String, String>(c.a(surveyAnswersSize));
+                surveyAnswers = new HashMap<String, String>(MapsUtil.initialHashMapCapacity(surveyAnswersSize));
                 for (int i = 0; i < surveyAnswersSize; i ++) {
                     surveyAnswers.put(parcel.readString(), parcel.readString());
                 }
@@ -204,7 +204,7 @@ public class User$$Parcelable implements Parcelable , ParcelWrapper<User> {
             user.setInviteCode(parcel.readString());
             user.setEmailSubscription(parcel.readInt() == 1);
             user.setBarCodeIdentifier(parcel.readString());
-            context.f(identity, user);
+            context.put(identity, user);
             return user;
         }
     }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * With Gson's default settings, null fields are left out, while the Boolean flags and source are
  * always sent.
  */
-data class DrabeLioAdditionalData(
+data class AdditionalData(
     @SerializedName("emailOptIn") val emailOptIn: Boolean = false,
     @SerializedName("favoriteLocation") val favoriteLocation: Long? = null,
     @SerializedName("smsOptIn") val smsOptIn: Boolean = false,

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Both passwords go out in one request body under lowercase keys.
  */
-data class DrabeLioChangePasswordRequest(
-    @SerializedName("currentpassword") private val currentpassword: String,
-    @SerializedName("newpassword") private val newpassword: String
+data class ChangePasswordRequest(
+    @SerializedName("currentpassword") private val currentPassword: String,
+    @SerializedName("newpassword") val newPassword: String
 )

@@ -5,4 +5,4 @@ import com.google.gson.annotations.SerializedName
 /**
  * The phone value is serialized under the key contactdetails.
  */
-data class DrabeLioContactDetails(@SerializedName("contactdetails") val phone: String)
+data class ContactDetails(@SerializedName("contactdetails") val phone: String)

@@ -11,7 +11,7 @@ data class DrabeLioCreateUserRequest @JvmOverloads constructor(
     @SerializedName("lastname") val lastName: String? = null,
     @SerializedName("emailaddress") val emailAddress: String? = null,
     @SerializedName("password") val password: String? = null,
-    @SerializedName("contactnumber") val contactNumber: String? = null,
+    @SerializedName("contactnumber") val phone: String? = null,
     @SerializedName("reference") val reference: String? = null,
     @SerializedName("basketid") val basketId: String? = null,
     @SerializedName("drabelio") val additionalData: AdditionalData? = null

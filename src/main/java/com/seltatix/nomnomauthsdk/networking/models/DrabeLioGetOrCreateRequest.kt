@@ -7,11 +7,11 @@ import com.google.gson.annotations.SerializedName
  * pass all seven values.
  */
 data class DrabeLioGetOrCreateRequest(
-    @SerializedName("provider") val provider: String,
-    @SerializedName("providertoken") val providerToken: String,
-    @SerializedName("contactnumber") val contactNumber: String?,
+    @SerializedName("provider") val source: String,
+    @SerializedName("providertoken") val token: String,
+    @SerializedName("contactnumber") val phone: String?,
     @SerializedName("emailaddress") val emailAddress: String?,
     @SerializedName("firstname") val firstName: String?,
     @SerializedName("lastname") val lastName: String?,
-    @SerializedName("basketid") val basketId: String?
+    @SerializedName("basketid") val orderRef: String?
 )

@@ -10,5 +10,5 @@ data class DrabeLioUpdateUserRequest(
     @SerializedName("lastname") val lastName: String? = null,
     @SerializedName("emailaddress") val emailAddress: String? = null,
     @SerializedName("contactnumber") val contactNumber: String? = null,
-    @SerializedName("drabelio") val drabeLioAdditionalData: AdditionalData? = null
+    @SerializedName("drabelio") val additionalData: AdditionalData? = null
 )

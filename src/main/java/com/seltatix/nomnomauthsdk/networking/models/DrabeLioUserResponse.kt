@@ -14,5 +14,5 @@ data class DrabeLioUserResponse(
     @SerializedName("contactnumber") val contactNumber: String? = null,
     @SerializedName("reference") val reference: String? = null,
     @SerializedName("basketid") val basketId: String? = null,
-    @SerializedName("drabelio") val drabeLioAdditionalData: AdditionalData? = null
+    @SerializedName("drabelio") val additionalData: AdditionalData? = null
 )

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.libraries.places.api.model.Place
 import com.google.android.material.tabs.TabLayout
 import com.olo.bubbas33.R
-import com.seltatix.DrabeLioCoreSDK.Enums.FulfillmentType
+import app.order.FulfillmentType
 import com.seltatix.DrabeLioCoreSDK.Models.Basket
 import com.seltatix.DrabeLioCoreSDK.Models.ParcelDeliveryAddress
 import com.seltatix.DrabeLioCoreSDK.Models.Store
