@@ -3,5 +3,5 @@ package com.seltatix.DrabeLioCoreSDK.Models;
 /**
  * Declares no members, so its instances carry no state.
  */
-public class PlaceholderModel extends LoyaltyData {
+public class PlaceholderModel {
 }
