@@ -146,16 +146,8 @@ public class CreditCard {
         this.cardType = cardType;
     }
 
-    public String getDescription() {
-        return description;
-    }
-
     public void setDescription(String description) {
         this.description = description;
-    }
-
-    public String getExpiration() {
-        return expiration;
     }
 
     public void setExpiration(String expiration) {
