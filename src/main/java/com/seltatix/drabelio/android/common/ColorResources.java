@@ -5,7 +5,7 @@ package com.seltatix.drabelio.android.common;
  */
 public final class ColorResources {
 
-    public static final int colorOne = 2131099757;
+    public static final int datePickerAccent = 2131099757;
 
     public static final int colorTwo = 2131099774;
 

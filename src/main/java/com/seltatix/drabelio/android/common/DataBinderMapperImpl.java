@@ -7,20 +7,20 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.seltatix.drabelio.android.common.databinding.CommonViewToolTipBindingImpl;
+import com.seltatix.drabelio.android.common.binding.CoachMarkLayoutBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Maps layout resource ids to generated bindings. Only layoutFour is registered, under internal id
+ * Maps layout resource ids to generated bindings. Only coachMarkLayout is registered, under internal id
  * 1.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray layoutIds = new SparseIntArray(1);
 
   static {
-    layoutIds.put(LayoutResources.layoutFour, 1);
+    layoutIds.put(LayoutResources.coachMarkLayout, 1);
   }
 
   @Override
@@ -46,7 +46,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/common_view_tool_tip_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for common_view_tool_tip is invalid. Received: " + tag);
         }
-        return new CommonViewToolTipBindingImpl(component, view);
+        return new CoachMarkLayoutBindingImpl(component, view);
       }
     }
     return null;

@@ -5,5 +5,5 @@ package com.seltatix.drabelio.android.common;
  */
 public final class DimenResources {
 
-    public static final int dimenValue = 2131165306;
+    public static final int titleTextSize = 2131165306;
 }

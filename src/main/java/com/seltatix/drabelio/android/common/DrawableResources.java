@@ -7,5 +7,5 @@ public final class DrawableResources {
 
     public static final int drawableOne = 2131230949;
 
-    public static final int drawableTwo = 2131231166;
+    public static final int divider = 2131231166;
 }

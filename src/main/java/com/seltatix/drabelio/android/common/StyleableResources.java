@@ -1,19 +1,21 @@
 package com.seltatix.drabelio.android.common;
 
+import com.olo.bubbas33.R;
+
 /**
  * Each attrs array holds one attribute id, so 0 is its only valid index.
  */
 public final class StyleableResources {
 
-    public static final int zeroOne = 0;
+    public static final int aspectRatioIndex = 0;
 
-    public static final int zeroTwo = 0;
+    public static final int typefaceAttributesName = 0;
 
-    public static final int zeroThree = 0;
+    public static final int underlineAttributesEnabled = 0;
 
-    public static final int[] attrsOne = new int[] {2130968631};
+    public static final int[] aspectRatioAttrs = new int[] {R.attr.aspectRatio};
 
-    public static final int[] attrsTwo = new int[] {2130968984};
+    public static final int[] typefaceAttributes = new int[] {R.attr.typeface};
 
-    public static final int[] attrsThree = new int[] {2130969560};
+    public static final int[] underlineAttributes = new int[] {R.attr.underline};
 }

@@ -5,5 +5,5 @@ package com.seltatix.drabelio.feature.authentication;
  */
 public final class AuthIds {
     public static final int layoutSignIn = 2131558452;
-    public static final int layoutSignUp = 2131558453;
+    public static final int activitySignUp = 2131558453;
 }
