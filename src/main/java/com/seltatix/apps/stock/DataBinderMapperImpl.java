@@ -222,4 +222,55 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return null;
     }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    private static class InnerBrLookup {
+        static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(7);
+
+        static {
+            sKeys.put(0, "_all");
+            sKeys.put(1, "handler");
+            sKeys.put(2, "item");
+            sKeys.put(3, "listener");
+            sKeys.put(4, "orderTotalData");
+            sKeys.put(5, "products");
+            sKeys.put(6, "viewModel");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(16);
+
+        static {
+            sKeys.put("layout/basket_recommendation_view_0", R.layout.basket_recommendation_view);
+            sKeys.put("layout/checkout_user_layout_0", R.layout.checkout_user_layout);
+            sKeys.put("layout/favorite_store_selection_view_0", R.layout.favorite_store_selection_view);
+            sKeys.put("layout/fragment_checkout_0", R.layout.fragment_checkout);
+            sKeys.put("layout/fragment_checkout_signup_0", R.layout.fragment_checkout_signup);
+            sKeys.put("layout/fragment_order_detail_0", R.layout.fragment_order_detail);
+            sKeys.put("layout/home_order_fragment_layout_0", R.layout.home_order_fragment_layout);
+            sKeys.put("layout/order_total_view_0", R.layout.order_total_view);
+            sKeys.put("layout/reward_carousel_cardview_0", R.layout.reward_carousel_cardview);
+            sKeys.put("layout/row_basket_recommendation_0", R.layout.row_basket_recommendation);
+            sKeys.put("layout/row_checkout_guest_0", R.layout.row_checkout_guest);
+            sKeys.put("layout/row_no_favorite_orders_0", R.layout.row_no_favorite_orders);
+            sKeys.put("layout/row_no_order_0", R.layout.row_no_order);
+            sKeys.put("layout/row_order_product_0", R.layout.row_order_product);
+            sKeys.put("layout/row_reorder_order_view_0", R.layout.row_reorder_order_view);
+            sKeys.put("layout/row_start_new_order_0", R.layout.row_start_new_order);
+        }
+    }
 }

@@ -19,25 +19,25 @@ import com.seltatix.toolkit.views.AppTextInputLayout;
  */
 public abstract class CheckoutBinding extends ViewDataBinding {
   @NonNull
-  public final TextInputEditText emailInput;
+  public final TextInputEditText checkoutUserEmailTv;
 
   @NonNull
-  public final TextInputEditText firstNameInput;
+  public final TextInputEditText checkoutUserFirstNameTv;
 
   @NonNull
-  public final TextInputEditText lastNameInput;
+  public final TextInputEditText checkoutUserLastNameTv;
 
   @NonNull
-  public final TextInputEditText phoneInput;
+  public final TextInputEditText checkoutUserPhoneEditText;
 
   @NonNull
-  public final CheckBox smsCheckBox;
+  public final CheckBox checkoutUserSms;
 
   @NonNull
   public final TextView submitText;
 
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout view;
 
   /**
    * Receives the dismiss call when submitText is tapped. It may be null, and then a tap does
@@ -52,18 +52,18 @@ public abstract class CheckoutBinding extends ViewDataBinding {
       TextInputEditText phoneInput, AppTextInputLayout phoneLayout, CheckBox smsCheckBox,
       TextView submitText, ConstraintLayout rootLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.emailInput = emailInput;
-    this.firstNameInput = firstNameInput;
-    this.lastNameInput = lastNameInput;
-    this.phoneInput = phoneInput;
-    this.smsCheckBox = smsCheckBox;
+    this.checkoutUserEmailTv = emailInput;
+    this.checkoutUserFirstNameTv = firstNameInput;
+    this.checkoutUserLastNameTv = lastNameInput;
+    this.checkoutUserPhoneEditText = phoneInput;
+    this.checkoutUserSms = smsCheckBox;
     this.submitText = submitText;
-    this.rootLayout = rootLayout;
+    this.view = rootLayout;
   }
 
   /**
    * A null value is accepted.
    */
-  public abstract void setActions(@Nullable DismissListener actions);
+  public abstract void setHandler(@Nullable DismissListener actions);
 
 }

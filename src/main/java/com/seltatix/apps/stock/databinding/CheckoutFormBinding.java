@@ -17,18 +17,18 @@ import com.seltatix.toolkit.views.AppTextInputLayout;
  * views and wires the button clicks.
  */
 public abstract class CheckoutFormBinding extends ViewDataBinding {
-    public final CheckBox smsOptInCheckBox;
-    public final TextInputEditText emailAddressField;
+    public final CheckBox checkoutUserSms;
+    public final TextInputEditText emailAddress;
     public final AppTextInputLayout emailAddressLayout;
-    public final TextInputEditText firstNameField;
+    public final TextInputEditText firstName;
     public final AppTextInputLayout firstNameLayout;
-    public final TextInputEditText lastNameField;
+    public final TextInputEditText lastName;
     public final AppTextInputLayout lastNameLayout;
     public final Button primaryButton;
-    public final TextInputEditText phoneNumberField;
+    public final TextInputEditText phoneNumber;
     public final AppTextInputLayout phoneNumberLayout;
     public final Button secondaryButton;
-    public final LinearLayout rootLayout;
+    public final LinearLayout view;
     /**
      * Receives the primary and secondary button actions. It may be null, and then taps do nothing.
      */
@@ -36,18 +36,18 @@ public abstract class CheckoutFormBinding extends ViewDataBinding {
 
     protected CheckoutFormBinding(Object _bindingComponent, View _root, int _localFieldCount, CheckBox smsOptInCheckBox, TextInputEditText emailAddressField, AppTextInputLayout emailAddressLayout, TextInputEditText firstNameField, AppTextInputLayout firstNameLayout, TextInputEditText lastNameField, AppTextInputLayout lastNameLayout, Button primaryButton, TextInputEditText phoneNumberField, AppTextInputLayout phoneNumberLayout, Button secondaryButton, LinearLayout rootLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.smsOptInCheckBox = smsOptInCheckBox;
-        this.emailAddressField = emailAddressField;
+        this.checkoutUserSms = checkoutUserSms;
+        this.emailAddress = emailAddressField;
         this.emailAddressLayout = emailAddressLayout;
-        this.firstNameField = firstNameField;
+        this.firstName = firstNameField;
         this.firstNameLayout = firstNameLayout;
-        this.lastNameField = lastNameField;
+        this.lastName = lastNameField;
         this.lastNameLayout = lastNameLayout;
         this.primaryButton = primaryButton;
-        this.phoneNumberField = phoneNumberField;
+        this.phoneNumber = phoneNumberField;
         this.phoneNumberLayout = phoneNumberLayout;
         this.secondaryButton = secondaryButton;
-        this.rootLayout = rootLayout;
+        this.view = rootLayout;
     }
 
     /**

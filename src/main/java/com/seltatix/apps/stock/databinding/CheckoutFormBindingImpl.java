@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.seltatix.apps.stock.BR;
 import com.olo.bubbas33.R;
 import com.seltatix.apps.stock.views.order.checkout.CheckoutActionListener;
 
@@ -57,13 +58,13 @@ public class CheckoutFormBindingImpl extends CheckoutFormBinding implements com.
         );
         this.primaryButton.setTag(null);
         this.secondaryButton.setTag(null);
-        this.rootLayout.setTag(null);
+        this.view.setTag(null);
         setRootTag(root);
         // listeners
         secondaryClickListener = new com.seltatix.apps.stock.listeners.ActionClickListener(this, 2);
         primaryClickListener = new com.seltatix.apps.stock.listeners.ActionClickListener(this, 1);
         // Sets flag 0x2 so the first executeBindings attaches both click listeners.
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -74,7 +75,7 @@ public class CheckoutFormBindingImpl extends CheckoutFormBinding implements com.
             // listeners read mHandler when tapped.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 
@@ -83,12 +84,24 @@ public class CheckoutFormBindingImpl extends CheckoutFormBinding implements com.
         return false;
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so a pending 0x1 bit is replaced by 0x2.
             mDirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.handler == variableId) {
+            setHandler((CheckoutActionListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -142,7 +155,7 @@ public class CheckoutFormBindingImpl extends CheckoutFormBinding implements com.
             mDirtyFlags = 0;
         }
 
-        // Listeners are attached only after markDirty; handler changes need no reattachment.
+        // Listeners are attached only after invalidateAll; handler changes need no reattachment.
         if ((dirtyFlags & 0x2L) != 0) {
             this.primaryButton.setOnClickListener(primaryClickListener);
             this.secondaryButton.setOnClickListener(secondaryClickListener);

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
+import com.seltatix.apps.stock.BR;
 import com.olo.bubbas33.R;
 import com.seltatix.apps.stock.listeners.ActionClickListener;
 import com.seltatix.apps.stock.views.order.checkout.DismissListener;
@@ -66,11 +67,11 @@ public class CheckoutUserLayoutBinding extends CheckoutBinding implements Action
         , (ConstraintLayout) bindings[0]
         );
     this.submitText.setTag(null);
-    this.rootLayout.setTag(null);
+    this.view.setTag(null);
     setRootTag(root);
     // listeners
     clickListener = new ActionClickListener(this, 1);
-    markAllDirty();
+    invalidateAll();
   }
 
   @Override
@@ -85,19 +86,31 @@ public class CheckoutUserLayoutBinding extends CheckoutBinding implements Action
    * value takes effect on the next tap.
    */
   @Override
-  public void setActions(@Nullable DismissListener Actions) {
+  public void setHandler(@Nullable DismissListener Actions) {
     this.actions = Actions;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(3);
+    notifyPropertyChanged(BR.handler);
     super.requestRebind();
   }
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x2L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable)  {
+    boolean variableSet = true;
+    if (BR.handler == variableId) {
+      setHandler((DismissListener) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
   }
   @Override
   public final void onAction(int actionId, View v) {
@@ -118,8 +131,8 @@ public class CheckoutUserLayoutBinding extends CheckoutBinding implements Action
     }
     // Set Through Bindings
     if ((dirtyFlags & 0x2L) != 0) {
-      // Attached only on a full rebind, meaning after construction or markAllDirty, not on each
-      // setActions.
+      // Attached only on a full rebind, meaning after construction or invalidateAll, not on each
+      // setHandler.
       this.submitText.setOnClickListener(clickListener);
     }
   }

@@ -29,7 +29,7 @@ public class FavoriteOrdersEmptyBindingImpl extends FavoriteOrdersEmptyBinding  
         );
         this.emptyState.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -40,11 +40,17 @@ public class FavoriteOrdersEmptyBindingImpl extends FavoriteOrdersEmptyBinding  
     /**
      * 0x1 is the only flag this binding uses.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.seltatix.apps.stock.BR;
 import com.olo.bubbas33.R;
 import com.seltatix.apps.stock.views.auth.favoritestore.AuthFavoriteStoreView;
 import com.seltatix.drabelio.core.api.Restaurant;
@@ -76,8 +77,7 @@ public class FavoriteStoreBindingImpl extends FavoriteStoreBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4 is the binding id of the view model
-        if (4 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((Restaurant) variable);
         }
         else {
@@ -92,7 +92,7 @@ public class FavoriteStoreBindingImpl extends FavoriteStoreBinding  {
             // Set under the same lock that executeBindings uses to clear the flags.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

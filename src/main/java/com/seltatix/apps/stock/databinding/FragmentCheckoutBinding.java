@@ -36,7 +36,7 @@ public abstract class FragmentCheckoutBinding extends ViewDataBinding {
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final LinearLayout tipSelectionContainer;
+  public final LinearLayout tipContainer;
 
   @NonNull
   public final CheckoutTipView tipView;
@@ -58,7 +58,7 @@ public abstract class FragmentCheckoutBinding extends ViewDataBinding {
     this.guestView = guestView;
     this.processOrderButton = processOrderButton;
     this.scrollView = scrollView;
-    this.tipSelectionContainer = tipSelectionContainer;
+    this.tipContainer = tipSelectionContainer;
     this.tipView = tipView;
     this.userView = userView;
   }
@@ -68,7 +68,7 @@ public abstract class FragmentCheckoutBinding extends ViewDataBinding {
    * parent.
    */
   @NonNull
-  public static FragmentCheckoutBinding inflateCheckout(@NonNull LayoutInflater inflater,
+  public static FragmentCheckoutBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean root) {
 
     return inflateCheckoutWithComponent(inflater, parent, root, DataBindingUtil.getDefaultComponent());

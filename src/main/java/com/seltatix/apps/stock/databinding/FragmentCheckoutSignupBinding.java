@@ -27,25 +27,25 @@ public abstract class FragmentCheckoutSignupBinding extends ViewDataBinding {
     public final EditText birthdayEditText;
 
     @NonNull
-    public final DrabeLioCheckBox receiveEmailCheckbox;
+    public final DrabeLioCheckBox checkoutReceiveEmailCheckbox;
 
     @NonNull
-    public final DrabeLioCheckBox receiveSmsCheckbox;
+    public final DrabeLioCheckBox checkoutReceiveSmsCheckbox;
 
     @NonNull
-    public final DrabeLioCheckBox termsCheckbox;
+    public final DrabeLioCheckBox checkoutTermsAndConditionsCehckbox;
 
     @NonNull
-    public final TextInputEditText confirmPasswordEditText;
+    public final TextInputEditText confirmPassword;
 
     @NonNull
-    public final Button createAccountButton;
+    public final Button createAccount;
 
     @NonNull
     public final FavoriteStoreSelectionView favoriteStoreSelectionView;
 
     @NonNull
-    public final TextInputEditText passwordEditText;
+    public final TextInputEditText password;
 
     /**
      * The implementation fills these parameters by position. The three DrabeLioCheckBox parameters
@@ -65,13 +65,13 @@ public abstract class FragmentCheckoutSignupBinding extends ViewDataBinding {
                                             TextInputEditText zipCodeEditText, AppTextInputLayout zipCodeLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.birthdayEditText = birthdayEditText;
-        this.receiveEmailCheckbox = receiveEmailCheckbox;
-        this.receiveSmsCheckbox = receiveSmsCheckbox;
-        this.termsCheckbox = termsCheckbox;
-        this.confirmPasswordEditText = confirmPasswordEditText;
-        this.createAccountButton = createAccountButton;
+        this.checkoutReceiveEmailCheckbox = receiveEmailCheckbox;
+        this.checkoutReceiveSmsCheckbox = receiveSmsCheckbox;
+        this.checkoutTermsAndConditionsCehckbox = termsCheckbox;
+        this.confirmPassword = confirmPasswordEditText;
+        this.createAccount = createAccountButton;
         this.favoriteStoreSelectionView = favoriteStoreSelectionView;
-        this.passwordEditText = passwordEditText;
+        this.password = passwordEditText;
     }
 
     /**
@@ -79,7 +79,7 @@ public abstract class FragmentCheckoutSignupBinding extends ViewDataBinding {
      * element are therefore not applied.
      */
     @NonNull
-    public static FragmentCheckoutSignupBinding inflateSignup(
+    public static FragmentCheckoutSignupBinding inflate(
             @NonNull LayoutInflater inflater) {
 
         return inflateSignupWithComponent(inflater, DataBindingUtil.getDefaultComponent());

@@ -39,7 +39,7 @@ public abstract class FragmentOrderDetailBinding extends ViewDataBinding {
   public final DrabeLioButton callButton;
 
   @NonNull
-  public final AppCompatImageView statusIcon;
+  public final AppCompatImageView favouriteIcon;
 
   @NonNull
   public final Group groupCompleted;
@@ -54,7 +54,7 @@ public abstract class FragmentOrderDetailBinding extends ViewDataBinding {
   public final OrderTotalView orderTotal;
 
   @NonNull
-  public final DrabeLioButton reorderButton;
+  public final DrabeLioButton phoneBtn;
 
   @NonNull
   public final RecyclerView productsRecycler;
@@ -89,12 +89,12 @@ public abstract class FragmentOrderDetailBinding extends ViewDataBinding {
     this.detailsLayout = detailsLayout;
     this.descriptionText = descriptionText;
     this.callButton = callButton;
-    this.statusIcon = statusIcon;
+    this.favouriteIcon = statusIcon;
     this.groupCompleted = groupCompleted;
     this.groupInProgress = groupInProgress;
     this.trackButton = trackButton;
     this.orderTotal = orderTotal;
-    this.reorderButton = reorderButton;
+    this.phoneBtn = reorderButton;
     this.productsRecycler = productsRecycler;
     this.helpButton = helpButton;
     this.titleText = titleText;
@@ -107,7 +107,7 @@ public abstract class FragmentOrderDetailBinding extends ViewDataBinding {
    * element are not applied.
    */
   @NonNull
-  public static FragmentOrderDetailBinding inflateOrderDetail(@NonNull LayoutInflater inflater) {
+  public static FragmentOrderDetailBinding inflate(@NonNull LayoutInflater inflater) {
 
     return inflateOrderDetailWithComponent(inflater, DataBindingUtil.getDefaultComponent());
   }

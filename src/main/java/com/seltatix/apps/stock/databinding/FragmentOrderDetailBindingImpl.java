@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.seltatix.apps.stock.BR;
 import com.olo.bubbas33.R;
 import com.seltatix.apps.stock.listeners.ActionClickListener;
 import com.seltatix.apps.stock.utils.ButtonUtils;
@@ -108,9 +109,9 @@ public class FragmentOrderDetailBindingImpl extends FragmentOrderDetailBinding i
     this.cancelButton.setTag(null);
     this.detailsLayout.setTag(null);
     this.callButton.setTag(null);
-    this.statusIcon.setTag(null);
+    this.favouriteIcon.setTag(null);
     this.trackButton.setTag(null);
-    this.reorderButton.setTag(null);
+    this.phoneBtn.setTag(null);
     this.helpButton.setTag(null);
     setRootTag(root);
     // listeners
@@ -147,7 +148,7 @@ public class FragmentOrderDetailBindingImpl extends FragmentOrderDetailBinding i
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     // 3 is the binding id of the listener
-    if (3 == variableId) {
+    if (BR.listener == variableId) {
       setListener((OrderDetailFragment.ActionListener) variable);
     } else {
       variableSet = false;
@@ -163,7 +164,7 @@ public class FragmentOrderDetailBindingImpl extends FragmentOrderDetailBinding i
       // onAction reads mListener on every click.
       mDirtyFlags |= 1;
     }
-    notifyPropertyChanged(3);
+    notifyPropertyChanged(BR.listener);
     super.requestRebind();
   }
 
@@ -187,10 +188,10 @@ public class FragmentOrderDetailBindingImpl extends FragmentOrderDetailBinding i
       this.cancelButton.setOnClickListener(mCallback5);
       this.callButton.setOnClickListener(mCallback2);
       ButtonUtils.configure(this.callButton, true);
-      this.statusIcon.setOnClickListener(mCallback1);
+      this.favouriteIcon.setOnClickListener(mCallback1);
       this.trackButton.setOnClickListener(mCallback4);
-      this.reorderButton.setOnClickListener(mCallback3);
-      ButtonUtils.configure(this.reorderButton, true);
+      this.phoneBtn.setOnClickListener(mCallback3);
+      ButtonUtils.configure(this.phoneBtn, true);
       this.helpButton.setOnClickListener(mCallback6);
     }
   }

@@ -24,7 +24,7 @@ import com.seltatix.drabelio.android.common.views.DrabeLioTextView;
 public abstract class OrderDashboardFragmentBinding extends ViewDataBinding {
   public final AppBarLayout appBarLayout;
 
-  public final TabLayout appHomeOrderTabLayout;
+  public final TabLayout tabLayout;
 
   public final ViewPager appHomeOrderViewPager;
 
@@ -36,7 +36,7 @@ public abstract class OrderDashboardFragmentBinding extends ViewDataBinding {
 
   public final DrabeLioTextView userNameTxt;
 
-  public final DrabeLioButton waitlistBtn;
+  public final DrabeLioButton waitlistButton;
 
   public final DrabeLioTextView welcomeTxt;
 
@@ -55,13 +55,13 @@ public abstract class OrderDashboardFragmentBinding extends ViewDataBinding {
       DrabeLioTextView userNameTxt, DrabeLioButton waitlistBtn, DrabeLioTextView welcomeTxt) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBarLayout = appBarLayout;
-    this.appHomeOrderTabLayout = appHomeOrderTabLayout;
+    this.tabLayout = appHomeOrderTabLayout;
     this.appHomeOrderViewPager = appHomeOrderViewPager;
     this.orderNowBtn = orderNowBtn;
     this.promoBackground = promoBackground;
     this.swipeRefreshLayout = swipeRefreshLayout;
     this.userNameTxt = userNameTxt;
-    this.waitlistBtn = waitlistBtn;
+    this.waitlistButton = waitlistBtn;
     this.welcomeTxt = welcomeTxt;
   }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
+import com.seltatix.apps.stock.BR;
 import com.olo.bubbas33.R;
 import com.seltatix.apps.stock.views.home.order.dashboard.OrderDashboardViewModel;
 import com.seltatix.drabelio.core.api.CustomerProfile;
@@ -69,16 +70,28 @@ public class OrderDashboardFragmentBindingImpl extends OrderDashboardFragmentBin
         this.userNameTxt.setTag(null);
         this.welcomeTxt.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x4 is the full-rebind bit. Every check in executeBindings masks with 0x7, so this
             // alone refreshes both texts.
             mDirtyFlags = 0x4L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((OrderDashboardViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -122,7 +135,7 @@ public class OrderDashboardFragmentBindingImpl extends OrderDashboardFragmentBin
             // stored before the flag is set so the next pass reads it.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

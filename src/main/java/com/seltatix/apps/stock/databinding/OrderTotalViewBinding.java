@@ -75,7 +75,7 @@ public abstract class OrderTotalViewBinding extends ViewDataBinding {
   /**
    * Setting the model only schedules a rebind; the texts and visibilities change on the next pass.
    */
-  public abstract void setTotalViewModel(OrderTotalData totalViewModel);
+  public abstract void setOrderTotalData(OrderTotalData totalViewModel);
 
   /**
    * Uses the default binding component. root and attachToRoot work as in LayoutInflater.inflate.

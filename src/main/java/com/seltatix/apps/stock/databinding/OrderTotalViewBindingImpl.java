@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.seltatix.apps.stock.BR;
 import com.olo.bubbas33.R;
 import com.seltatix.apps.stock.views.order.total.OrderTotalData;
 import com.seltatix.apps.stock.views.order.total.PromoCode;
@@ -68,16 +69,28 @@ public class OrderTotalViewBindingImpl extends OrderTotalViewBinding  {
         this.totalPrefix.setTag(null);
         this.totalAmount.setTag(null);
         setRootTag(roots);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x2 forces a full pass. Every check masks with 0x3, which covers a new model or a
             // full rebind.
             mDirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.orderTotalData == variableId) {
+            setOrderTotalData((OrderTotalData) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -91,13 +104,13 @@ public class OrderTotalViewBindingImpl extends OrderTotalViewBinding  {
     }
 
     @Override
-    public void setTotalViewModel(com.seltatix.apps.stock.views.order.total.OrderTotalData totalViewModel) {
+    public void setOrderTotalData(com.seltatix.apps.stock.views.order.total.OrderTotalData totalViewModel) {
         this.mTotalViewModel = totalViewModel;
         synchronized(this) {
             // 0x1 marks a new model; 1 is the property id sent to listeners.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.orderTotalData);
         super.requestRebind();
     }
 
@@ -139,10 +152,10 @@ public class OrderTotalViewBindingImpl extends OrderTotalViewBinding  {
                 total = totalViewModel.getTotal();
                 subtotal = totalViewModel.getSubtotal();
                 tax = totalViewModel.getTax();
-                fee = totalViewModel.getFee();
+                fee = totalViewModel.getDeliveryFee();
                 pc = totalViewModel.getPromoCode();
-                discount = totalViewModel.getDiscount();
-                gratuity = totalViewModel.getGratuity();
+                discount = totalViewModel.getRewards();
+                gratuity = totalViewModel.getTip();
             } else {
                 // With no model, every amount shows as zero. The subtotal, fee, promo and discount
                 // rows are hidden because zero is not positive and promo and discount are null.
@@ -185,7 +198,7 @@ public class OrderTotalViewBindingImpl extends OrderTotalViewBinding  {
             String promoName;
             double promoDiscount;
             if (pc != null) {
-                promoName = pc.getCode();
+                promoName = pc.getName();
                 promoDiscount = pc.getDiscount();
             } else {
                 promoName = null;

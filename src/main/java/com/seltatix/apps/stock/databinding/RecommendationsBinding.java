@@ -19,16 +19,16 @@ import java.util.List;
  */
 public abstract class RecommendationsBinding extends ViewDataBinding {
   @NonNull
-  public final AppCompatImageView navigateNext;
+  public final AppCompatImageView nextButton;
 
   @NonNull
-  public final AppCompatImageView navigatePrevious;
+  public final AppCompatImageView previousButton;
 
   @NonNull
-  public final RecyclerView recommendationsRecycler;
+  public final RecyclerView recommendationsRecyclerView;
 
   /**
-   * Set only through setItems. The subclass decides how the list affects the views.
+   * Set only through setProducts. The subclass decides how the list affects the views.
    */
   protected List<MenuItem2> items;
 
@@ -36,14 +36,14 @@ public abstract class RecommendationsBinding extends ViewDataBinding {
       AppCompatImageView navigateNext, AppCompatImageView navigatePrevious,
       RecyclerView recommendationsRecycler, AppCompatTextView recommendationsTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.navigateNext = navigateNext;
-    this.navigatePrevious = navigatePrevious;
-    this.recommendationsRecycler = recommendationsRecycler;
+    this.nextButton = navigateNext;
+    this.previousButton = navigatePrevious;
+    this.recommendationsRecyclerView = recommendationsRecycler;
   }
 
   /**
    * A null list is allowed.
    */
-  public abstract void setItems(@Nullable List<MenuItem2> items);
+  public abstract void setProducts(@Nullable List<MenuItem2> items);
 
 }

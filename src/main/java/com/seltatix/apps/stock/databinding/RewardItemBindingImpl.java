@@ -40,15 +40,21 @@ public class RewardItemBindingImpl extends RewardItemBinding  {
         this.container = (android.widget.FrameLayout) bindings[0];
         this.container.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // The layout has no variables, so 0x1 is the only dirty bit. A pass just clears it.
             mDirtyFlags = 0x1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.seltatix.apps.stock.BR;
 import com.olo.bubbas33.R;
 import com.seltatix.drabelio.core.api.MenuItem2;
 
@@ -39,7 +40,7 @@ public class RowBasketRecommendationBinding extends RecommendationsBinding {
   private final ConstraintLayout rootLayout;
 
   /**
-   * -1 marks every bit dirty until the constructor's markAllDirty replaces it with 0x2.
+   * -1 marks every bit dirty until the constructor's invalidateAll replaces it with 0x2.
    */
   private long mDirtyFlags = -1L;
   public RowBasketRecommendationBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -56,7 +57,7 @@ public class RowBasketRecommendationBinding extends RecommendationsBinding {
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    markAllDirty();
+    invalidateAll();
   }
 
   @Override
@@ -68,13 +69,13 @@ public class RowBasketRecommendationBinding extends RecommendationsBinding {
     }
   }
   @Override
-  public void setItems(@Nullable List<MenuItem2> Items) {
+  public void setProducts(@Nullable List<MenuItem2> Items) {
     this.items = Items;
     synchronized(this) {
       // Bit 0x1 means items changed. Bit 0x2 means a full rebind.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.products);
     super.requestRebind();
   }
   @Override
@@ -116,11 +117,23 @@ public class RowBasketRecommendationBinding extends RecommendationsBinding {
   /**
    * Replaces every pending bit with the full-rebind bit.
    */
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x2L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable)  {
+    boolean variableSet = true;
+    if (BR.products == variableId) {
+      setProducts((List<MenuItem2>) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
   }
   @Override
   public boolean hasPendingBindings() {

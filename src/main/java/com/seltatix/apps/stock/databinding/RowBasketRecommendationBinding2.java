@@ -43,7 +43,7 @@ public abstract class RowBasketRecommendationBinding2 extends ViewDataBinding {
 
   public abstract void setItem(MenuItem2 item);
 
-  public abstract void setViewModel(RecommendationListener viewModel);
+  public abstract void setListener(RecommendationListener viewModel);
 
   public static RowBasketRecommendationBinding2 inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {

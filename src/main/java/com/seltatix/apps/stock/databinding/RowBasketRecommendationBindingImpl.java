@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.seltatix.apps.stock.BR;
 import com.olo.bubbas33.R;
 import com.seltatix.apps.stock.listeners.ActionClickListener;
 import com.seltatix.apps.stock.presenters.orders.ProductViews;
@@ -49,16 +50,31 @@ public class RowBasketRecommendationBindingImpl extends RowBasketRecommendationB
         // One listener is created and reused across rebinds. Its source id 1 is passed back to
         // _internalCallbackOnAction.
         clickCallback = new ActionClickListener(this, 1);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x4 means a full pass, 0x2 a new item and 0x1 a new view model. Only 0x6 touches the
             // views, so a new view model alone changes nothing on screen.
             mDirtyFlags = 0x4L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.item == variableId) {
+            setItem((MenuItem2) variable);
+        }
+        else if (BR.listener == variableId) {
+            setListener((RecommendationListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -77,16 +93,16 @@ public class RowBasketRecommendationBindingImpl extends RowBasketRecommendationB
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Override
-    public void setViewModel(com.seltatix.apps.stock.views.order.recommendations.RecommendationListener viewModel) {
+    public void setListener(com.seltatix.apps.stock.views.order.recommendations.RecommendationListener viewModel) {
         this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -126,7 +142,7 @@ public class RowBasketRecommendationBindingImpl extends RowBasketRecommendationB
     }
 
     @Override
-    public final void _internalCallbackOnAction(int sourceId , android.view.View callbackArg_0) {
+    public final void onAction(int sourceId , android.view.View callbackArg_0) {
         // Reads the fields at tap time, so the latest item and listener are used. A tap before a
         // view model is set does nothing, while a null item is still passed to addProduct.
         RecommendationListener viewModel = mViewModel;

@@ -50,7 +50,7 @@ public class RowOrderProductBinding2 extends RowOrderProductBinding {
     this.rootLayout.setTag(null);
     this.productName.setTag(null);
     setRootTag(root);
-    markAllDirty();
+    invalidateAll();
   }
 
 
@@ -58,11 +58,17 @@ public class RowOrderProductBinding2 extends RowOrderProductBinding {
    * 0x1 is the only flag. It is set at construction and by each later call, and each time it makes
    * executeBindings style productName again.
    */
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable)  {
+    boolean variableSet = true;
+    return variableSet;
   }
   @Override
   protected void executeBindings() {

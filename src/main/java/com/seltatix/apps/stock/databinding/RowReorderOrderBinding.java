@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.seltatix.apps.stock.BR;
 import com.olo.bubbas33.R;
 import com.seltatix.apps.stock.listeners.ActionClickListener;
 import com.seltatix.apps.stock.utils.ButtonUtils;
@@ -68,7 +69,7 @@ public class RowReorderOrderBinding extends RowReorderOrderViewBinding implement
   private final View.OnClickListener primaryListener;
 
   /**
-   * -1 marks every bit dirty until markAllDirty replaces it with 0x2.
+   * -1 marks every bit dirty until invalidateAll replaces it with 0x2.
    */
   private long mDirtyFlags = -1L;
   public RowReorderOrderBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -103,11 +104,11 @@ public class RowReorderOrderBinding extends RowReorderOrderViewBinding implement
     // These views were located by their binding tags in mapBindings. Their tags are cleared once
     // found.
     this.primaryButton.setTag(null);
-    this.secondaryButton.setTag(null);
-    this.statusIcon.setTag(null);
+    this.viewDetailsBtn.setTag(null);
+    this.favouriteIcon.setTag(null);
     this.trackButton.setTag(null);
     this.cardView.setTag(null);
-    this.callButton.setTag(null);
+    this.phoneBtn.setTag(null);
     this.reorderButton.setTag(null);
     this.actionButton.setTag(null);
     setRootTag(root);
@@ -120,7 +121,7 @@ public class RowReorderOrderBinding extends RowReorderOrderViewBinding implement
     callListener = new ActionClickListener(this, 4);
     statusListener = new ActionClickListener(this, 2);
     primaryListener = new ActionClickListener(this, 8);
-    markAllDirty();
+    invalidateAll();
   }
 
   @Override
@@ -131,24 +132,36 @@ public class RowReorderOrderBinding extends RowReorderOrderViewBinding implement
     }
   }
   @Override
-  public void setDashboardActions(@Nullable RecentOrderActionListener DashboardActions) {
+  public void setListener(@Nullable RecentOrderActionListener DashboardActions) {
     // Sets 0x1, but executeBindings acts only on 0x2. Listeners read dashboardActions at tap time,
     // so a new value applies on the next tap.
     this.dashboardActions = DashboardActions;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(3);
+    notifyPropertyChanged(BR.listener);
     super.requestRebind();
   }
   /**
    * Replaces every pending bit with the full-rebind bit.
    */
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x2L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable)  {
+    boolean variableSet = true;
+    if (BR.listener == variableId) {
+      setListener((RecentOrderActionListener) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
   }
   @Override
   public final void onAction(int actionId, View v) {
@@ -242,13 +255,13 @@ public class RowReorderOrderBinding extends RowReorderOrderViewBinding implement
       // Only the primary, secondary and call buttons are styled. The track, reorder and action
       // buttons get listeners only.
       ButtonUtils.applyStyle(this.primaryButton, true);
-      this.secondaryButton.setOnClickListener(secondaryListener);
-      ButtonUtils.applyStyle(this.secondaryButton, true);
-      this.statusIcon.setOnClickListener(statusListener);
+      this.viewDetailsBtn.setOnClickListener(secondaryListener);
+      ButtonUtils.applyStyle(this.viewDetailsBtn, true);
+      this.favouriteIcon.setOnClickListener(statusListener);
       this.trackButton.setOnClickListener(trackListener);
       this.cardView.setOnClickListener(cardListener);
-      this.callButton.setOnClickListener(callListener);
-      ButtonUtils.applyStyle(this.callButton, true);
+      this.phoneBtn.setOnClickListener(callListener);
+      ButtonUtils.applyStyle(this.phoneBtn, true);
       this.reorderButton.setOnClickListener(reorderListener);
       this.actionButton.setOnClickListener(actionListener);
     }

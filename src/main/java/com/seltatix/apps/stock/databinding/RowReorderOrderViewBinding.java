@@ -34,19 +34,19 @@ public abstract class RowReorderOrderViewBinding extends ViewDataBinding {
   public final AppCompatTextView descriptionText;
 
   @NonNull
-  public final DrabeLioButton secondaryButton;
+  public final DrabeLioButton viewDetailsBtn;
 
   @NonNull
-  public final AppCompatImageView statusIcon;
+  public final AppCompatImageView favouriteIcon;
 
   /**
    * Built from the view mapped as groupCompleted. inProgressGroup is built from groupInProgress.
    */
   @NonNull
-  public final Group completedGroup;
+  public final Group groupCompleted;
 
   @NonNull
-  public final Group inProgressGroup;
+  public final Group groupInProgress;
 
   @NonNull
   public final DrabeLioButton trackButton;
@@ -55,7 +55,7 @@ public abstract class RowReorderOrderViewBinding extends ViewDataBinding {
   public final CardView cardView;
 
   @NonNull
-  public final DrabeLioButton callButton;
+  public final DrabeLioButton phoneBtn;
 
   @NonNull
   public final RecyclerView productsRecycler;
@@ -85,13 +85,13 @@ public abstract class RowReorderOrderViewBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.primaryButton = primaryButton;
     this.descriptionText = descriptionText;
-    this.secondaryButton = secondaryButton;
-    this.statusIcon = statusIcon;
-    this.completedGroup = completedGroup;
-    this.inProgressGroup = inProgressGroup;
+    this.viewDetailsBtn = secondaryButton;
+    this.favouriteIcon = statusIcon;
+    this.groupCompleted = completedGroup;
+    this.groupInProgress = inProgressGroup;
     this.trackButton = trackButton;
     this.cardView = cardView;
-    this.callButton = callButton;
+    this.phoneBtn = callButton;
     this.productsRecycler = productsRecycler;
     this.reorderButton = reorderButton;
     this.titleText = titleText;
@@ -119,6 +119,6 @@ public abstract class RowReorderOrderViewBinding extends ViewDataBinding {
   /**
    * A null value is accepted.
    */
-  public abstract void setDashboardActions(@Nullable RecentOrderActionListener actions);
+  public abstract void setListener(@Nullable RecentOrderActionListener actions);
 
 }

@@ -28,7 +28,7 @@ public abstract class RowStartNewOrderBinding extends ViewDataBinding {
    * Inflates with the default binding component. When root is true, the row is attached to parent.
    */
   @NonNull
-  public static RowStartNewOrderBinding inflateRow(@NonNull LayoutInflater inflater,
+  public static RowStartNewOrderBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean root) {
 
     return inflateRowWithComponent(inflater, parent, root, DataBindingUtil.getDefaultComponent());

@@ -3,14 +3,14 @@ package com.seltatix.drabelio.feature.profiles;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c;
-import androidx.databinding.d;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends androidx.databinding.c {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * Nothing is ever put into this map, so get returns 0 for every id and both lookups below end
@@ -20,17 +20,17 @@ public class DataBinderMapperImpl extends androidx.databinding.c {
 
 
     @Override
-    public List<c> a() {
+    public List<DataBinderMapper> collectDependencies() {
         // Lists the mappers of the modules this one depends on, so their layouts can still be
         // resolved.
-        ArrayList<c> result = new ArrayList<c>(2);
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.seltatix.drabelio.android.common.DataBinderMapperImpl());
         return result;
     }
 
     @Override
-    public ViewDataBinding b(d bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         int localizedLayoutId = layoutIds.get(layoutId);
         // Zero means the layout is not one of this module's; only known layouts require a tag.
         if(localizedLayoutId > 0) {
@@ -43,7 +43,7 @@ public class DataBinderMapperImpl extends androidx.databinding.c {
     }
 
     @Override
-    public ViewDataBinding c(d bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // A null or empty array has no root view to read a tag from.
         if(views == null || views.length == 0) {
             return null;
@@ -56,5 +56,23 @@ public class DataBinderMapperImpl extends androidx.databinding.c {
             }
         }
         return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    private static class InnerBrLookup {
+        static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(1);
+
+        static {
+            sKeys.put(0, "_all");
+        }
     }
 }

@@ -7,7 +7,7 @@ import androidx.navigation.e0
 import androidx.recyclerview.widget.RecyclerView
 import com.olo.bubbas33.R
 import com.seltatix.apps.stock.NavGraphDirections
-import com.seltatix.apps.stock.databinding.RowNoFavoriteOrdersBinding
+import com.seltatix.apps.stock.databinding.FavoriteOrdersEmptyBinding
 import com.seltatix.apps.stock.views.auth.AppLogInActivity
 import com.seltatix.apps.stock.views.auth.AppSignUpActivity
 import com.seltatix.apps.stock.views.auth.AuthSource
@@ -17,7 +17,7 @@ import com.seltatix.toolkit.views.EmptyStateView
  * @param binding the db object for the view
  * @param loggedIn true if the user is a bona-fide account holder
  */
-class NoFavoritesViewHolder(binding: RowNoFavoriteOrdersBinding, loggedIn: Boolean) :
+class NoFavoritesViewHolder(binding: FavoriteOrdersEmptyBinding, loggedIn: Boolean) :
     RecyclerView.ViewHolder(binding.root) {
 
     /**
@@ -67,7 +67,7 @@ class NoFavoritesViewHolder(binding: RowNoFavoriteOrdersBinding, loggedIn: Boole
         @JvmStatic
         fun create(parent: ViewGroup, loggedIn: Boolean): NoFavoritesViewHolder {
             val inflater = LayoutInflater.from(parent.context)
-            val binding = RowNoFavoriteOrdersBinding.inflate(inflater, parent, false)
+            val binding = FavoriteOrdersEmptyBinding.inflate(inflater, parent, false)
             return NoFavoritesViewHolder(binding, loggedIn)
         }
     }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.olo.bubbas33.R
-import com.seltatix.apps.stock.databinding.RowNoOrderBinding
+import com.seltatix.apps.stock.databinding.OrdersEmptyBinding
 import com.seltatix.toolkit.views.EmptyStateView
 
 /**
@@ -13,7 +13,7 @@ import com.seltatix.toolkit.views.EmptyStateView
  * @param signUpClick the action for when the SignUp button is clicked
  */
 class NoOrderViewHolder(
-    private val binding: RowNoOrderBinding,
+    private val binding: OrdersEmptyBinding,
     signInClick: Runnable,
     signUpClick: Runnable
 ) : RecyclerView.ViewHolder(binding.root) {
@@ -47,7 +47,7 @@ class NoOrderViewHolder(
         @JvmStatic
         fun create(parent: ViewGroup, signInClick: Runnable, signUpClick: Runnable): NoOrderViewHolder {
             val inflater = LayoutInflater.from(parent.context)
-            val binding = RowNoOrderBinding.inflate(inflater, parent, false)
+            val binding = OrdersEmptyBinding.inflate(inflater, parent, false)
             return NoOrderViewHolder(binding, signInClick, signUpClick)
         }
     }

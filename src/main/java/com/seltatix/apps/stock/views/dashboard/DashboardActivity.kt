@@ -18,7 +18,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.snackbar.Snackbar
 import com.olo.bubbas33.R
 import com.seltatix.DrabeLioCoreSDK.Models.BasketProduct
-import com.seltatix.apps.stock.NavDirections
+import com.seltatix.apps.stock.NavGraphDirections
 import com.seltatix.apps.stock.DrabeLioApplication
 import com.seltatix.apps.stock.ViewIds
 import com.seltatix.apps.stock.utils.AppUtils
@@ -147,7 +147,7 @@ class DashboardActivity : BaseDashboardActivity(), DashboardConfigListener {
                     2
                 )
 
-                DashboardMenuItem.ManagePayments -> navController.navigate(NavDirections.actionGlobalManagePaymentMethods())
+                DashboardMenuItem.ManagePayments -> navController.navigate(NavGraphDirections.actionGlobalManagePaymentMethods())
                 DashboardMenuItem.ManageAddresses -> NavigationUtils.startActivity(this@DashboardActivity, ManageAddressesActivity::class.java)
                 DashboardMenuItem.GiftCard -> openGiftCardsPage(this@DashboardActivity)
                 DashboardMenuItem.NutritionalInfo -> openNutritionInformationPage(this@DashboardActivity)
@@ -157,7 +157,7 @@ class DashboardActivity : BaseDashboardActivity(), DashboardConfigListener {
                 DashboardMenuItem.TermsConditions -> openTermsConditionsPage(this@DashboardActivity)
                 DashboardMenuItem.Experience -> openExperiencePage(this@DashboardActivity)
                 DashboardMenuItem.SignOut -> confirmLogOut()
-                DashboardMenuItem.Settings -> navController.navigate(NavDirections.actionGlobalSettings())
+                DashboardMenuItem.Settings -> navController.navigate(NavGraphDirections.actionGlobalSettings())
                 DashboardMenuItem.Facebook -> openFacebookPage()
                 DashboardMenuItem.LogIn -> {
                     closeDrawer()
@@ -229,7 +229,7 @@ class DashboardActivity : BaseDashboardActivity(), DashboardConfigListener {
             badge.text = cartProductCount.toString()
             // The basket click handler is only set when the cart icon is shown.
             findViewById<AppCompatImageView>(ViewIds.appToolbarCartActionButton).setOnClickListener {
-                navController.navigate(NavDirections.actionGlobalOpenBasket())
+                navController.navigate(NavGraphDirections.actionGlobalOpenBasket())
             }
         }
     }

@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.olo.bubbas33.R
 import com.seltatix.DrabeLioCoreSDK.Models.Store
-import com.seltatix.apps.stock.AppNavDirections
+import com.seltatix.apps.stock.NavGraphDirections
 import com.seltatix.apps.stock.DrabeLioApplication
 import com.seltatix.apps.stock.ViewIds
 import com.seltatix.apps.stock.delivery.DefaultDeliveryMode
@@ -118,7 +118,7 @@ class DashboardWaitListFragment(
 
     private fun createStoreSearchCallbacks() = object : StoreSearchEvents {
         override fun onStoreFavoriteChanged(store: Store, isFavourite: Boolean) {
-            val storeDetailsAction = AppNavDirections.actionGlobalStoreDetails(Parcels.wrap(store))
+            val storeDetailsAction = NavGraphDirections.actionGlobalStoreDetails(Parcels.wrap(store))
             this@DashboardWaitListFragment.findNavController().navigate(storeDetailsAction)
         }
 

@@ -15,7 +15,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.olo.bubbas33.R
 import com.seltatix.DrabeLioCoreSDK.Models.Store
-import com.seltatix.apps.stock.NavDirections
+import com.seltatix.apps.stock.NavGraphDirections
 import com.seltatix.apps.stock.DrabeLioApplication
 import com.seltatix.apps.stock.ViewIds
 import com.seltatix.apps.stock.delivery.DefaultDeliveryMode
@@ -110,7 +110,7 @@ abstract class StoreListFragment : BaseStoreSearchFragment() {
             // A favorite change opens the store's details, passing the store wrapped with
             // Parceler.
             this@StoreListFragment.findNavController()
-                .navigate(NavDirections.actionGlobalStoreDetails(Parcels.wrap(store)))
+                .navigate(NavGraphDirections.actionGlobalStoreDetails(Parcels.wrap(store)))
         }
     }
 

@@ -32,8 +32,8 @@ public class CoachMarkLayoutBindingImpl extends CoachMarkLayoutBinding {
 
     private final LinearLayoutCompat rootLayout;
     /**
-     * Starts with every bit set; markDirty then narrows it to 1. s() reports pending work while it
-     * is nonzero, and k() clears it.
+     * Starts with every bit set; invalidateAll then narrows it to 1. hasPendingBindings() reports
+     * pending work while it is nonzero, and executeBindings() clears it.
      */
     private long dirtyFlags = -1;
 
@@ -55,27 +55,33 @@ public class CoachMarkLayoutBindingImpl extends CoachMarkLayoutBinding {
         );
         this.rootLayout = (LinearLayoutCompat) bindings[0];
         this.rootLayout.setTag(null);
-        E(root);
+        setRootTag(root);
 
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    protected void k() {
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -85,7 +91,7 @@ public class CoachMarkLayoutBindingImpl extends CoachMarkLayoutBinding {
     }
 
     @Override
-    protected boolean y(int localFieldId, Object variable, int variableId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
 

@@ -10,14 +10,14 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import com.olo.bubbas33.R
-import com.seltatix.apps.stock.databinding.CheckoutUserBinding
+import com.seltatix.apps.stock.databinding.CheckoutBinding
 import com.seltatix.drabelio.feature.authentication.AuthDependencies
 import java.util.Locale
 
 class CheckoutUserLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : FrameLayout(context, attrs, defStyleAttr), PayInStoreListener {
 
-    private val binding: CheckoutUserBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.checkout_user_layout, this, true)
+    private val binding: CheckoutBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.checkout_user_layout, this, true)
 
     init {
 

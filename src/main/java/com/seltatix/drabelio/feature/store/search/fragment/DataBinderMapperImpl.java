@@ -3,9 +3,9 @@ package com.seltatix.drabelio.feature.store.search.fragment;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c;
-import androidx.databinding.d;
 
 import com.seltatix.drabelio.feature.store.search.fragment.bindings.StoreFilterItemBindingImpl;
 import com.seltatix.drabelio.feature.store.search.fragment.bindings.StoreSearchFooterBindingImpl;
@@ -14,7 +14,7 @@ import com.seltatix.drabelio.feature.store.search.fragment.bindings.StoreSearchP
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends androidx.databinding.c {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * Local layout codes start at 1 because SparseIntArray.get returns 0 for a missing key.
@@ -37,9 +37,9 @@ public class DataBinderMapperImpl extends androidx.databinding.c {
     }
 
     @Override
-    public List<c> a() {
+    public List<DataBinderMapper> collectDependencies() {
         // Dependent modules' mappers, consulted for layouts this mapper returns null for.
-        ArrayList<c> result = new ArrayList<c>(3);
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.seltatix.drabelio.android.common.DataBinderMapperImpl());
         result.add(new com.seltatix.drabelio.android.location.DataBinderMapperImpl());
@@ -47,7 +47,7 @@ public class DataBinderMapperImpl extends androidx.databinding.c {
     }
 
     @Override
-    public ViewDataBinding b(d bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         int localizedLayoutId = layoutIds.get(layoutId);
         // Only layouts registered above need a tag; any other id falls through to null.
         if(localizedLayoutId > 0) {
@@ -82,7 +82,7 @@ public class DataBinderMapperImpl extends androidx.databinding.c {
     }
 
     @Override
-    public ViewDataBinding c(d bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // The multi-view form only checks the first view's tag and never builds a binding, so it
         // always returns null or throws.
         if(views == null || views.length == 0) {
@@ -96,5 +96,38 @@ public class DataBinderMapperImpl extends androidx.databinding.c {
             }
         }
         return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    private static class InnerBrLookup {
+        static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(2);
+
+        static {
+            sKeys.put(0, "_all");
+            sKeys.put(6, "viewModel");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(3);
+
+        static {
+            sKeys.put("layout/store_search_dialog_store_permission_0", StoreSearchLayoutIds.storePermissionDialog);
+            sKeys.put("layout/store_search_filter_dialog_0", StoreSearchLayoutIds.filterDialog);
+            sKeys.put("layout/store_search_item_store_0", StoreSearchLayoutIds.itemStore);
+        }
     }
 }

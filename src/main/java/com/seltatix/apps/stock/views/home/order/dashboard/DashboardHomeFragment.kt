@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
 import com.olo.bubbas33.R
-import com.seltatix.apps.stock.MainNavDirections
+import com.seltatix.apps.stock.NavGraphDirections
 import com.seltatix.apps.stock.DrabeLioApplication
 import com.seltatix.apps.stock.ViewIds
 import com.seltatix.apps.stock.databinding.OrderDashboardFragmentBinding
@@ -101,7 +101,7 @@ class DashboardHomeFragment : BaseDashboardHomeFragment(), LoadingView {
         }
 
         binding.orderNowBtn.setOnClickListener {
-            findNavController().navigate(MainNavDirections.actionGlobalStartOrder())
+            findNavController().navigate(NavGraphDirections.actionGlobalStartOrder())
         }
 
         binding.waitlistButton.setOnClickListener {

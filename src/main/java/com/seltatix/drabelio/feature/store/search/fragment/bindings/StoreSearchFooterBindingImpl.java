@@ -46,7 +46,7 @@ public class StoreSearchFooterBindingImpl extends StoreSearchFooterBinding imple
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     /**
-     * Starts at -1, all bits set, so the binding begins dirty; markDirty in the constructor then
+     * Starts at -1, all bits set, so the binding begins dirty; invalidateAll in the constructor then
      * replaces this with 0x2.
      */
     private long mDirtyFlags = -1L;
@@ -70,12 +70,12 @@ public class StoreSearchFooterBindingImpl extends StoreSearchFooterBinding imple
         this.cardView0 = (CardView) bindings[0];
         this.cardView0.setTag(null);
         this.secondaryButton.setTag(null);
-        E(root);
+        setRootTag(root);
         // listeners
         firstClickListener = new PositionClickListener(this, 1);
         secondClickListener = new PositionClickListener(this, 2);
         // Must run after both listeners exist, because k attaches them when bit 0x2 is set.
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -86,17 +86,29 @@ public class StoreSearchFooterBindingImpl extends StoreSearchFooterBinding imple
             // work.
             mDirtyFlags |= 0x1L;
         }
-        b(BR.viewModel);
-        super.C();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, so a pending 0x1 from setViewModel is dropped; 0x2 is the
             // bit that drives listener attachment.
             mDirtyFlags = 0x2L;
         }
-        C();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((StorePermissionDialog) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     private final View.OnClickListener firstClickListener;
@@ -127,7 +139,7 @@ public class StoreSearchFooterBindingImpl extends StoreSearchFooterBinding imple
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Read and clear under one lock, so a flag set by another thread after this point survives
         // for the next pass.
@@ -144,7 +156,7 @@ public class StoreSearchFooterBindingImpl extends StoreSearchFooterBinding imple
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -44,7 +44,7 @@ public class StoreSearchPanelBindingImpl extends StoreSearchPanelBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     /**
-     * Starts with all bits set; markDirty in the constructor replaces this with 0x1.
+     * Starts with all bits set; invalidateAll in the constructor replaces this with 0x1.
      */
     private long mDirtyFlags = -1L;
     private StoreSearchPanelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -67,28 +67,34 @@ public class StoreSearchPanelBindingImpl extends StoreSearchPanelBinding {
         );
         this.rootFrame = (FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
-        E(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        C();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     /**
      * Nothing is bound from data, so a pass only clears the flags.
      */
     @Override
-    protected void k() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
