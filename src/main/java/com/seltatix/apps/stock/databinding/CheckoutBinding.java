@@ -61,6 +61,11 @@ public abstract class CheckoutBinding extends ViewDataBinding {
     this.view = rootLayout;
   }
 
+  @Nullable
+  public DismissListener getHandler() {
+    return actions;
+  }
+
   /**
    * A null value is accepted.
    */

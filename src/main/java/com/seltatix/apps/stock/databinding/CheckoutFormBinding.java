@@ -50,6 +50,10 @@ public abstract class CheckoutFormBinding extends ViewDataBinding {
         this.view = rootLayout;
     }
 
+    public CheckoutActionListener getHandler() {
+        return mHandler;
+    }
+
     /**
      * Replaces the action listener. Clicks read this field at tap time, so a new handler applies
      * from the next tap.

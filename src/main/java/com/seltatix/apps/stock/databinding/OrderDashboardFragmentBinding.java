@@ -65,6 +65,10 @@ public abstract class OrderDashboardFragmentBinding extends ViewDataBinding {
     this.welcomeTxt = welcomeTxt;
   }
 
+  public OrderDashboardViewModel getViewModel() {
+    return mViewModel;
+  }
+
   /**
    * Implementations store the model, mark it dirty and schedule a rebind. The text changes happen
    * later, in executeBindings.

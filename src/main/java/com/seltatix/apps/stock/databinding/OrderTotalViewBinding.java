@@ -72,6 +72,10 @@ public abstract class OrderTotalViewBinding extends ViewDataBinding {
     this.totalAmount = totalAmount;
   }
 
+  public OrderTotalData getOrderTotalData() {
+    return mTotalViewModel;
+  }
+
   /**
    * Setting the model only schedules a rebind; the texts and visibilities change on the next pass.
    */

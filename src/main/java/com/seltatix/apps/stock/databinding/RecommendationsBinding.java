@@ -41,6 +41,11 @@ public abstract class RecommendationsBinding extends ViewDataBinding {
     this.recommendationsRecyclerView = recommendationsRecycler;
   }
 
+  @Nullable
+  public List<MenuItem2> getProducts() {
+    return items;
+  }
+
   /**
    * A null list is allowed.
    */

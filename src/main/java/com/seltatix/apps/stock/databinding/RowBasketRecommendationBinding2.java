@@ -41,6 +41,14 @@ public abstract class RowBasketRecommendationBinding2 extends ViewDataBinding {
     this.nameText = nameText;
   }
 
+  public MenuItem2 getItem() {
+    return mItem;
+  }
+
+  public RecommendationListener getListener() {
+    return mViewModel;
+  }
+
   public abstract void setItem(MenuItem2 item);
 
   public abstract void setListener(RecommendationListener viewModel);

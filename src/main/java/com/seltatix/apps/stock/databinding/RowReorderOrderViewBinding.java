@@ -116,6 +116,11 @@ public abstract class RowReorderOrderViewBinding extends ViewDataBinding {
     return ViewDataBinding.<RowReorderOrderViewBinding>inflateInternal(inflater, R.layout.row_reorder_order_view, parent, attachToParent, component);
   }
 
+  @Nullable
+  public RecentOrderActionListener getListener() {
+    return dashboardActions;
+  }
+
   /**
    * A null value is accepted.
    */

@@ -25,7 +25,6 @@ import com.seltatix.drabelio.core.api.DeliveryMode
 import com.seltatix.drabelio.core.api.DeliveryModes.DeliveryModeType
 import com.seltatix.drabelio.core.api.Restaurant
 import com.seltatix.drabelio.feature.delivery.address.selection.fragment.DeliveryFragmentHost
-import kotlinx.android.synthetic.main.fragment_change_store.*
 import rx.schedulers.Schedulers
 
 class ChangeStoreFragment : Fragment(), DeliveryFragmentHost, OrderHost, DeliveryHost {
@@ -182,3 +181,7 @@ class ChangeStoreFragment : Fragment(), DeliveryFragmentHost, OrderHost, Deliver
         }
     }
 }
+
+// Views of fragment_change_store, looked up by id.
+private val ChangeStoreFragment.selectStoreDeliveryModeView: com.seltatix.apps.stock.widgets.SelectStoreDeliveryModeView
+    get() = requireView().findViewById(R.id.selectStoreDeliveryModeView)

@@ -8,7 +8,6 @@ import com.olo.bubbas33.R
 import com.squareup.picasso.Picasso
 import com.seltatix.DrabeLioCoreSDK.Models.ProductCategory
 import com.seltatix.apps.stock.DrabeLioApplication
-import kotlinx.android.synthetic.main.cell_product_category.view.*
 
 class ProductCategoryViewHolder(itemView: View, private val onProductCategoryClick: (ProductCategory) -> Unit) : RecyclerView.ViewHolder(itemView) {
 
@@ -48,3 +47,11 @@ class ProductCategoryViewHolder(itemView: View, private val onProductCategoryCli
         }
     }
 }
+
+// Views of cell_product_category, looked up by id.
+private val View.mb_cpb_or: View
+    get() = findViewById(R.id.mb_cpb_or)
+private val View.categoryTextView: android.widget.TextView
+    get() = findViewById(R.id.categoryTextView)
+private val View.categoryImageView: android.widget.ImageView
+    get() = findViewById(R.id.categoryImageView)

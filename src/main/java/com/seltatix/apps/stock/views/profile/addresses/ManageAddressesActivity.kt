@@ -13,7 +13,6 @@ import com.seltatix.apps.stock.utils.AppUtils
 import com.seltatix.apps.stock.views.profile.addresses.adapter.AddressAdapter
 import com.seltatix.drabelio.android.common.ToolbarActivity
 import com.seltatix.drabelio.core.api.DeliveryLocation
-import kotlinx.android.synthetic.main.activity_manage_addresses.*
 
 class ManageAddressesActivity: ToolbarActivity() {
 
@@ -103,3 +102,11 @@ class ManageAddressesActivity: ToolbarActivity() {
     swipe_refresh_layout.isRefreshing = true
   }
 }
+
+// Views of activity_manage_addresses, looked up by id.
+private val ManageAddressesActivity.emptyState: android.view.View
+    get() = findViewById(R.id.emptyState)
+private val ManageAddressesActivity.recyclerView: androidx.recyclerview.widget.RecyclerView
+    get() = findViewById(R.id.recyclerView)
+private val ManageAddressesActivity.swipe_refresh_layout: androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+    get() = findViewById(R.id.swipe_refresh_layout)

@@ -19,7 +19,6 @@ import com.seltatix.drabelio.core.api.values.user.CurrentPasswordProperty
 import com.seltatix.drabelio.core.api.values.UserPropertiesArray
 import com.seltatix.drabelio.feature.authentication.validation.MessageError
 import com.seltatix.drabelio.feature.authentication.common.ValidationResult
-import kotlinx.android.synthetic.main.activity_update_password.*
 
 class UpdatePasswordActivity: BaseToolbarActivity() {
 
@@ -152,3 +151,19 @@ class UpdatePasswordActivity: BaseToolbarActivity() {
         }
     }
 }
+
+// Views of activity_update_password, looked up by id.
+private val UpdatePasswordActivity.forgotEmailEditText: android.widget.EditText
+    get() = findViewById(R.id.forgotEmailEditText)
+private val UpdatePasswordActivity.forgotEmailLayout: com.google.android.material.textfield.TextInputLayout
+    get() = findViewById(R.id.forgotEmailLayout)
+private val UpdatePasswordActivity.newPassword: android.widget.EditText
+    get() = findViewById(R.id.newPassword)
+private val UpdatePasswordActivity.newPasswordLayout: com.google.android.material.textfield.TextInputLayout
+    get() = findViewById(R.id.newPasswordLayout)
+private val UpdatePasswordActivity.confirmPassword: android.widget.EditText
+    get() = findViewById(R.id.confirmPassword)
+private val UpdatePasswordActivity.confirmPasswordLayout: com.google.android.material.textfield.TextInputLayout
+    get() = findViewById(R.id.confirmPasswordLayout)
+private val UpdatePasswordActivity.saveButton: android.widget.Button
+    get() = findViewById(R.id.saveButton)

@@ -17,7 +17,6 @@ import com.seltatix.drabelio.feature.paymentmethods.add.AddPaymentMethodResult
 import com.seltatix.drabelio.feature.paymentmethods.model.CreditCardMethod
 import app.ui.daypartpromo.PromoBottomSheet
 import app.ui.daypartpromo.SelectionDialogModel
-import kotlinx.android.synthetic.main.layout_payment.*
 
 class AddCreditCardActivity : BaseActivity() {
     private val viewModel by viewModels<AddCreditCardViewModel>()
@@ -196,3 +195,31 @@ class AddCreditCardActivity : BaseActivity() {
             }
     }
 }
+
+// Views of layout_payment, looked up by id.
+private val AddCreditCardActivity.expiryDateEdit: android.widget.EditText
+    get() = findViewById(R.id.expiryDateEdit)
+private val AddCreditCardActivity.cardNumberEdit: android.widget.EditText
+    get() = findViewById(R.id.cardNumberEdit)
+private val AddCreditCardActivity.zipCodeEdit: android.widget.EditText
+    get() = findViewById(R.id.zipCodeEdit)
+private val AddCreditCardActivity.cvvEdit: android.widget.EditText
+    get() = findViewById(R.id.cvvEdit)
+private val AddCreditCardActivity.firstNameEdit: android.widget.EditText
+    get() = findViewById(R.id.firstNameEdit)
+private val AddCreditCardActivity.lastNameEdit: android.widget.EditText
+    get() = findViewById(R.id.lastNameEdit)
+private val AddCreditCardActivity.addressEdit: android.widget.EditText
+    get() = findViewById(R.id.addressEdit)
+private val AddCreditCardActivity.uniteEdit: android.widget.EditText
+    get() = findViewById(R.id.uniteEdit)
+private val AddCreditCardActivity.stateEdit: android.widget.EditText
+    get() = findViewById(R.id.stateEdit)
+private val AddCreditCardActivity.cityEdit: android.widget.EditText
+    get() = findViewById(R.id.cityEdit)
+private val AddCreditCardActivity.addCard: View
+    get() = findViewById(R.id.addCard)
+private val AddCreditCardActivity.saveOnFileCheck: android.widget.CheckBox
+    get() = findViewById(R.id.saveOnFileCheck)
+private val AddCreditCardActivity.additionalCCFields: View
+    get() = findViewById(R.id.additionalCCFields)

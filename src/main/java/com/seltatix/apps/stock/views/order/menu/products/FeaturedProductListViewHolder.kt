@@ -11,7 +11,6 @@ import com.olo.bubbas33.R
 import com.seltatix.DrabeLioCoreSDK.Models.Product
 import com.seltatix.apps.stock.base.adapter.ItemAdapter
 import com.seltatix.drabelio.android.common.fadeToggle
-import kotlinx.android.synthetic.main.featured_product_list_view.view.*
 
 class FeaturedProductListViewHolder(
         itemView: View,
@@ -77,3 +76,11 @@ class FeaturedProductListViewHolder(
         updateArrows()
     }
 }
+
+// Views of featured_product_list_view, looked up by id.
+private val View.rv_featured_item_list_fpl: RecyclerView
+    get() = findViewById(R.id.rv_featured_item_list_fpl)
+private val View.iv_left_arrow_fpl: AppCompatImageView
+    get() = findViewById(R.id.iv_left_arrow_fpl)
+private val View.iv_right_arrow_fpl: AppCompatImageView
+    get() = findViewById(R.id.iv_right_arrow_fpl)

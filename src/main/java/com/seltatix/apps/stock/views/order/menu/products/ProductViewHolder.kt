@@ -8,7 +8,6 @@ import com.olo.bubbas33.R
 import com.squareup.picasso.Picasso
 import com.seltatix.DrabeLioCoreSDK.Models.Product
 import com.seltatix.apps.stock.DrabeLioApplication
-import kotlinx.android.synthetic.main.menu_featured_product_view_holder_layout.view.*
 
 class ProductViewHolder(view: View, val onProductClick: (Product) -> Unit) : RecyclerView.ViewHolder(view) {
 
@@ -37,3 +36,13 @@ class ProductViewHolder(view: View, val onProductClick: (Product) -> Unit) : Rec
     }
 
 }
+
+// Views of menu_featured_product_view_holder_layout, looked up by id.
+private val View.productNameTextView: android.widget.TextView
+    get() = findViewById(R.id.productNameTextView)
+private val View.productDescriptionTextView: android.widget.TextView
+    get() = findViewById(R.id.productDescriptionTextView)
+private val View.iv_product_mfpvhl: android.widget.ImageView
+    get() = findViewById(R.id.iv_product_mfpvhl)
+private val View.mb_start_order_mfpvhl: View
+    get() = findViewById(R.id.mb_start_order_mfpvhl)
