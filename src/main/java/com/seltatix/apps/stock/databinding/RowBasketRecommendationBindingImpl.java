@@ -48,7 +48,7 @@ public class RowBasketRecommendationBindingImpl extends RowBasketRecommendationB
         this.nameText.setTag(null);
         setRootTag(root);
         // One listener is created and reused across rebinds. Its source id 1 is passed back to
-        // _internalCallbackOnAction.
+        // onAction.
         clickCallback = new ActionClickListener(this, 1);
         invalidateAll();
     }
