@@ -41,9 +41,17 @@ public abstract class RowBasketRecommendationBinding2 extends ViewDataBinding {
     this.nameText = nameText;
   }
 
+  public MenuItem2 getItem() {
+    return mItem;
+  }
+
+  public RecommendationListener getListener() {
+    return mViewModel;
+  }
+
   public abstract void setItem(MenuItem2 item);
 
-  public abstract void setViewModel(RecommendationListener viewModel);
+  public abstract void setListener(RecommendationListener viewModel);
 
   public static RowBasketRecommendationBinding2 inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {

@@ -3,9 +3,9 @@ package com.seltatix.drabelio.feature.store.search.fragment;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.seltatix.drabelio.feature.store.search.fragment.bindings.StoreFilterItemBindingImpl;
 import com.seltatix.drabelio.feature.store.search.fragment.bindings.StoreSearchFooterBindingImpl;
@@ -96,5 +96,38 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
         return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    private static class InnerBrLookup {
+        static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(2);
+
+        static {
+            sKeys.put(0, "_all");
+            sKeys.put(6, "viewModel");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(3);
+
+        static {
+            sKeys.put("layout/store_search_dialog_store_permission_0", StoreSearchLayoutIds.storePermissionDialog);
+            sKeys.put("layout/store_search_filter_dialog_0", StoreSearchLayoutIds.filterDialog);
+            sKeys.put("layout/store_search_item_store_0", StoreSearchLayoutIds.itemStore);
+        }
     }
 }
