@@ -3,10 +3,10 @@ package com.seltatix.apps.stock;
 import com.seltatix.apps.stock.preferences.AppPreferencesProvider;
 import com.seltatix.apps.stock.preferences.PreferencesSource;
 
-import h.c.c;
-import h.c.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ActionProvider implements c<PreferencesSource> {
+public final class ActionProvider implements Factory<PreferencesSource> {
   /**
    * Returns the prefsProvider that was passed in, after createPreferencesRepository has been
    * called on the module with it.
@@ -14,6 +14,6 @@ public final class ActionProvider implements c<PreferencesSource> {
   public static PreferencesSource provideAction(DrabeLioModule instance,
       AppPreferencesProvider prefsProvider) {
     instance.createPreferencesRepository(prefsProvider);
-    return g_2.c(prefsProvider, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(prefsProvider, "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,14 +2,14 @@ package com.seltatix.apps.stock;
 
 import com.seltatix.drabelio.core.api.repository.AddressRepository;
 
-import h.c.c;
-import h.c.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ApiClientProvider implements c<AddressRepository> {
+public final class ApiClientProvider implements Factory<AddressRepository> {
   /**
    * The AddressRepository here comes from createDeliveryAddressRepository and takes no arguments.
    */
   public static AddressRepository provideApiClient(DrabeLioModule instance) {
-    return g_2.c(instance.createDeliveryAddressRepository(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createDeliveryAddressRepository(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

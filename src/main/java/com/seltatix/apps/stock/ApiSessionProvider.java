@@ -4,16 +4,16 @@ import com.seltatix.drabelio.core.api.shared.data.UserRepository;
 
 import app.store.cache.StoreRepository;
 
-import h.c.c;
-import h.c.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ApiSessionProvider implements c<StoreRepository> {
+public final class ApiSessionProvider implements Factory<StoreRepository> {
   /**
    * The StoreRepository is created from the given UserRepository, so that repository has to be
    * available first.
    */
   public static StoreRepository provideApiSession(DrabeLioModule instance,
       UserRepository userRepository) {
-    return g_2.c(instance.createStoreRepository(userRepository), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createStoreRepository(userRepository), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

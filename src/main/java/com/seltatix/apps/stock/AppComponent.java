@@ -384,7 +384,7 @@ public final class AppComponent extends StockApplicationComponent {
     return (String) local;
   }
 
-  private l.a0.a_2 provideAppConfig() {
+  private okhttp3.OkHttpClient.Builder provideAppConfig() {
     // Unscoped: the provider runs again on every call. The config bundle, the events and waitlist
     // components and networkClient() each get their own result.
     return ContextNavigationProvider.provideContextNavigation(configModule, ApplicationContextModule_ProvideContextFactory.provideContext(contextModule));

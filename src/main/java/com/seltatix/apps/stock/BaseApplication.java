@@ -1,21 +1,21 @@
 package com.seltatix.apps.stock;
 
-import f.r.b;
+import androidx.multidex.MultiDexApplication;
 
-import h.b.b.b.c.c;
-import h.b.b.b.c.d;
-import h.b.b.b.d.a_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-abstract class BaseApplication extends b implements h.b.c.b {
+abstract class BaseApplication extends MultiDexApplication implements dagger.hilt.internal.GeneratedComponentManager {
   // Builds the application component on first use.
-  private final c componentHolder = new c(new d() {
+  private final ApplicationComponentManager componentHolder = new ApplicationComponentManager(new ComponentSupplier() {
     @Override
     public Object get() {
-      return AppComponent.builder().applicationContextModule(new a_2(BaseApplication.this)).build();
+      return AppComponent.builder().applicationContextModule(new ApplicationContextModule(BaseApplication.this)).build();
     }
   });
 
-  public final c getComponentHolder() {
+  public final ApplicationComponentManager getComponentHolder() {
     return componentHolder;
   }
 
@@ -29,7 +29,7 @@ abstract class BaseApplication extends b implements h.b.c.b {
     // generatedComponent() must implement ApplicationInjector and this must be a
     // DrabeLioApplication, or these casts throw ClassCastException.
     ApplicationInjector injector = (ApplicationInjector) generatedComponent();
-    h.b.c.d.a(this);
+    dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
     // Injection runs before super.onCreate(), so the injected fields are already set when it runs.
     injector.injectApplication((DrabeLioApplication) this);
     super.onCreate();

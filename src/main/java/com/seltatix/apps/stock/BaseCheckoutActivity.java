@@ -1,9 +1,9 @@
 package com.seltatix.apps.stock;
 
-import h.b.b.a.b;
-import h.b.b.b.c.a_2;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Has no members of its own, only the interfaces listed here.
  */
-public abstract class BaseCheckoutActivity implements b, a_2.a_3, h.b.c.a_2 {}
+public abstract class BaseCheckoutActivity implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {}

@@ -1,9 +1,9 @@
 package com.seltatix.apps.stock;
 
-import h.b.b.b.c.b;
-import h.b.c.a_2;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Being abstract, it leaves injectApplication and the other interface methods to subclasses.
  */
-public abstract class BaseOrderActivity implements ApplicationInjector, b.c, a_2 {}
+public abstract class BaseOrderActivity implements ApplicationInjector, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {}

@@ -4,7 +4,7 @@ import com.seltatix.apps.stock.views.home.order.dashboard.DashboardHomeFragmentI
 import com.seltatix.libs.waitlist.ui.JoinWaitlistFragment_GeneratedInjector;
 import com.seltatix.libs.waitlist.ui.WaitlistSuccessFragment_GeneratedInjector;
 
-import h.b.b.b.b.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Has no body. It combines the dashboard home, join-waitlist and waitlist-success fragment
@@ -12,4 +12,4 @@ import h.b.b.b.b.a_2;
  */
 public abstract class BaseWaitlistActivity implements DashboardHomeFragmentInjector,
     JoinWaitlistFragment_GeneratedInjector, WaitlistSuccessFragment_GeneratedInjector,
-    h.b.b.a.c, a_2.b, h.b.c.a_2 {}
+    dagger.hilt.android.components.FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {}

@@ -2,14 +2,14 @@ package com.seltatix.apps.stock;
 
 import android.content.Context;
 
-import h.c.c;
-import h.c.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ContextStringSecondaryProvider implements c<String> {
+public final class ContextStringSecondaryProvider implements Factory<String> {
   /**
    * Returns the API URL from getDrabeLioApiUrl, read through the given Context.
    */
   public static String provideContextSecondaryString(ConfigModule instance, Context context) {
-    return g_2.c(instance.getDrabeLioApiUrl(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getDrabeLioApiUrl(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

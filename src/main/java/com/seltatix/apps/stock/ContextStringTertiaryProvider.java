@@ -2,14 +2,14 @@ package com.seltatix.apps.stock;
 
 import android.content.Context;
 
-import h.c.c;
-import h.c.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ContextStringTertiaryProvider implements c<String> {
+public final class ContextStringTertiaryProvider implements Factory<String> {
   /**
    * Returns the value of getOloKey(context) as a third String binding.
    */
   public static String provideTertiaryContextString(ConfigModule instance, Context context) {
-    return g_2.c(instance.getOloKey(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getOloKey(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

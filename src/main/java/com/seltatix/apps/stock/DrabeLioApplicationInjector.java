@@ -5,13 +5,13 @@ import com.seltatix.drabelio.core.api.shared.data.UserRepository;
 
 import app.store.cache.StoreRepository;
 
-import h.a_2;
+import dagger.MembersInjector;
 
 /**
  * Each method assigns exactly one field and does no null check. Method names do not match field
  * names, so use the parameter type to see which field is set.
  */
-public final class DrabeLioApplicationInjector implements a_2<DrabeLioApplication> {
+public final class DrabeLioApplicationInjector implements MembersInjector<DrabeLioApplication> {
   public static void injectApiClient(DrabeLioApplication instance, UserRepository userRepository) {
     instance.userRepository = userRepository;
   }

@@ -3,16 +3,16 @@ package com.seltatix.apps.stock;
 import com.seltatix.libs.waitlist.EventsComponent;
 import com.seltatix.libs.waitlist.EventsConfig;
 
-import h.c.c;
-import h.c.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class EventsComponentProvider implements c<EventsComponent> {
+public final class EventsComponentProvider implements Factory<EventsComponent> {
   /**
    * Needs both clientNavigation and eventsConfig, which are passed to createEventsComponent in
    * that order.
    */
   public static EventsComponent provideEventsComponent(DrabeLioModule instance,
-      l.a0.a_2 clientNavigation, EventsConfig eventsConfig) {
-    return g_2.c(instance.createEventsComponent(clientNavigation, eventsConfig), "Cannot return null from a non-@Nullable @Provides method");
+      okhttp3.OkHttpClient.Builder clientNavigation, EventsConfig eventsConfig) {
+    return Preconditions.checkNotNull(instance.createEventsComponent(clientNavigation, eventsConfig), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,20 +2,20 @@ package com.seltatix.apps.stock;
 
 import com.seltatix.libs.waitlist.EventsConfig;
 
-import h.c.c;
-import h.c.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the EventsConfig built by ConfigModule. The message passed with the result states that
  * this method does not allow null.
  */
-public final class EventsConfigProvider implements c<EventsConfig> {
+public final class EventsConfigProvider implements Factory<EventsConfig> {
   /**
    * Both Strings go to createEventsConfig in this order. Swapping them still compiles but puts
    * each value in the other's slot.
    */
   public static EventsConfig provideEventsConfig(ConfigModule instance, String contextString,
       String contextSecondaryString) {
-    return g_2.c(instance.createEventsConfig(contextString, contextSecondaryString), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createEventsConfig(contextString, contextSecondaryString), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

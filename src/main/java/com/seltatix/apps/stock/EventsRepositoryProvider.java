@@ -3,16 +3,16 @@ package com.seltatix.apps.stock;
 import com.seltatix.libs.waitlist.EventsComponent;
 import com.seltatix.libs.waitlist.repository.EventsRepository;
 
-import h.c.c;
-import h.c.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class EventsRepositoryProvider implements c<EventsRepository> {
+public final class EventsRepositoryProvider implements Factory<EventsRepository> {
   /**
    * The EventsRepository is derived from an EventsComponent, so that component must be built
    * first.
    */
   public static EventsRepository provideEventsRepository(DrabeLioModule instance,
       EventsComponent component) {
-    return g_2.c(instance.createEventsRepository(component), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createEventsRepository(component), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

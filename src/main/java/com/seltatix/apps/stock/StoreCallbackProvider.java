@@ -5,10 +5,10 @@ import com.seltatix.drabelio.core.api.shared.data.StoreCallback;
 
 import app.store.cache.StoreRepository;
 
-import h.c.c;
-import h.c.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class StoreCallbackProvider implements c<StoreCallback<Store>> {
+public final class StoreCallbackProvider implements Factory<StoreCallback<Store>> {
   /**
    * Returns the given storeRepository as the StoreCallback<Store>, after createAppStoreRepository
    * has been called with it.
@@ -16,6 +16,6 @@ public final class StoreCallbackProvider implements c<StoreCallback<Store>> {
   public static StoreCallback<Store> provideStoreCallback(DrabeLioModule instance,
       StoreRepository storeRepository) {
     instance.createAppStoreRepository(storeRepository);
-    return g_2.c(storeRepository, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(storeRepository, "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,14 +2,14 @@ package com.seltatix.apps.stock;
 
 import com.seltatix.drabelio.core.api.repository.ReferralRepository;
 
-import h.c.c;
-import h.c.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class StoreProvider implements c<ReferralRepository> {
+public final class StoreProvider implements Factory<ReferralRepository> {
   /**
    * ReferralRepository comes straight from the module and needs no arguments.
    */
   public static ReferralRepository provideStore(DrabeLioModule instance) {
-    return g_2.c(instance.createReferralRepository(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createReferralRepository(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -4,10 +4,10 @@ import com.seltatix.DrabeLioCoreSDK.Models.Store;
 import com.seltatix.drabelio.core.api.repository.StoreSource;
 import com.seltatix.drabelio.core.api.shared.data.StoreCallback;
 
-import h.c.c;
-import h.c.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class StoreSourceProvider implements c<StoreSource<Store>> {
+public final class StoreSourceProvider implements Factory<StoreSource<Store>> {
   /**
    * Returns the callback itself as the StoreSource<Store>, after createStoreRepositoryAdapter has
    * been called with it.
@@ -15,6 +15,6 @@ public final class StoreSourceProvider implements c<StoreSource<Store>> {
   public static StoreSource<Store> provideStoreSource(DrabeLioModule instance,
       StoreCallback<Store> callback) {
     instance.createStoreRepositoryAdapter(callback);
-    return g_2.c(callback, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(callback, "Cannot return null from a non-@Nullable @Provides method");
   }
 }

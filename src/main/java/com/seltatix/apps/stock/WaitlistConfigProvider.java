@@ -2,16 +2,16 @@ package com.seltatix.apps.stock;
 
 import com.seltatix.libs.waitlist.WaitlistConfig;
 
-import h.c.c;
-import h.c.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class WaitlistConfigProvider implements c<WaitlistConfig> {
+public final class WaitlistConfigProvider implements Factory<WaitlistConfig> {
   /**
    * contextString and contextSecondaryString go to createWaitlistConfig in this order. Both are
    * Strings, so a swap still compiles.
    */
   public static WaitlistConfig provideWaitlistConfig(ConfigModule instance, String contextString,
       String contextSecondaryString) {
-    return g_2.c(instance.createWaitlistConfig(contextString, contextSecondaryString), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createWaitlistConfig(contextString, contextSecondaryString), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

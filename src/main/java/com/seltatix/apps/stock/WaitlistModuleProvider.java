@@ -12,10 +12,10 @@ import com.seltatix.drabelio.core.api.shared.data.UserRepository;
 
 import app.store.cache.StoreRepository;
 
-import h.c.c;
-import h.c.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class WaitlistModuleProvider implements c<StockAppComponent> {
+public final class WaitlistModuleProvider implements Factory<StockAppComponent> {
   /**
    * Forwards all ten repositories and the completion store to factory.createComponent, in this
    * same order. The types are all different, so a mismatch will not compile. StockAppComponent is
@@ -27,6 +27,6 @@ public final class WaitlistModuleProvider implements c<StockAppComponent> {
       CreditCardRepository creditCardRepository, EventsRepository eventsRepository,
       WaitlistRepository waitlistRepository, BasketRepository basketRepository,
       MandatoryActionHandler mandatoryActionHandler, ReferralRepository referralRepository) {
-    return g_2.c(factory.createComponent(userRepository, storeRepository, addressRepository, onBoardingCompletionStore, creditCardRepository, eventsRepository, waitlistRepository, basketRepository, mandatoryActionHandler, referralRepository), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(factory.createComponent(userRepository, storeRepository, addressRepository, onBoardingCompletionStore, creditCardRepository, eventsRepository, waitlistRepository, basketRepository, mandatoryActionHandler, referralRepository), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -4,7 +4,7 @@ import com.seltatix.drabelio.core.api.connectivity.ConnectivityMonitor;
 
 import javax.inject.Provider;
 
-public final class AddCreditCardViewModelFactory_Factory implements h.c.c<AddCreditCardViewModelFactory> {
+public final class AddCreditCardViewModelFactory_Factory implements dagger.internal.Factory<AddCreditCardViewModelFactory> {
 
     /**
      * Static entry point that wraps the provider as is; nothing is resolved until create runs.
