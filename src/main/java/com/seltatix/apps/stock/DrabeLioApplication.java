@@ -116,7 +116,7 @@ public class DrabeLioApplication extends BaseApplication {
     private void preloadCustomerData(DrabeLioUser user) {
         //cache the user's favorite store
         Completable ordersCompletable = Completable.fromAction(() -> cacheCustomerOrders(user));
-        subscriptions.a(ordersCompletable.p(Schedulers.io()).m());
+        subscriptions.add(ordersCompletable.subscribeOn(Schedulers.io()).subscribe());
 
         //preload recent orders & favorites into cache
         Completable recentOrdersCompletable = Completable.fromAction(() -> {
@@ -131,7 +131,7 @@ public class DrabeLioApplication extends BaseApplication {
             } catch (Throwable error) {
             }
         });
-        subscriptions.a(recentOrdersCompletable.p(Schedulers.io()).m());
+        subscriptions.add(recentOrdersCompletable.subscribeOn(Schedulers.io()).subscribe());
     }
 
 
@@ -188,7 +188,7 @@ public class DrabeLioApplication extends BaseApplication {
 
                     @Override
                     public DateTimeFormatter getFormatter() {
-                        return DateTimeFormat.b("MM/dd/yyyy");
+                        return DateTimeFormat.forPattern("MM/dd/yyyy");
                     }
                 }, new AuthNavigation() {
                     @Override
@@ -224,17 +224,17 @@ public class DrabeLioApplication extends BaseApplication {
      * only when non-null and different from the stored value.
      */
     private void syncMarketingContact() {
-        subscriptions.a(sessionManager.observeUser().F(resource -> {
+        subscriptions.add(sessionManager.observeUser().subscribe(resource -> {
             DrabeLioUser user = resource.getData();
             if (user != null) {
                 String sfmcId = user.getSfmcId();
                 String email = user.getEmailAddress();
 
-                Timber.a("SFMC contactKey = " + sfmcId + " email = " + email);
+                Timber.d("SFMC contactKey = " + sfmcId + " email = " + email);
 
                 com.salesforce.marketingcloud.d.s(sdk -> {
 
-                    Timber.a("SFMC token = %s", sdk.k().c());
+                    Timber.d("SFMC token = %s", sdk.k().c());
 
                     com.salesforce.marketingcloud.d0.b contact = sdk.m();
                     com.salesforce.marketingcloud.d0.b.a_2 update = contact.f();
@@ -242,19 +242,19 @@ public class DrabeLioApplication extends BaseApplication {
                     // A null sfmcId leaves the existing contact key untouched.
                     if ((sfmcId != null) && (!sfmcId.equals(contact.e()))) {
                         change = true;
-                        Timber.a("SFMC ContactKey changed = %s", sfmcId);
+                        Timber.d("SFMC ContactKey changed = %s", sfmcId);
                         update.a(sfmcId);
                     }
                     // The attribute name "Email Address" is used for both the read and the write,
                     // so the comparison and the update stay on the same attribute.
                     if ((email != null) && !email.equals(contact.d().get("Email Address"))) {
                         change = true;
-                        Timber.a("SFMC Email changed = %s", email);
+                        Timber.d("SFMC Email changed = %s", email);
                         update.c("Email Address", email);
                     }
                     // Commits at most once per emission, and not at all when nothing differed.
                     if (change) {
-                        Timber.a("SFMC Commit changes = " + email + ", " + sfmcId);
+                        Timber.d("SFMC Commit changes = " + email + ", " + sfmcId);
                         update.b();
                     }
                 });
@@ -267,7 +267,7 @@ public class DrabeLioApplication extends BaseApplication {
      * asynchronously through the status callback.
      */
     private void initSfmc(Context context) {
-        Timber.a("SFMC init");
+        Timber.d("SFMC init");
 
         com.salesforce.marketingcloud.c.a_2 config = com.salesforce.marketingcloud.c.g();
 
@@ -291,10 +291,10 @@ public class DrabeLioApplication extends BaseApplication {
                 case FAILED:
                     FirebaseCrashlytics.getInstance().recordException(status.f());
 
-                    Timber.f(status.f(), "SFMC failed to initialize.  Status: %s", status);
+                    Timber.e(status.f(), "SFMC failed to initialize.  Status: %s", status);
                     break;
                 case COMPLETED_WITH_DEGRADED_FUNCTIONALITY:
-                    Timber.j("SFMC init was completed with DEGRADED_FUNCTIONALITY");
+                    Timber.w("SFMC init was completed with DEGRADED_FUNCTIONALITY");
 
                     // The Play services check comes first, so the location-permission message is
                     // logged only when that branch does not apply.
@@ -325,7 +325,7 @@ public class DrabeLioApplication extends BaseApplication {
                                     message.c(), message.p(), message.o(), message.q(), message.g(), payload);
                             Bundle params = new Bundle();
                             params.putString("debugMessage", debugMessage);
-                            Timber.a(debugMessage);
+                            Timber.d(debugMessage);
                             FirebaseAnalytics.getInstance(context).logEvent("NotificationReceived", params);
 
 
@@ -335,7 +335,7 @@ public class DrabeLioApplication extends BaseApplication {
                                 Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(url));
                                 return createPendingIntent(context, intent);
                             } else {
-                                Timber.a("SFMC notification without deeplink");
+                                Timber.d("SFMC notification without deeplink");
                                 return createPendingIntent(context, DashboardActivity.createIntent(context));
                             }
                         },
@@ -407,12 +407,12 @@ public class DrabeLioApplication extends BaseApplication {
 
         OkHttpClient.Builder okBuilder = new OkHttpClient.Builder();
         okBuilder.cache(cache);
-        okBuilder.a(httpLoggingInterceptor);
+        okBuilder.addInterceptor(httpLoggingInterceptor);
 
         // Three 15-second timeouts are set on the builder.
-        okBuilder.e(15, TimeUnit.SECONDS);
-        okBuilder.M(15, TimeUnit.SECONDS);
-        okBuilder.K(15, TimeUnit.SECONDS);
+        okBuilder.connectTimeout(15, TimeUnit.SECONDS);
+        okBuilder.writeTimeout(15, TimeUnit.SECONDS);
+        okBuilder.readTimeout(15, TimeUnit.SECONDS);
 
         IdGenerator.configure(okBuilder);
 
@@ -436,7 +436,7 @@ public class DrabeLioApplication extends BaseApplication {
             // The delegate is set only after OloApiClient has been initialized with host, key and
             // URL override.
             ApiClient.setDelegate(OloApiClient.getInstance());
-            OloApiClient.getInstance().configureHttpClient(createOkHttpClient(context).b(), interceptor);
+            OloApiClient.getInstance().configureHttpClient(createOkHttpClient(context).build(), interceptor);
             LocalDatabase.initialize(context, "");
             StoreDataManager.initialize(new MetaDataSync());
             StoreManager.initialize(new StoreService());
@@ -451,7 +451,7 @@ public class DrabeLioApplication extends BaseApplication {
             CheckoutManager.configure(getString(R.string.appClientId), CheckoutManager.ServiceType.DrabeLio);
 
             //listen on session changes (login/logout)
-            subscriptions.a(sessionManager.observeUser().F(resource -> handleSessionUpdate(resource)));
+            subscriptions.add(sessionManager.observeUser().subscribe(resource -> handleSessionUpdate(resource)));
 
         } catch (Exception e) {
             Timber.e(e);
@@ -488,7 +488,7 @@ public class DrabeLioApplication extends BaseApplication {
                 cacheManager.getStore(new StoreByIdCriteria(favoriteStoreId.toString()), FetchPolicy.ORIGINAL);
             }
         } catch (Throwable ex) {
-            Timber.b(ex);
+            Timber.e(ex);
         }
     }
 
