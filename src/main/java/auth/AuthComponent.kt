@@ -1,7 +1,7 @@
 package auth
 
 import android.content.Context
-import l.a0
+import okhttp3.OkHttpClient
 
 /**
  * Exposes only the session manager; callers get it after configuring every input through Builder.
@@ -14,7 +14,7 @@ interface AuthComponent {
      */
     interface Builder {
         fun withApi(apiConfig: app.auth.api.DrabeLioAuthConfig): Builder
-        fun withConfig(config: a0.a_2): Builder
+        fun withConfig(config: OkHttpClient.Builder): Builder
         fun withContext(context: Context): Builder
         fun withAuthorizationAction(onAuthorizedAction: app.auth.session.OnAuthorizedAction): Builder
         fun build(): AuthComponent

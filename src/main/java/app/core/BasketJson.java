@@ -29,7 +29,7 @@ public class BasketJson {
         try {
             return new JSONObject(gson.toJson(new BasketModel(basket)));
         } catch (JSONException e) {
-            q.a.a_2.e(e);
+            timber.log.Timber.e(e);
         }
         return new JSONObject();
     }

@@ -67,7 +67,7 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
             if (basket != null) {
                 if (BasketManager.getInstance().getBasket() == null) {
                     BasketManager.getInstance().setBasket(basket);
-                    q.a.a_2.g("Basket restored");
+                    timber.log.Timber.i("Basket restored");
                 }
             }
 
@@ -76,9 +76,9 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
             if (!TextUtils.isEmpty(pn)){
                 try {
                     BasketManager.getInstance().storePhoneNumber(pn);
-                    q.a.a_2.g("Phone number restored");
+                    timber.log.Timber.i("Phone number restored");
                 }catch (Exception ex){
-                    q.a.a_2.e(ex);
+                    timber.log.Timber.e(ex);
                 }
             }
         }
@@ -104,7 +104,7 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
                 try {
                     l.onForeground();
                 } catch (Exception e) {
-                    q.a.a_2.e(e);
+                    timber.log.Timber.e(e);
                 }
             }
         }
@@ -131,7 +131,7 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
                         try {
                             l.onBackground();
                         } catch (Exception e) {
-                            q.a.a_2.e(e);
+                            timber.log.Timber.e(e);
                         }
                     }
                 }
@@ -158,7 +158,7 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
                 bundle.putString("phonenumber", pn);
             }
         }catch (Exception ex){
-            q.a.a_2.e(ex);
+            timber.log.Timber.e(ex);
         }
 
     }

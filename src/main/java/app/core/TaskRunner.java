@@ -9,9 +9,9 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 
-import p.d;
-import p.j_2;
-import p.k_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
 
 import rx.schedulers.Schedulers;
 
@@ -36,11 +36,11 @@ public class TaskRunner {
         return mainHandler;
     }
 
-    public static k_2 runAsync(ThrowingRunnable r) {
+    public static Subscription runAsync(ThrowingRunnable r) {
         return runAsyncWithCallback(r, null);
     }
 
-    public static k_2 runAsyncWithCallback(ThrowingRunnable r, ErrorCallback callback) {
+    public static Subscription runAsyncWithCallback(ThrowingRunnable r, ErrorCallback callback) {
         return runAsyncWithDelay(r, callback, 0);
     }
 
@@ -49,36 +49,36 @@ public class TaskRunner {
      * the callback, and success passes null. With a null runnable neither path runs, so the
      * callback is never called.
      */
-    public static k_2 runAsyncWithDelay(ThrowingRunnable r, ErrorCallback callback, long seconds) {
-        return d.d(new d.a_2<Exception>() {
+    public static Subscription runAsyncWithDelay(ThrowingRunnable r, ErrorCallback callback, long seconds) {
+        return Observable.create(new Observable.OnSubscribe<Exception>() {
             @Override
-            public void call(j_2<? super Exception> subscriber) {
+            public void call(Subscriber<? super Exception> subscriber) {
                 try {
                     // The subscription completes only after the runnable returns normally.
                     if (r!=null){
                         r.run();
-                        subscriber.b();
+                        subscriber.onCompleted();
                     }
                 } catch (Exception ex) {
-                    q.a.a_2.e(ex);
-                    subscriber.a(ex);
+                    timber.log.Timber.e(ex);
+                    subscriber.onError(ex);
                 }
             }
-        }).f(seconds, TimeUnit.SECONDS).H(Schedulers.newThread()).x(p.l.b.a_2.b()).D(new j_2<Exception>() {
+        }).delaySubscription(seconds, TimeUnit.SECONDS).subscribeOn(Schedulers.newThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber<Exception>() {
             @Override
-            public void e(Exception exception) {
+            public void onNext(Exception exception) {
 
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 if (callback != null) {
                     callback.onComplete(e);
                 }
             }
 
             @Override
-            public void b() {
+            public void onCompleted() {
                 if (callback != null) {
                     callback.onComplete(null);
                 }

@@ -10,7 +10,7 @@ import lombok.Lombok;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import p.m.b;
+import rx.functions.Action1;
 
 public class BasketItem {
     public long id;
@@ -70,12 +70,12 @@ public class BasketItem {
         ProductChoice[] choiceArray = this.choices;
         product.choices = new ArrayList<BasketChoice>();
         if (choiceArray != null) {
-             p.d.s(choiceArray).v(new p.m.e_2<ProductChoice, BasketChoice>() {
+             rx.Observable.from(choiceArray).map(new rx.functions.Func1<ProductChoice, BasketChoice>() {
                 @Override
                 public BasketChoice call(ProductChoice choice) {
                     return choice.toBasketChoice();
                 }
-            }).F(new b<BasketChoice>() {
+            }).subscribe(new Action1<BasketChoice>() {
                 @Override
                 public void call(BasketChoice basketChoice) {
                     product.choices.add(basketChoice);

@@ -12,8 +12,8 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import p.d;
-import p.m.e_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * A menu category with its products, images and metadata.
@@ -99,20 +99,20 @@ public class CategoryData {
         // When products is null, category.products is not assigned here.
         if(products != null) {
 
-            category.products = d.s(products).v(new e_2<ProductData, Product>() {
+            category.products = Observable.from(products).map(new Func1<ProductData, Product>() {
                 @Override
                 public Product call(ProductData productData) {
                     return productData.toProduct(imageUrlBase);
                 }
-            }).L().K().f(new ArrayList<Product>());
+            }).toList().toBlocking().firstOrDefault(new ArrayList<Product>());
         }
 
-        category.metaDataList = d.r(metadata).v(new e_2<MetaData, ProductMetaData>() {
+        category.metaDataList = Observable.from(metadata).map(new Func1<MetaData, ProductMetaData>() {
             @Override
             public ProductMetaData call(MetaData metaData) {
                 return metaData.toProductMetaData();
             }
-        }).L().K().b();
+        }).toList().toBlocking().first();
 
         return category;
     }

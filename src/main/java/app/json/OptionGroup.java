@@ -11,8 +11,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p.d;
-import p.m.e_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Parsed form of one group of modifier choices with its selection limits. Its options are
@@ -109,16 +109,16 @@ public class OptionGroup {
         // Preset so the category never has a null modifiers list when options is null.
         category.modifiers = new ArrayList();
         if (modifiers != null) {
-            category.modifiers = d.s(modifiers)
-                    .v(new e_2<ProductModifierData, ProductModifier>() {
+            category.modifiers = Observable.from(modifiers)
+                    .map(new Func1<ProductModifierData, ProductModifier>() {
                         @Override
                         public ProductModifier call(ProductModifierData modifierData) {
                             return modifierData.toProductModifier();
                         }
                     })
-                    .L()
-                    .K()
-                    .f(new ArrayList<ProductModifier>());
+                    .toList()
+                    .toBlocking()
+                    .firstOrDefault(new ArrayList<ProductModifier>());
         }
         category.minSelects = minSelects;
         category.maxSelects = maxSelects;
@@ -132,16 +132,16 @@ public class OptionGroup {
         // metaDataList is only assigned when there is at least one entry. Otherwise it keeps the
         // category's own default.
         if (metadata != null && metadata.isEmpty() == false) {
-            category.metaDataList = d.r(metadata)
-                    .v(new e_2<MetaData, ProductMetaData>() {
+            category.metaDataList = Observable.from(metadata)
+                    .map(new Func1<MetaData, ProductMetaData>() {
                         @Override
                         public ProductMetaData call(MetaData metaData) {
                             return metaData.toProductMetaData();
                         }
                     })
-                    .L()
-                    .K()
-                    .b();
+                    .toList()
+                    .toBlocking()
+                    .first();
         }
         if(availability != null) {
             category.modifierAvailability = availability.toModifierAvailability();

@@ -184,17 +184,17 @@ public class Order {
         BasketItem[] opProds = this.products;
         basket.products = new ArrayList<BasketProduct>();
         if (opProds != null){
-            basket.products = (List) p.d.s(opProds).v(new p.m.e_2<BasketItem, BasketProduct>() {
+            basket.products = (List) rx.Observable.from(opProds).map(new rx.functions.Func1<BasketItem, BasketProduct>() {
                 @Override
                 public BasketProduct call(BasketItem item) {
                     return item.toBasketProduct();
                 }
-            }).L().K().c(new ArrayList<>());
+            }).toList().toBlocking().singleOrDefault(new ArrayList<>());
         }
         OrderFee2[] opFees = this.fees;
         basket.fees = new ArrayList<OrderFee>();
         if (opFees != null){
-            basket.fees = (List) p.d.s(opFees).v(new p.m.e_2<OrderFee2 , OrderFee>() {
+            basket.fees = (List) rx.Observable.from(opFees).map(new rx.functions.Func1<OrderFee2 , OrderFee>() {
                 @Override
                 public OrderFee call(OrderFee2 orderFee) {
                     // Same rule as OrderFee2.toOrderFee: a null note selects the two-argument
@@ -202,37 +202,37 @@ public class Order {
                     return orderFee.getNote() != null ? new OrderFee(orderFee.getDescription(), orderFee.getNote(), orderFee.getAmount())
                             : new OrderFee(orderFee.getDescription(), orderFee.getAmount());
                 }
-            }).L().K().c(new ArrayList<>());
+            }).toList().toBlocking().singleOrDefault(new ArrayList<>());
         }
         basket.appliedRewards = new ArrayList<LoyaltyReward>();
         AppliedReward[] opLoyalty = this.appliedRewards;
         if (opLoyalty != null){
-            basket.appliedRewards = (List) p.d.s(opLoyalty).v(new p.m.e_2<AppliedReward, LoyaltyReward>() {
+            basket.appliedRewards = (List) rx.Observable.from(opLoyalty).map(new rx.functions.Func1<AppliedReward, LoyaltyReward>() {
                 @Override
                 public LoyaltyReward call(AppliedReward reward) {
                     return reward.toLoyaltyReward();
                 }
-            }).L().K().c(new ArrayList<>());
+            }).toList().toBlocking().singleOrDefault(new ArrayList<>());
         }
         basket.customFields = new ArrayList<BasketCustomField>();
         CustomField[] opCustomField = this.customFields;
         if (opCustomField != null) {
-            basket.customFields = (List) p.d.s(opCustomField).v(new p.m.e_2<CustomField, BasketCustomField>() {
+            basket.customFields = (List) rx.Observable.from(opCustomField).map(new rx.functions.Func1<CustomField, BasketCustomField>() {
                 @Override
                 public BasketCustomField call(CustomField field) {
                     return field.toBasketCustomField();
                 }
-            }).L().K().c(new ArrayList<>());
+            }).toList().toBlocking().singleOrDefault(new ArrayList<>());
         }
         basket.appliedDiscounts = new ArrayList<Discount>();
         DiscountData[] opDiscount = this.discounts;
         if (opDiscount != null) {
-            basket.appliedDiscounts = (List) p.d.s(opDiscount).v(new p.m.e_2<DiscountData, Discount>() {
+            basket.appliedDiscounts = (List) rx.Observable.from(opDiscount).map(new rx.functions.Func1<DiscountData, Discount>() {
                 @Override
                 public Discount call(DiscountData discount) {
                     return discount.toDiscount();
                 }
-            }).L().K().c(new ArrayList<>());
+            }).toList().toBlocking().singleOrDefault(new ArrayList<>());
         }
         // Only the exact string asap marks an ASAP order. A null or any other mode gives false.
         basket.isAsapOrder = "asap".equals(this.timeMode);

@@ -8,9 +8,9 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import p.d;
-import p.m.b;
-import p.m.e_2;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 public class Order2 {
 
@@ -55,14 +55,14 @@ public class Order2 {
         if (products != null) {
             recentOrder.orderProducts = new ArrayList();
 
-            d.s(products)
-                    .v(new e_2<OrderProductData, OrderProduct>() {
+            Observable.from(products)
+                    .map(new Func1<OrderProductData, OrderProduct>() {
                         @Override
                         public OrderProduct call(OrderProductData productData) {
                             return productData.toOrderProduct();
                         }
                     })
-                    .F(new b<OrderProduct>() {
+                    .subscribe(new Action1<OrderProduct>() {
                         @Override
                         public void call(OrderProduct orderProduct) {
                             recentOrder.orderProducts.add(orderProduct);
@@ -73,14 +73,14 @@ public class Order2 {
         // An empty array and a null array both leave the preset empty list.
         if (unavailableProducts != null && unavailableProducts.length != 0) {
 
-            d.s(unavailableProducts)
-                    .v(new e_2<OrderProductData, OrderProduct>() {
+            Observable.from(unavailableProducts)
+                    .map(new Func1<OrderProductData, OrderProduct>() {
                         @Override
                         public OrderProduct call(OrderProductData productData) {
                             return productData.toOrderProduct();
                         }
                     })
-                    .F(new b<OrderProduct>() {
+                    .subscribe(new Action1<OrderProduct>() {
                         @Override
                         public void call(OrderProduct orderProduct) {
                             recentOrder.unavailableProducts.add(orderProduct);
@@ -90,7 +90,7 @@ public class Order2 {
         // orderFees stays unset when there are no fees.
         if (fees != null) {
             recentOrder.orderFees = new ArrayList();
-            d.s(fees)
+            Observable.from(fees)
                     .v(OrderFee2::toOrderFee)
                     .F(fee -> recentOrder.orderFees.add(fee));
         }
@@ -111,8 +111,8 @@ public class Order2 {
         recentOrder.isEditable = isEditable;
         recentOrder.customFields = new ArrayList();
         if(customFields != null){
-            d.s(customFields)
-                    .q(new b<CustomField>() {
+            Observable.from(customFields)
+                    .forEach(new Action1<CustomField>() {
                         @Override
                         public void call(CustomField customField) {
                             recentOrder.customFields.add(customField.toBasketCustomField());

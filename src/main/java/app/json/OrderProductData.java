@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import p.d;
-import p.m.e_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 public class OrderProductData {
     public String name;
@@ -54,16 +54,16 @@ public class OrderProductData {
 
         // With no choices array, choices on the OrderProduct is left unset.
         if (choices != null) {
-            orderProduct.choices = d.s(choices)
-                    .v(new e_2<OrderChoiceData, OrderChoice>() {
+            orderProduct.choices = Observable.from(choices)
+                    .map(new Func1<OrderChoiceData, OrderChoice>() {
                         @Override
                         public OrderChoice call(OrderChoiceData choiceData) {
                             return choiceData.toOrderChoice();
                         }
                     })
-                    .L()
-                    .K()
-                    .c(new ArrayList<OrderChoice>());
+                    .toList()
+                    .toBlocking()
+                    .singleOrDefault(new ArrayList<OrderChoice>());
         }
         return orderProduct;
     }

@@ -10,7 +10,7 @@ import lombok.Lombok;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import p.m.b;
+import rx.functions.Action1;
 
 public class ProductChoice {
     public long id;
@@ -64,12 +64,12 @@ public class ProductChoice {
         CustomChoiceData[] choiceFieldArray = this.customFields;
         choice.customFields = new ArrayList<CustomChoiceField>();
         if (choiceFieldArray != null) {
-            p.d.s(choiceFieldArray).v(new p.m.e_2<CustomChoiceData, CustomChoiceField>() {
+            rx.Observable.from(choiceFieldArray).map(new rx.functions.Func1<CustomChoiceData, CustomChoiceField>() {
                 @Override
                 public CustomChoiceField call(CustomChoiceData field) {
                     return field.toCustomChoiceField();
                 }
-            }).F(new b<CustomChoiceField>() {
+            }).subscribe(new Action1<CustomChoiceField>() {
                 @Override
                 public void call(CustomChoiceField field) {
                     choice.customFields.add(field);

@@ -11,8 +11,8 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import p.d;
-import p.m.e_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Parsed form of one product JSON object. toProduct turns it into the SDK Product and prefixes
@@ -205,12 +205,12 @@ public class ProductData {
         // Plain concatenation, so the base must end with its own separator: "base/" + "a.png"
         // gives "base/a.png". A null base yields a URL starting with "null".
         product.setImageUrl(imageUrlBase + imageFileName);
-        product.metaDataList = d.r(metadata).v(new e_2<MetaData, ProductMetaData>() {
+        product.metaDataList = Observable.from(metadata).map(new Func1<MetaData, ProductMetaData>() {
             @Override
             public ProductMetaData call(MetaData metaData) {
                 return metaData.toProductMetaData();
             }
-        }).L().K().b();
+        }).toList().toBlocking().first();
 
         // The same list instance is assigned, so later changes through either reference are seen
         // by both.

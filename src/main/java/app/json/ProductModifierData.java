@@ -13,8 +13,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p.d;
-import p.m.e_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Parsed form of one modifier choice. Its modifiers hold option groups, and each group holds
@@ -136,29 +136,29 @@ public class ProductModifierData {
         modifier.adjustsParentPrice = adjustsParentPrice;
         // With no modifiers, modifierCategories is left as ProductModifier sets it.
         if (modifiers != null) {
-            modifier.modifierCategories = d.s(modifiers)
-                    .v(new e_2<OptionGroup, ProductModifierCategory>() {
+            modifier.modifierCategories = Observable.from(modifiers)
+                    .map(new Func1<OptionGroup, ProductModifierCategory>() {
                         @Override
                         public ProductModifierCategory call(OptionGroup optionGroup) {
                             return optionGroup.toModifierCategory();
                         }
                     })
-                    .L()
-                    .K()
-                    .f(new ArrayList<ProductModifierCategory>());
+                    .toList()
+                    .toBlocking()
+                    .firstOrDefault(new ArrayList<ProductModifierCategory>());
         }
 
         // Always assigned, because metadata is never null. An empty list yields an empty result.
-        modifier.metaDataList = d.r(metadata)
-                .v(new e_2<MetaData, ProductMetaData>() {
+        modifier.metaDataList = Observable.from(metadata)
+                .map(new Func1<MetaData, ProductMetaData>() {
                     @Override
                     public ProductMetaData call(MetaData metaData) {
                         return metaData.toProductMetaData();
                     }
                 })
-                .L()
-                .K()
-                .b();
+                .toList()
+                .toBlocking()
+                .first();
 
         // Starts from a new map before the labels are copied in.
         modifier.menuLabelsHash = new HashMap<>();

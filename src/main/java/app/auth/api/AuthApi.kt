@@ -11,12 +11,12 @@ import com.seltatix.nomnomauthsdk.networking.models.DrabeLioLoginResponse
 import com.seltatix.nomnomauthsdk.networking.models.DrabeLioUpdateUserRequest
 import com.seltatix.nomnomauthsdk.networking.models.DrabeLioUserResponse
 
-import retrofit2.z.a_2
-import retrofit2.z.b
-import retrofit2.z.f_2
-import retrofit2.z.o_2
-import retrofit2.z.p_2
-import retrofit2.z.s
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
 
 /**
  * Several endpoints put the user's auth token straight into the path, so the token appears in
@@ -24,75 +24,75 @@ import retrofit2.z.s
  */
 interface AuthApi {
     // User Authentication
-    @o_2("users/authenticate")
-    suspend fun authenticate(@a_2 drabeLioLoginRequest: DrabeLioLoginRequest): DrabeLioLoginResponse
+    @POST("users/authenticate")
+    suspend fun authenticate(@Body drabeLioLoginRequest: DrabeLioLoginRequest): DrabeLioLoginResponse
 
     // User Creation
-    @o_2("users/create")
+    @POST("users/create")
     suspend fun createUser(
-        @a_2 drabeLioLoginRequest: DrabeLioCreateUserRequest
+        @Body drabeLioLoginRequest: DrabeLioCreateUserRequest
     ): DrabeLioUserResponse
 
     // Get or Create User
-    @o_2("users/getorcreate")
+    @POST("users/getorcreate")
     suspend fun getOrCreateUser(
-        @a_2 drabeLioLoginRequest: DrabeLioGetOrCreateRequest
+        @Body drabeLioLoginRequest: DrabeLioGetOrCreateRequest
     ): DrabeLioUserResponse
 
     // Create user for an order
-    @o_2("orders/{orderId}/createuser")
+    @POST("orders/{orderId}/createuser")
     suspend fun createUserForOrder(
-        @s("orderId") orderId: String,
-        @a_2 drabeLioLoginRequest: GuestOrderRequest
+        @Path("orderId") orderId: String,
+        @Body drabeLioLoginRequest: GuestOrderRequest
     ): DrabeLioUserResponse
 
     // User Management
-    @f_2("users/{authToken}")
-    suspend fun getUser(@s("authToken") authToken: String): DrabeLioUserResponse
+    @GET("users/{authToken}")
+    suspend fun getUser(@Path("authToken") authToken: String): DrabeLioUserResponse
 
     /**
      * Shares the path "users/{authToken}" with getUser and deleteUser; only the annotation tells
      * these three calls apart.
      */
-    @p_2("users/{authToken}")
+    @PUT("users/{authToken}")
     suspend fun updateUser(
-        @s("authToken") authToken: String,
-        @a_2 updateUserRequest: DrabeLioUpdateUserRequest
+        @Path("authToken") authToken: String,
+        @Body updateUserRequest: DrabeLioUpdateUserRequest
     ): DrabeLioUserResponse
 
     /**
      * Declares a DrabeLioUserResponse return, so a delete reply is expected to carry a user body.
      */
-    @b("users/{authToken}")
-    suspend fun deleteUser(@s("authToken") authToken: String): DrabeLioUserResponse
+    @DELETE("users/{authToken}")
+    suspend fun deleteUser(@Path("authToken") authToken: String): DrabeLioUserResponse
 
     // Password Management
-    @o_2("users/{authToken}/password")
+    @POST("users/{authToken}/password")
     suspend fun changePassword(
-        @s("authToken") authToken: String,
-        @a_2 changePasswordRequestNom: ChangePasswordRequest
+        @Path("authToken") authToken: String,
+        @Body changePasswordRequestNom: ChangePasswordRequest
     )
 
     /**
      * Unlike changePassword, this path holds no auth token, so the request body alone identifies
      * the user.
      */
-    @o_2("users/forgotpassword")
+    @POST("users/forgotpassword")
     suspend fun forgotPassword(
-        @a_2 oloForgotPasswordRequest: DrabeLioForgotPasswordRequest
+        @Body oloForgotPasswordRequest: DrabeLioForgotPasswordRequest
     )
 
     // Contact Details Management
-    @f_2("users/{authToken}/contactdetails")
-    suspend fun getContactDetails(@s("authToken") authToken: String): ContactDetails
+    @GET("users/{authToken}/contactdetails")
+    suspend fun getContactDetails(@Path("authToken") authToken: String): ContactDetails
 
     /**
      * Same path as getContactDetails; it returns the ContactDetails as sent back, which may differ
      * from the input.
      */
-    @p_2("users/{authToken}/contactdetails")
+    @PUT("users/{authToken}/contactdetails")
     suspend fun updateContactDetails(
-        @s("authToken") authToken: String,
-        @a_2 contactDetails: ContactDetails
+        @Path("authToken") authToken: String,
+        @Body contactDetails: ContactDetails
     ): ContactDetails
 }

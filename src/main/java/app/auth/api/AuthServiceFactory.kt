@@ -1,9 +1,9 @@
 package app.auth.api
 
-import l.a0
-import l.e0
-import l.x
-import retrofit2.t
+import okhttp3.OkHttpClient
+import okhttp3.Response
+import okhttp3.Interceptor
+import retrofit2.Retrofit
 
 class AuthServiceFactory {
 
@@ -12,36 +12,36 @@ class AuthServiceFactory {
      * afterwards.
      */
     fun buildHttpClient(
-        httpClientBuilder: a0.a_2,
+        httpClientBuilder: OkHttpClient.Builder,
         drabeLioAuthConfig: DrabeLioAuthConfig
-    ): a0 {
-        httpClientBuilder.a(AuthHeaderInterceptor(drabeLioAuthConfig))
-        return httpClientBuilder.b()
+    ): OkHttpClient {
+        httpClientBuilder.addInterceptor(AuthHeaderInterceptor(drabeLioAuthConfig))
+        return httpClientBuilder.build()
     }
 
     /**
      * A slash is always appended to baseUrl, so a baseUrl already ending in "/" yields two.
      */
-    fun createAuthApi(httpClient: a0, drabeLioAuthConfig: DrabeLioAuthConfig): AuthApi {
-        return t.b()
-            .f(httpClient)
-            .b("${drabeLioAuthConfig.baseUrl}/")
-            .a(retrofit2.y.a.a_2.f())
-            .d()
-            .b(AuthApi::class.java)
+    fun createAuthApi(httpClient: OkHttpClient, drabeLioAuthConfig: DrabeLioAuthConfig): AuthApi {
+        return Retrofit.Builder()
+            .client(httpClient)
+            .baseUrl("${drabeLioAuthConfig.baseUrl}/")
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+            .build()
+            .create(AuthApi::class.java)
     }
 
     private class AuthHeaderInterceptor(
         private val config: DrabeLioAuthConfig
-    ) : x {
-        override fun a(chain: x.a_2): e0 {
-            val originalRequest = chain.j()
+    ) : Interceptor {
+        override fun intercept(chain: Interceptor.Chain): Response {
+            val originalRequest = chain.request()
             // Every request passing through gets a header such as "Authorization: OloKey
             // <oloKey>".
-            val authorizedRequest = originalRequest.i()
-                .a("Authorization", "OloKey ${config.oloKey}")
-                .b()
-            return chain.a(authorizedRequest)
+            val authorizedRequest = originalRequest.newBuilder()
+                .addHeader("Authorization", "OloKey ${config.oloKey}")
+                .build()
+            return chain.proceed(authorizedRequest)
         }
     }
 }

@@ -64,7 +64,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import p.d;
+import rx.Observable;
 
 /**
  * Basket and checkout operations backed by the Olo API.
@@ -116,7 +116,7 @@ public class BasketOrderManager implements BasketService
             public void run()
             {
                 OloBillingScheme billingScheme = BasketApi.findBillingScheme(basket.basketId, accountType);
-                d.s(billingScheme.accounts).q(new p.m.b<PaymentCard>()
+                Observable.from(billingScheme.accounts).forEach(new rx.functions.Action1<PaymentCard>()
                 {
                     @Override
                     public void call(final PaymentCard paymentCard)
@@ -508,14 +508,14 @@ public class BasketOrderManager implements BasketService
     @Override
     public List<BillingScheme> getBillingSchemes(Basket basket)
     {
-        return d.s(BasketApi.getBillingSchemes(basket.basketId)).v(new p.m.e_2<OloBillingScheme, BillingScheme>()
+        return Observable.from(BasketApi.getBillingSchemes(basket.basketId)).map(new rx.functions.Func1<OloBillingScheme, BillingScheme>()
         {
             @Override
             public BillingScheme call(OloBillingScheme s)
             {
                 return s.toBillingScheme();
             }
-        }).L().K().c(new ArrayList<BillingScheme>());
+        }).toList().toBlocking().singleOrDefault(new ArrayList<BillingScheme>());
     }
 
     @Override
@@ -657,8 +657,8 @@ public class BasketOrderManager implements BasketService
 
         // The lambda can dereference giftCardScheme without a null check. Any non-empty list has
         // already passed the check above.
-        orderRequest.payments = d.r(storeValueCards)
-            .v(new p.m.e_2<StoreValueCard, PaymentRequest>()
+        orderRequest.payments = Observable.from(storeValueCards)
+            .map(new rx.functions.Func1<StoreValueCard, PaymentRequest>()
             {
                 @Override
                 public PaymentRequest call(StoreValueCard storeValueCard)
@@ -682,7 +682,7 @@ public class BasketOrderManager implements BasketService
                     storedValuePayment.tipPortion = storeValueCard.getTip();
                     return storedValuePayment;
                 }
-            }).L().K().c(new ArrayList<PaymentRequest>());
+            }).toList().toBlocking().singleOrDefault(new ArrayList<PaymentRequest>());
 
         // A card with neither an amount nor a tip adds no payment, so gift cards alone can cover
         // the order.
@@ -786,14 +786,14 @@ public class BasketOrderManager implements BasketService
     {
         OloBillingScheme creditCardScheme =
             BasketApi.findBillingScheme(basket.basketId, BasketApi.paymentTypeCreditCard);
-        return d.s(creditCardScheme.accounts).v(new p.m.e_2<PaymentCard, CreditCard>()
+        return Observable.from(creditCardScheme.accounts).map(new rx.functions.Func1<PaymentCard, CreditCard>()
         {
             @Override
             public CreditCard call(PaymentCard paymentCard)
             {
                 return paymentCard.toCreditCard();
             }
-        }).L().K().c(new ArrayList<CreditCard>());
+        }).toList().toBlocking().singleOrDefault(new ArrayList<CreditCard>());
     }
 
     @Override
@@ -801,14 +801,14 @@ public class BasketOrderManager implements BasketService
     {
         OloBillingScheme giftCardScheme =
             BasketApi.findBillingScheme(basket.basketId, BasketApi.paymentTypeGiftCard);
-        return d.s(giftCardScheme.accounts).v(new p.m.e_2<PaymentCard, StoreValueCard>()
+        return Observable.from(giftCardScheme.accounts).map(new rx.functions.Func1<PaymentCard, StoreValueCard>()
         {
             @Override
             public StoreValueCard call(PaymentCard paymentCard)
             {
                 return paymentCard.toStoreValueCard();
             }
-        }).L().K().c(new ArrayList<StoreValueCard>());
+        }).toList().toBlocking().singleOrDefault(new ArrayList<StoreValueCard>());
     }
 
     @Override

@@ -22,7 +22,7 @@ import io.realm.z;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.d;
+import rx.Observable;
 
 public class GiftCardStore implements StoreCardService
 {
@@ -40,7 +40,7 @@ public class GiftCardStore implements StoreCardService
         d<RealmStoreValueCard> rwd = d
             .r(realm.E0(RealmStoreValueCard.class).k().g("createdAt", n0.DESCENDING));
         List<StoreValueCard> cards = rwd
-            .v(new p.m.e_2<RealmStoreValueCard, StoreValueCard>()
+            .map(new rx.functions.Func1<RealmStoreValueCard, StoreValueCard>()
             {
                 @Override
                 public StoreValueCard call(RealmStoreValueCard realmStoreValueCard)
@@ -48,7 +48,7 @@ public class GiftCardStore implements StoreCardService
                     return realmStoreValueCard.storeValueCard();
                 }
             })
-            .L().K().e();
+            .toList().toBlocking().single();
         realm.close();
 
         return cards;
@@ -60,15 +60,15 @@ public class GiftCardStore implements StoreCardService
      */
     private void saveGiftCards(List<StoreValueCard> cards, boolean deleteOld)
     {
-        final List<RealmStoreValueCard> realmCards = d.r(cards).
-            v(new p.m.e_2<StoreValueCard, RealmStoreValueCard>()
+        final List<RealmStoreValueCard> realmCards = Observable.from(cards).
+            map(new rx.functions.Func1<StoreValueCard, RealmStoreValueCard>()
             {
                 @Override
                 public RealmStoreValueCard call(StoreValueCard storeValueCard)
                 {
                     return new RealmStoreValueCard(storeValueCard);
                 }
-            }).L().K().e();
+            }).toList().toBlocking().single();
 
 
         z realm = z.w0();

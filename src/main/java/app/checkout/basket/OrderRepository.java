@@ -44,9 +44,9 @@ import logging.core.Logger;
 
 import org.json.JSONException;
 
-import p.d;
-import p.m.b;
-import p.m.e_2;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 /**
  * Order data for the "olo" channel. Network results are written into Realm entities, and the
@@ -61,9 +61,9 @@ public class OrderRepository implements RecentOrderService {
      */
     private List<FavoriteOrder> loadFavoriteOrdersFromCache() {
         final z realm = z.w0();
-        List<FavoriteOrder> favorites = d.r(realm.E0(FavoriteOrderEntity.class)
+        List<FavoriteOrder> favorites = Observable.from(realm.E0(FavoriteOrderEntity.class)
                 .k())
-                .v(new e_2<FavoriteOrderEntity, FavoriteOrder>() {
+                .map(new Func1<FavoriteOrderEntity, FavoriteOrder>() {
                     @Override
                     public FavoriteOrder call(FavoriteOrderEntity o) {
                         FavoriteOrder favorite = o.toFavoriteOrder();
@@ -77,7 +77,7 @@ public class OrderRepository implements RecentOrderService {
                         return favorite;
                     }
                 })
-                .L().K().c(new ArrayList<FavoriteOrder>());
+                .toList().toBlocking().singleOrDefault(new ArrayList<FavoriteOrder>());
         // Closed only after the list is built, because each mapping step still queries this realm
         // for its store.
         realm.close();
@@ -89,7 +89,7 @@ public class OrderRepository implements RecentOrderService {
      */
     private List<RecentOrder> loadRecentOrdersFromCache() {
         final z realm = z.w0();
-        List<RecentOrder> recentOrders = d.r(realm.E0(RealmRecentOrder.class).k()).v(new e_2<RealmRecentOrder, RecentOrder>() {
+        List<RecentOrder> recentOrders = Observable.from(realm.E0(RealmRecentOrder.class).k()).map(new Func1<RealmRecentOrder, RecentOrder>() {
             @Override
             public RecentOrder call(RealmRecentOrder o) {
                 RecentOrder recentOrder = o.toRecentOrder();
@@ -102,7 +102,7 @@ public class OrderRepository implements RecentOrderService {
 
                 return recentOrder;
             }
-        }).L().K().c(new ArrayList<RecentOrder>());
+        }).toList().toBlocking().singleOrDefault(new ArrayList<RecentOrder>());
         realm.close();
         return recentOrders;
     }
@@ -267,17 +267,17 @@ public class OrderRepository implements RecentOrderService {
         final z realm = z.w0();
         realm.a();
         realm.E0(RealmRecentOrder.class).k().c();
-        realm.q0(d.r(recentOrders).
-                v(new e_2<RecentOrder, RealmRecentOrder>() {
+        realm.q0(Observable.from(recentOrders).
+                map(new Func1<RecentOrder, RealmRecentOrder>() {
                     @Override
                     public RealmRecentOrder call(RecentOrder o) {
                         return new RealmRecentOrder(o);
                     }
                 }).
-                L().K().c(new ArrayList<RealmRecentOrder>()));
+                toList().toBlocking().singleOrDefault(new ArrayList<RealmRecentOrder>()));
 
-        d.r(recentOrders)
-                .q(new b<RecentOrder>() {
+        Observable.from(recentOrders)
+                .forEach(new Action1<RecentOrder>() {
                     @Override
                     public void call(RecentOrder recentOrder) {
                         if (recentOrder.store != null) {
@@ -348,8 +348,8 @@ public class OrderRepository implements RecentOrderService {
             return loadFavoriteOrdersFromCache();
         }
         String token = SessionManager.getInstance().getToken(getOrderChannel());
-        List<FavoriteOrder> list = d.s(FavoritesApi.getFavorites(token))
-                .v(new e_2<FavoriteOrderData, FavoriteOrder>() {
+        List<FavoriteOrder> list = Observable.from(FavoritesApi.getFavorites(token))
+                .map(new Func1<FavoriteOrderData, FavoriteOrder>() {
                     @Override
                     public FavoriteOrder call(FavoriteOrderData o) {
                         FavoriteOrder favoriteOrder = o.toFavoriteOrder();
@@ -361,7 +361,7 @@ public class OrderRepository implements RecentOrderService {
                         return favoriteOrder;
                     }
                 })
-                .L().K().c(new ArrayList<FavoriteOrder>());
+                .toList().toBlocking().singleOrDefault(new ArrayList<FavoriteOrder>());
 
         // Passing true runs the branch guarded by clear before the fetched list is written.
         saveFavoriteOrders(list, true);
@@ -438,14 +438,14 @@ public class OrderRepository implements RecentOrderService {
         if (clear) {
             realm.E0(FavoriteOrderEntity.class).k().c();
         }
-        realm.q0(d.r(list)
-                .v(new e_2<FavoriteOrder, FavoriteOrderEntity>() {
+        realm.q0(Observable.from(list)
+                .map(new Func1<FavoriteOrder, FavoriteOrderEntity>() {
                     @Override
                     public FavoriteOrderEntity call(FavoriteOrder favoriteOrder) {
                         return new FavoriteOrderEntity(favoriteOrder);
                     }
                 })
-                .L().K().c(new ArrayList<FavoriteOrderEntity>()));
+                .toList().toBlocking().singleOrDefault(new ArrayList<FavoriteOrderEntity>()));
         realm.g();
         realm.close();
     }

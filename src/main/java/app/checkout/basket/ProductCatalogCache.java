@@ -17,8 +17,8 @@ import io.realm.z;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.d;
-import p.m.e_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Menu data for a store, fetched from MenuApi on every call.
@@ -57,12 +57,12 @@ public class ProductCatalogCache implements MenuService {
         final String baseImageUrl = menuImage.imagePath;
 
         List<ProductCategory> ret =
-                d.s(menuImage.categories).v(new e_2<CategoryData, ProductCategory>() {
+                Observable.from(menuImage.categories).map(new Func1<CategoryData, ProductCategory>() {
                     @Override
                     public ProductCategory call(CategoryData category) {
                         return category.toCategory(baseImageUrl);
                     }
-                }).L().K().c(new ArrayList<ProductCategory>());
+                }).toList().toBlocking().singleOrDefault(new ArrayList<ProductCategory>());
 
         return ret;
     }

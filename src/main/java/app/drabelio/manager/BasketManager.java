@@ -251,7 +251,7 @@ public class BasketManager {
         setBasket(basketService.resetBasketForStore(store));
     }
 
-    public p.d<Basket> observeBasket() {
+    public rx.Observable<Basket> observeBasket() {
         return basketHolder.c();
     }
 

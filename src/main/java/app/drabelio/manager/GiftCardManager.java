@@ -7,7 +7,7 @@ import app.service.api.StoreCardService;
 
 import java.util.List;
 
-import q.a.a_2;
+import timber.log.Timber;
 
 /**
  * Singleton bound to one account id; cards are always fetched for that account.
@@ -27,7 +27,7 @@ public class GiftCardManager {
      */
     public static void initialize(String accountId, StoreCardService cardStore) {
         if (instance != null) {
-            a_2.d("Instance is already initialized");
+            Timber.w("Instance is already initialized");
             return;
         }
         instance = new GiftCardManager(accountId, cardStore);

@@ -74,16 +74,16 @@ public class MenuCache {
      * Uses cached categories when present and gathers their products into one list.
      */
     public List<Product> getProducts(Store store) {
-        return p.d.r(getCategories(store))
-                .o(new p.m.e_2<ProductCategory, Iterable<Product>>() {
+        return rx.Observable.from(getCategories(store))
+                .o(new rx.functions.Func1<ProductCategory, Iterable<Product>>() {
                     @Override
                     public Iterable<Product> call(ProductCategory productCategory) {
                         return productCategory.products;
                     }
                 })
-                .L()
-                .K()
-                .c(new ArrayList<Product>());
+                .toList()
+                .toBlocking()
+                .singleOrDefault(new ArrayList<Product>());
     }
 
     /**
@@ -135,17 +135,17 @@ public class MenuCache {
         
         // Every product of the fetched categories is indexed by id. Products from earlier fetches
         // are never removed, and a repeated id takes the latest product.
-        p.d.r(p.d.r(apiCategories)
-                .o(new p.m.e_2<ProductCategory, Iterable<Product>>() {
+        rx.Observable.from(rx.Observable.from(apiCategories)
+                .o(new rx.functions.Func1<ProductCategory, Iterable<Product>>() {
                     @Override
                     public Iterable<Product> call(ProductCategory productCategory) {
                         return productCategory.products;
                     }
                 })
-                .L()
-                .K()
-                .c(new ArrayList<Product>()))
-                .q(new p.m.b<Product>() {
+                .toList()
+                .toBlocking()
+                .singleOrDefault(new ArrayList<Product>()))
+                .forEach(new rx.functions.Action1<Product>() {
                     @Override
                     public void call(Product p) {
                         productsById.put(p.getProductId(), p);

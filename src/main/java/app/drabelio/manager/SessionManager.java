@@ -13,7 +13,7 @@ import java.util.concurrent.Executors;
 
 import lombok.SneakyThrows;
 
-import q.a.a_2;
+import timber.log.Timber;
 
 import rx.schedulers.Schedulers;
 
@@ -25,7 +25,7 @@ import rx.schedulers.Schedulers;
 public class SessionManager {
 
     private static SessionManager instance;
-    private p.t.b subscriptions = new p.t.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     private ConnectivityMonitor userSession;
     private String token;
     private AddressRepository favoritesStore;
@@ -45,49 +45,49 @@ public class SessionManager {
         try {
             NewsManager.getInstance().refresh();
         } catch (Exception ex) {
-            a_2.e(ex);
+            Timber.e(ex);
         }
 
         try {
             LoyaltyManager.getInstance().refresh();
         } catch (Exception ex) {
-            a_2.e(ex);
+            Timber.e(ex);
         }
 
         try {
             GiftCardManager.getInstance().clearCards();
         } catch (Exception ex) {
-            a_2.e(ex);
+            Timber.e(ex);
         }
 
         try {
             StoreManager.getInstance().clearCache();
         } catch (Exception ex) {
-            a_2.e(ex);
+            Timber.e(ex);
         }
 
         try {
             BasketManager.getInstance().reset();
         } catch (Exception ex) {
-            a_2.e(ex);
+            Timber.e(ex);
         }
 
         try {
             OrderManager.getInstance().clearOrders();
         } catch (Exception ex) {
-            a_2.e(ex);
+            Timber.e(ex);
         }
 
         try {
             MenuCache.getInstance().clearCache();
         } catch (Exception ex) {
-            a_2.e(ex);
+            Timber.e(ex);
         }
 
         try {
             InstanceHolder.getInstance().sync();
         } catch (Exception ex) {
-            a_2.e(ex);
+            Timber.e(ex);
         }
     }
 
@@ -96,7 +96,7 @@ public class SessionManager {
      */
     public static void initialize(ConnectivityMonitor userSession, AddressRepository favoritesStore, String token) {
         if (instance != null) {
-            a_2.d("Instance is already initialized");
+            Timber.w("Instance is already initialized");
             return;
         }
         instance = new SessionManager(userSession, favoritesStore);
@@ -118,11 +118,11 @@ public class SessionManager {
         subscriptions.a(userSession
                 .observeProfile()
                 .x(Schedulers.from(Executors.newSingleThreadExecutor()))
-                .n(new p.m.e_2<Resource<CustomerProfile>, p.d<Boolean>>() {
+                .n(new rx.functions.Func1<Resource<CustomerProfile>, rx.Observable<Boolean>>() {
                     private Resource<CustomerProfile> previous;
 
                     @Override
-                    public p.d<Boolean> call(Resource<CustomerProfile> current) {
+                    public rx.Observable<Boolean> call(Resource<CustomerProfile> current) {
                         // Yields true only on a change from a profile with data to one without.
                         // The first value and logins yield true never.
                         Resource<CustomerProfile> lastState = previous;
@@ -133,7 +133,7 @@ public class SessionManager {
                             loggedOut = true;
                         }
 
-                        return loggedOut ? p.d.t(true) : p.d.j();
+                        return loggedOut ? rx.Observable.just(true) : rx.Observable.empty();
                     }
                 })
                 .x(Schedulers.computation())

@@ -2,7 +2,7 @@ package app.drabelio.manager;
 
 import app.service.api.Syncable;
 
-import q.a.a_2;
+import timber.log.Timber;
 
 public class StoreDataHolder {
     private static StoreDataHolder instance;
@@ -15,7 +15,7 @@ public class StoreDataHolder {
      */
     public static void initialize(Syncable menuCache) {
         if (instance != null) {
-            a_2.d("Instance is already initialized");
+            Timber.w("Instance is already initialized");
             return;
         }
         instance = new StoreDataHolder(menuCache);

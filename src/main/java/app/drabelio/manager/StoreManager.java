@@ -32,7 +32,7 @@ import java.util.List;
 
 import org.json.JSONException;
 
-import q.a.a_2;
+import timber.log.Timber;
 
 /**
  * Singleton over a primary store service and an optional secondary one. When the secondary is set,
@@ -62,7 +62,7 @@ public class StoreManager {
      */
     public static void initialize(StoreService primaryStore) {
         if (instance != null) {
-            a_2.d("Instance is already initialized");
+            Timber.w("Instance is already initialized");
             return;
         }
         instance = new StoreManager(primaryStore);
@@ -291,12 +291,12 @@ public class StoreManager {
         }
         // Keeps only stores that do not match the filter and returns a new list. With no filter,
         // the input list itself is returned.
-        return p.d.r(input).k(new p.m.e_2<Store, Boolean>() {
+        return rx.Observable.from(input).k(new rx.functions.Func1<Store, Boolean>() {
             @Override
             public Boolean call(Store store) {
                 return !storeFilter.matchesStore(store);
             }
-        }).L().K().c(new ArrayList<>());
+        }).toList().toBlocking().singleOrDefault(new ArrayList<>());
     }
 
     public StoreSearchResult searchAreaWithOptions(LatLngBounds bounds, DataSource source, int maxTries, boolean sorted) {
@@ -386,9 +386,9 @@ public class StoreManager {
         // Keeps the nearest maxResults. Filtering comes after this cut, so fewer than maxResults
         // may be returned.
         if (results.size() > maxResults) {
-            results = p.d.r(results)
+            results = rx.Observable.from(results)
                     .J(maxResults)
-                    .L().K().b();
+                    .toList().toBlocking().first();
         }
 
         // Bounds use the radius at which stores were found. They fall back to 30 miles when

@@ -206,13 +206,13 @@ public class Store implements Restaurant, Serializable {
     public String getDisclaimer() {
         // A null disclaimer list gives "". Otherwise the texts are joined with no separator
         // between them.
-        String disclaimer = (disclaimers != null) ? TextUtils.join("", p.d.r(disclaimers)
-                .v(new p.m.e_2<Disclaimer, String>() {
+        String disclaimer = (disclaimers != null) ? TextUtils.join("", rx.Observable.from(disclaimers)
+                .map(new rx.functions.Func1<Disclaimer, String>() {
                     @Override
                     public String call(Disclaimer disclaimer) {
                         return disclaimer.getDisclaimer();
                     }
-                }).L().K().b()) : "";
+                }).toList().toBlocking().first()) : "";
         return disclaimer;
     }
 

@@ -78,7 +78,7 @@ public class FavoriteOrderEntity extends io.realm.h0 implements c1 {
         // t() returns this field, so it has to be assigned before addAll or that call throws
         // NullPointerException.
         this.setOrderProducts(new io.realm.d0<RealmOrderProduct>());
-        List<RealmOrderProduct> realmOrderProducts = p.d.r(orderProducts).v(orderProduct -> toRealmOrderProduct(orderProduct)).L().K().c(new ArrayList<RealmOrderProduct>());
+        List<RealmOrderProduct> realmOrderProducts = rx.Observable.from(orderProducts).v(orderProduct -> toRealmOrderProduct(orderProduct)).toList().toBlocking().singleOrDefault(new ArrayList<RealmOrderProduct>());
         this.t().addAll(realmOrderProducts);
     }
 
@@ -95,7 +95,7 @@ public class FavoriteOrderEntity extends io.realm.h0 implements c1 {
         favoriteOrder.disabled = this.isDisabled();
         favoriteOrder.online = this.isOnline();
 
-        favoriteOrder.orderProducts = p.d.r(this.getOrderProducts()).v(orderProduct -> orderProduct.toOrderProduct()).L().K().c(new ArrayList<OrderProduct>());
+        favoriteOrder.orderProducts = rx.Observable.from(this.getOrderProducts()).v(orderProduct -> orderProduct.toOrderProduct()).toList().toBlocking().singleOrDefault(new ArrayList<OrderProduct>());
 
         return favoriteOrder;
     }

@@ -41,12 +41,12 @@ public class RealmOrderProduct extends io.realm.h0 implements y1 {
             // W() returns this field, so it must be assigned before addAll.
             this.setChoices(new io.realm.d0<RealmOrderChoice>());
 
-            List<RealmOrderChoice> choices = p.d.r(orderProduct.choices).v(new p.m.e_2<OrderChoice, RealmOrderChoice>() {
+            List<RealmOrderChoice> choices = rx.Observable.from(orderProduct.choices).map(new rx.functions.Func1<OrderChoice, RealmOrderChoice>() {
                 @Override
                 public RealmOrderChoice call(OrderChoice orderChoice) {
                     return new RealmOrderChoice(orderChoice);
                 }
-            }).L().K().c(new io.realm.d0<RealmOrderChoice>());
+            }).toList().toBlocking().singleOrDefault(new io.realm.d0<RealmOrderChoice>());
 
             this.W().addAll(choices);
         }
@@ -64,12 +64,12 @@ public class RealmOrderProduct extends io.realm.h0 implements y1 {
 
         io.realm.d0<RealmOrderChoice> realmChoices = this.getChoices();
         if(realmChoices != null) {
-            orderProduct.choices = p.d.r(realmChoices).v(new p.m.e_2<RealmOrderChoice, OrderChoice>() {
+            orderProduct.choices = rx.Observable.from(realmChoices).map(new rx.functions.Func1<RealmOrderChoice, OrderChoice>() {
                 @Override
                 public OrderChoice call(RealmOrderChoice realmOrderChoice) {
                     return realmOrderChoice.toOrderChoice();
                 }
-            }).L().K().c(new ArrayList<OrderChoice>());
+            }).toList().toBlocking().singleOrDefault(new ArrayList<OrderChoice>());
         }
 
         return orderProduct;

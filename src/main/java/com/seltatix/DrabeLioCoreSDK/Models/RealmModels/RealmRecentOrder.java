@@ -60,12 +60,12 @@ public class RealmRecentOrder extends io.realm.RealmObject implements c2 {
         order.oloId = getOloId();
         order.status = getStatus();
         // Each stored product is converted through RealmOrderProduct.toOrderProduct().
-        order.orderProducts = p.d.r(getOrderProducts()).v(new p.m.e_2<RealmOrderProduct, OrderProduct>() {
+        order.orderProducts = rx.Observable.from(getOrderProducts()).map(new rx.functions.Func1<RealmOrderProduct, OrderProduct>() {
             @Override
             public OrderProduct call(RealmOrderProduct realmOrderProduct) {
                 return realmOrderProduct.toOrderProduct();
             }
-        }).L().K().c(new ArrayList<OrderProduct>());
+        }).toList().toBlocking().singleOrDefault(new ArrayList<OrderProduct>());
 
         final io.realm.RealmList<RealmOrderProduct> unavailableProductsFromRealm = getUnavailableProducts();
         // An empty stored list gives a new empty ArrayList instead of going through the mapping
@@ -73,12 +73,12 @@ public class RealmRecentOrder extends io.realm.RealmObject implements c2 {
         if (unavailableProductsFromRealm.isEmpty()) {
             order.unavailableProducts = new ArrayList<>();
         } else {
-            order.unavailableProducts = p.d.r(unavailableProductsFromRealm).v(new p.m.e_2<RealmOrderProduct, OrderProduct>() {
+            order.unavailableProducts = rx.Observable.from(unavailableProductsFromRealm).map(new rx.functions.Func1<RealmOrderProduct, OrderProduct>() {
                 @Override
                 public OrderProduct call(RealmOrderProduct realmOrderProduct) {
                     return realmOrderProduct.toOrderProduct();
                 }
-            }).L().K().c(new ArrayList<OrderProduct>());
+            }).toList().toBlocking().singleOrDefault(new ArrayList<OrderProduct>());
         }
 
         order.subtotal = getSubtotal();
@@ -110,12 +110,12 @@ public class RealmRecentOrder extends io.realm.RealmObject implements c2 {
         io.realm.RealmList<RealmCustomField> customFields = getCustomFields();
         // A null stored list leaves the empty list from above unchanged.
         if (customFields != null) {
-            order.customFields.addAll(p.d.r(customFields).v(new p.m.e_2<RealmCustomField, BasketCustomField>() {
+            order.customFields.addAll(rx.Observable.from(customFields).map(new rx.functions.Func1<RealmCustomField, BasketCustomField>() {
                 @Override
                 public BasketCustomField call(RealmCustomField realmCustomField) {
                     return realmCustomField.toBasketCustomField();
                 }
-            }).L().K().c(new ArrayList<BasketCustomField>()));
+            }).toList().toBlocking().singleOrDefault(new ArrayList<BasketCustomField>()));
         }
 
         return order;
@@ -236,24 +236,24 @@ public class RealmRecentOrder extends io.realm.RealmObject implements c2 {
 
         List<OrderProduct> orderProducts = order.orderProducts;
         setOrderProducts(new io.realm.RealmList<RealmOrderProduct>());
-        getOrderProducts().addAll(p.d.r(orderProducts).v(new p.m.e_2<OrderProduct, RealmOrderProduct>() {
+        getOrderProducts().addAll(rx.Observable.from(orderProducts).map(new rx.functions.Func1<OrderProduct, RealmOrderProduct>() {
             @Override
             public RealmOrderProduct call(OrderProduct orderProduct) {
                 // Each product is tagged with this order's store id.
                 return new RealmOrderProduct(orderProduct, getStoreId());
             }
-        }).L().K().c(new ArrayList<RealmOrderProduct>()));
+        }).toList().toBlocking().singleOrDefault(new ArrayList<RealmOrderProduct>()));
 
         List<OrderProduct> unavailableProductsToRealm = order.unavailableProducts;
         setUnavailableProducts(new io.realm.RealmList<RealmOrderProduct>());
         // An empty source leaves the fresh empty list in place.
         if (!unavailableProductsToRealm.isEmpty()) {
-            getUnavailableProducts().addAll(p.d.r(unavailableProductsToRealm).v(new p.m.e_2<OrderProduct, RealmOrderProduct>() {
+            getUnavailableProducts().addAll(rx.Observable.from(unavailableProductsToRealm).map(new rx.functions.Func1<OrderProduct, RealmOrderProduct>() {
                 @Override
                 public RealmOrderProduct call(OrderProduct orderProduct) {
                     return new RealmOrderProduct(orderProduct, getStoreId());
                 }
-            }).L().K().c(new ArrayList<RealmOrderProduct>()));
+            }).toList().toBlocking().singleOrDefault(new ArrayList<RealmOrderProduct>()));
         }
 
         // Fees are stored as StoreCredit entries built from each OrderFee's description and
@@ -261,12 +261,12 @@ public class RealmRecentOrder extends io.realm.RealmObject implements c2 {
         List<OrderFee> orderFees = order.orderFees;
         setFees(new io.realm.RealmList<StoreCredit>());
         // S2() returns the fees list assigned on the line above.
-        S2().addAll(p.d.r(orderFees).v(new p.m.e_2<OrderFee, StoreCredit>() {
+        S2().addAll(rx.Observable.from(orderFees).map(new rx.functions.Func1<OrderFee, StoreCredit>() {
             @Override
             public StoreCredit call(OrderFee orderFee) {
                 return new StoreCredit(orderFee.getDescription(), orderFee.getAmount());
             }
-        }).L().K().c(new ArrayList<StoreCredit>()));
+        }).toList().toBlocking().singleOrDefault(new ArrayList<StoreCredit>()));
 
         setSubtotal(order.subtotal);
         setTaxes(order.taxes);
@@ -289,12 +289,12 @@ public class RealmRecentOrder extends io.realm.RealmObject implements c2 {
         setCustomFields(new io.realm.RealmList<RealmCustomField>());
         // x0() is the customFields list set on the line above. Each BasketCustomField becomes a
         // RealmCustomField.
-        x0().addAll(p.d.r(order.customFields).v(new p.m.e_2<BasketCustomField, RealmCustomField>() {
+        x0().addAll(rx.Observable.from(order.customFields).map(new rx.functions.Func1<BasketCustomField, RealmCustomField>() {
             @Override
             public RealmCustomField call(BasketCustomField basketCustomField) {
                 return new RealmCustomField(basketCustomField);
             }
-        }).L().K().c(new ArrayList<RealmCustomField>()));
+        }).toList().toBlocking().singleOrDefault(new ArrayList<RealmCustomField>()));
     }
 
     @Override

@@ -2,8 +2,8 @@ package com.seltatix.apps.stock.base;
 
 import com.seltatix.apps.stock.views.order.menu.productlist.ProductListContract;
 
-import p.Subscription;
-import p.t.CompositeSubscription;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 public abstract class BaseRxPresenter<T> {
 

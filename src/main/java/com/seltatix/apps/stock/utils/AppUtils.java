@@ -44,7 +44,7 @@ import app.drabelio.manager.BasketManager;
 import app.order.FulfillmentType;
 import app.realm.migration.MoneyUtils;
 
-import q.a.a_2;
+import timber.log.Timber;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -70,7 +70,7 @@ public class AppUtils {
                 Date earliestReadyDate = df.parse(basket.earliestReadyTime);
                 StoreSchedule storeSchedule = basket.store.getStoreSchedule(basket.getDeliveryMode().label);
                 if (storeSchedule == null) {
-                    a_2.g("Error pulling store schedule for ASAP check!");
+                    Timber.i("Error pulling store schedule for ASAP check!");
                     // A missing schedule lets the order through rather than blocking it.
                     return true;
                 } else if (storeSchedule.isASAPTimeValid(earliestReadyDate) == false) {
@@ -109,7 +109,7 @@ public class AppUtils {
                                         ProgressDialogHelper.dismissDialog();
                                         if (error != null) {
                                             AlertDialogs.showError(activity, error.getMessage());
-                                            a_2.e(error);
+                                            Timber.e(error);
                                         }
                                         dialog.dismiss();
                                     }
@@ -128,7 +128,7 @@ public class AppUtils {
                 }
             } catch (ParseException pe) {
                 // An unparseable earliest ready time is logged and the check passes.
-                a_2.e(pe);
+                Timber.e(pe);
             }
         }
         return true;
@@ -234,7 +234,7 @@ public class AppUtils {
                 ActivityUtils.hideKeyboard(activity);
             }
         } catch (Exception ex) {
-            a_2.e(ex);
+            Timber.e(ex);
         }
 
     }

@@ -14,7 +14,7 @@ import app.order.FulfillmentType;
 
 import p.b;
 
-import q.a.a_2;
+import timber.log.Timber;
 
 public class BasketUpdater {
 
@@ -41,7 +41,7 @@ public class BasketUpdater {
                 BasketManager.getInstance().setFulfillmentType(deliveryMode);
                 emitter.b();
             } catch (Exception ex) {
-                a_2.e(ex);
+                Timber.e(ex);
                 // On failure the basket is dropped rather than left with a partly applied store or
                 // mode.
                 BasketManager.getInstance().deleteBasket();
@@ -81,7 +81,7 @@ public class BasketUpdater {
                 }
                 emitter.b();
             } catch (Exception ex) {
-                a_2.e(ex);
+                Timber.e(ex);
                 emitter.a(ex);
             }
         });
@@ -108,7 +108,7 @@ public class BasketUpdater {
 
                 emitter.b();
             } catch (Exception ex) {
-                a_2.e(ex);
+                Timber.e(ex);
                 emitter.a(ex);
             }
         });

@@ -7,7 +7,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import q.a.a_2;
+import timber.log.Timber;
 
 public class DateUtils {
 
@@ -108,7 +108,7 @@ public class DateUtils {
             // logged and null is returned, so callers must check for null.
             retrieved_date = simpleDateFormat.parse(date_string);
         } catch (ParseException e) {
-            a_2.e(e);
+            Timber.e(e);
         }
         return retrieved_date;
     }

@@ -7,7 +7,7 @@ import java.io.InterruptedIOException;
 
 import okhttp3.Interceptor;
 import okhttp3.Response;
-import q.a.a_2;
+import timber.log.Timber;
 
 /**
  * This is used for intercepting the http request and response
@@ -44,7 +44,7 @@ public class RetryInterceptor implements Interceptor {
                 error = null;
             } catch (Throwable t) {
                 error = t;
-                a_2.c(t, "Request(" + chain.request().k() + ") is not successful - " + attempt);
+                Timber.e(t, "Request(" + chain.request().k() + ") is not successful - " + attempt);
                 attempt++;
             }
         }

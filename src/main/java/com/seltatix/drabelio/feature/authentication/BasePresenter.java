@@ -1,11 +1,11 @@
 package com.seltatix.drabelio.feature.authentication;
 
-import p.k_2;
+import rx.Subscription;
 
 public abstract class BasePresenter<T> {
     protected T view;
 
-    private p.t.b subscriptions = new p.t.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     private void unsubscribeAll() {
         subscriptions.b();

@@ -1,6 +1,6 @@
 package com.seltatix.apps.stock.base.adapter;
 
-import p.t.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 
 public abstract class ClearablePresenter<T> {
 

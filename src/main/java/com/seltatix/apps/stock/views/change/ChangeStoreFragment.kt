@@ -29,7 +29,7 @@ import kotlinx.android.synthetic.main.fragment_change_store.*
 import rx.schedulers.Schedulers
 
 class ChangeStoreFragment : Fragment(), DeliveryFragmentHost, OrderHost, DeliveryHost {
-    private val subscriptions = p.t.b()
+    private val subscriptions = rx.subscriptions.CompositeSubscription()
 
     data class UpdateData(
             val store: Store,
@@ -37,7 +37,7 @@ class ChangeStoreFragment : Fragment(), DeliveryFragmentHost, OrderHost, Deliver
             val deliveryAddress: ParcelDeliveryAddress?
     )
 
-    private fun addSubscription(subscription: p.k_2) {
+    private fun addSubscription(subscription: rx.Subscription) {
         subscriptions.a(subscription)
     }
 
@@ -57,7 +57,7 @@ class ChangeStoreFragment : Fragment(), DeliveryFragmentHost, OrderHost, Deliver
     }
 
     private fun handleError(throwable: Throwable) {
-        q.a.a_2.c(throwable, "handleError")
+        timber.log.Timber.e(throwable, "handleError")
         AppUtils.showThrowable(requireActivity(), throwable)
     }
 
@@ -95,8 +95,8 @@ class ChangeStoreFragment : Fragment(), DeliveryFragmentHost, OrderHost, Deliver
                 updateData.store,
                 updateData.deliveryMode,
                 updateData.deliveryAddress)
-                .p(Schedulers.io()).j(p.l.b.a_2.b())
-                .f(p.m.b<p.k_2> {
+                .p(Schedulers.io()).j(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .f(p.m.b<rx.Subscription> {
                     LottieLoadingDialog.showLoading(requireActivity(), getString(R.string.pleaseWait))
                 })
                 .d(HideLoadingAction)

@@ -11,7 +11,7 @@ import com.seltatix.stock.ui.dashboard.DashboardConfigFragmentHelper
 import rx.schedulers.Schedulers
 
 class ChangeTimeFragment : BaseTimeFragment() {
-    private val subscriptions = p.t.b()
+    private val subscriptions = rx.subscriptions.CompositeSubscription()
 
     private var presenter: TimePresenter? = null
 
@@ -47,7 +47,7 @@ class ChangeTimeFragment : BaseTimeFragment() {
         showLoading()
 
         p.b.b(SaveTimeWantedOnSubscribe(basketTimeWanted))
-                .p(Schedulers.io()).j(p.l.b.a_2.b())
+                .p(Schedulers.io()).j(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .o(object : p.c {
                     override fun a(e: Throwable) {
                         // Results that arrive while the fragment is below STARTED are ignored, so
@@ -67,7 +67,7 @@ class ChangeTimeFragment : BaseTimeFragment() {
                     }
 
                     // Tracked so that onDestroy releases it.
-                    override fun c(d: p.k_2) {
+                    override fun c(d: rx.Subscription) {
                         subscriptions.a(d)
                     }
                 })
@@ -90,7 +90,7 @@ class ChangeTimeFragment : BaseTimeFragment() {
             } catch (e: Throwable) {
                 // Every failure, including unchecked ones, is logged and handed to the subscriber
                 // rather than thrown from call.
-                q.a.a_2.e(e)
+                timber.log.Timber.e(e)
                 subscriber.a(e)
             }
 

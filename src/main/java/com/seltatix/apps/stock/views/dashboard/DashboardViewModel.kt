@@ -12,7 +12,7 @@ import com.seltatix.drabelio.core.api.repository.rx.UserRepository
  * until the model is cleared.
  */
 class DashboardViewModel(private val userRepositoryRx: UserRepository) : ViewModel() {
-	private val subscriptions = p.t.b()
+	private val subscriptions = rx.subscriptions.CompositeSubscription()
 
 	/**
 	 * Seeded with the profile held now, so observers get a value before the first emission; null

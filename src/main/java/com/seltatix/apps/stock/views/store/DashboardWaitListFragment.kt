@@ -95,7 +95,7 @@ class DashboardWaitListFragment(
                     catch (e: Throwable) {
                         // A navigation error is logged and shown to the user as the same
                         // unsupported-store message.
-                        q.a.a_2.h("WaitlistStoreHomeFrag").e(ChainedException(e))
+                        timber.log.Timber.tag("WaitlistStoreHomeFrag").e(ChainedException(e))
                         AppUtils.showError(
                             requireActivity(),
                             getString(R.string.join_wait_list_doesnt_support)
@@ -104,7 +104,7 @@ class DashboardWaitListFragment(
                 }.onFailure {
                         // A failed support lookup is logged, and the user sees the generic
                         // unsupported message.
-                        q.a.a_2.h("WaitlistStoreHomeFrag").e(ChainedException(it))
+                        timber.log.Timber.tag("WaitlistStoreHomeFrag").e(ChainedException(it))
                         AppUtils.showError(
                             requireActivity(),
                             getString(R.string.join_wait_list_doesnt_support)

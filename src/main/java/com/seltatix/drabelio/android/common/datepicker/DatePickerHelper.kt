@@ -15,7 +15,7 @@ import com.seltatix.drabelio.android.common.DimenResources
 import com.seltatix.drabelio.android.common.ErrorStrings
 import com.seltatix.drabelio.android.common.LayoutResources
 import org.joda.time.LocalDate
-import q.a.a_2
+import timber.log.Timber
 
 object DatePickerHelper {
 
@@ -53,8 +53,8 @@ object DatePickerHelper {
                 )
                 picker.invalidate()
             } catch (e: Exception) {
-                a_2.h("setDividerColor")
-                a_2.k(e)
+                Timber.tag("setDividerColor")
+                Timber.w(e)
             }
         }
     }
@@ -80,7 +80,7 @@ object DatePickerHelper {
                 it.textSize = context.resources.getDimension(DimenResources.titleTextSize)
             }
         } catch (e: Exception) {
-            a_2.e(e)
+            Timber.e(e)
         }
     }
 

@@ -8,7 +8,7 @@ import java.lang.reflect.Field;
 public class FontOverride {
     /**
      * Replaces a static Typeface field by reflection; the null target works only for static
-     * fields. Failures go to q.a.a_2.e and are not rethrown.
+     * fields. Failures go to Timber.e and are not rethrown.
      */
     protected static void setStaticTypefaceField(String name, Typeface typeface) {
         try {
@@ -16,7 +16,7 @@ public class FontOverride {
             field.setAccessible(true);
             field.set(null, typeface);
         } catch (Exception e) {
-            q.a.a_2.e(e);
+            timber.log.Timber.e(e);
         }
     }
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import q.a.a_2
+import timber.log.Timber
 
 /**
  * requestCode must differ from the host's other activity-result codes, or its results get taken
@@ -84,7 +84,7 @@ class GoogleAuthDelegate(
     }
 
     private fun notifyFailure(throwable: Throwable) {
-        a_2.b(throwable)
+        Timber.e(throwable)
         onError.invoke(throwable)
         // Signing out after either outcome keeps the next startSignIn from reusing this account.
         googleSignInClient.signOut()
@@ -92,13 +92,13 @@ class GoogleAuthDelegate(
 
     private fun notifySuccess(googleAuthData: GoogleAuthData) {
         // The token is masked so it never appears in this string.
-        a_2.a("onSignInSuccess(${googleAuthData.copy(accessToken = "***")})")
+        Timber.d("onSignInSuccess(${googleAuthData.copy(accessToken = "***")})")
         onLoginComplete.invoke(googleAuthData)
         googleSignInClient.signOut()
     }
 
     private fun validateAndComplete(account: GoogleSignInAccount) {
-        a_2.a(
+        Timber.d(
             "validateAndComplete(%s) userId = %s",
             describe(account),
             account.id

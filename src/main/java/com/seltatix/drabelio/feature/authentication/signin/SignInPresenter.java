@@ -101,7 +101,7 @@ public class SignInPresenter extends BasePresenter<SignInView> {
                     try {
                         emitter.c(AuthDependencies.getApi().getUserService().login(parametersList));
                     } catch (Throwable e) {
-                        q.a.a_2.e(e);
+                        timber.log.Timber.e(e);
                         emitter.b(e);
                     }
 

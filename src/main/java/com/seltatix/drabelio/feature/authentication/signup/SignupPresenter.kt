@@ -40,7 +40,7 @@ class SignupPresenter : BasePresenter<SignupView>(), SignupMvpPresenter<SignupVi
   }
 
   override fun createAccount(userProperties: ComponentHolder) {
-    q.a.a_2.a("createAccountAttempt($userProperties)")
+    timber.log.Timber.d("createAccountAttempt($userProperties)")
 
     val validationResult = validateUserProperties(userProperties)
 

@@ -10,9 +10,9 @@ import java.util.List;
 import app.order.DataSource;
 import app.drabelio.manager.OrderManager;
 import logging.core.Logger;
-import p.Single;
-import p.SingleSubscriber;
-import p.l.b.AndroidSchedulers;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
 import rx.schedulers.Schedulers;
 

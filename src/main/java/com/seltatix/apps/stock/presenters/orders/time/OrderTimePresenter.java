@@ -29,9 +29,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import p.Single;
-import p.SingleSubscriber;
-import p.l.b.AndroidSchedulers;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
 import rx.schedulers.Schedulers;
 

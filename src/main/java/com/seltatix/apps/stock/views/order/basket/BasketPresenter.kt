@@ -165,7 +165,7 @@ class BasketPresenter(private val fragment: BasketFragment) : BaseRxPresenter<Ba
     }
 
     private fun handleError(throwable: Throwable) {
-        q.a.a_2.c(throwable, "handleError")
+        timber.log.Timber.e(throwable, "handleError")
         AppUtils.showThrowable(fragment.requireActivity(), throwable)
     }
 
@@ -268,7 +268,7 @@ class BasketPresenter(private val fragment: BasketFragment) : BaseRxPresenter<Ba
                 // Preload categories
                 MenuCache.getInstance().getCategories(currentBasket.store)
             } catch (e: Exception) {
-                q.a.a_2.e(e)
+                timber.log.Timber.e(e)
             } finally {
                 // Runs even when the try block throws, so the view is refreshed on failure too.
                 withContext(Dispatchers.Main) {
@@ -374,7 +374,7 @@ class BasketPresenter(private val fragment: BasketFragment) : BaseRxPresenter<Ba
         addSubscription(
             BasketUpdater.ensureStoreSchedule(BasketManager.getInstance().basket, fulfillmentType)
                 .p(Schedulers.io())
-                .j(p.l.b.a_2.b())
+                .j(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .f { LottieLoadingDialog.showLoading(fragment.requireActivity(), fragment.getString(R.string.pleaseWait)) }
                 .d { LottieLoadingDialog.dismissInstance() }
                 .n({

@@ -86,7 +86,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.parceler.Parcels;
 
-import p.d;
+import rx.Observable;
 
 /**
  * Fragment for the checkout screen. It splits the basket total across the selected gift cards and
@@ -97,14 +97,14 @@ public class CheckoutFragment extends Fragment {
     /**
      * Loads payment methods in the background. It is cancelled in onDestroy.
      */
-    p.k_2 paymentLoadSubscription;
-    p.k_2 orderSubscription;
+    rx.Subscription paymentLoadSubscription;
+    rx.Subscription orderSubscription;
 
     /**
      * Set in onStart and cancelled and cleared in onStop, so basket updates arrive only while the
      * fragment is started.
      */
-    private p.k_2 stateSubscription;
+    private rx.Subscription stateSubscription;
 
     // Gift cards
     List<StoreValueCard> storeValueCards = new ArrayList<>();
@@ -403,7 +403,7 @@ public class CheckoutFragment extends Fragment {
     public void onStart() {
         super.onStart();
         // Each emitted basket state refreshes the phone and SMS opt-in section.
-        stateSubscription = DrabeLioApplication.getAppComponent().basketStore().observeState().x(p.l.b.a_2.b()).F(this::onBasketUpdated);
+        stateSubscription = DrabeLioApplication.getAppComponent().basketStore().observeState().x(rx.android.schedulers.AndroidSchedulers.mainThread()).F(this::onBasketUpdated);
     }
 
     @Override
@@ -542,13 +542,13 @@ public class CheckoutFragment extends Fragment {
                     order = BasketManager.getInstance().checkout();
                 } else {
                     // Keeps only selected gift cards that carry a nonzero amount or tip share.
-                    List<StoreValueCard> cards = d.r(storeValueCards)
-                            .k(new p.m.e_2<StoreValueCard, Boolean>() {
+                    List<StoreValueCard> cards = Observable.from(storeValueCards)
+                            .k(new rx.functions.Func1<StoreValueCard, Boolean>() {
                                 @Override
                                 public Boolean call(StoreValueCard storeValueCard) {
                                     return storeValueCard.isSelected() && (storeValueCard.getAmount() > 0 || storeValueCard.getTip() > 0);
                                 }
-                            }).L().K().c(new ArrayList<StoreValueCard>());
+                            }).toList().toBlocking().singleOrDefault(new ArrayList<StoreValueCard>());
 
                     BasketManager.getInstance().storePhoneNumber(getContactPhoneNumber());
                     // The tip is sent to the server only when the store takes tips, a percentage
@@ -883,14 +883,14 @@ public class CheckoutFragment extends Fragment {
      * in this order: gift cards, credit cards, pay in store, then the add entry.
      */
     public void updatePaymentSection2() {
-        q.a.a_2.a("updatePaymentSection() [cc, gc, ps, avs] = [%b, %b, %b, %b]", creditCardsEnabled, giftCardsEnabled, payInStoreEnabled, addressVerificationRequired);
-        q.a.a_2.a(
+        timber.log.Timber.d("updatePaymentSection() [cc, gc, ps, avs] = [%b, %b, %b, %b]", creditCardsEnabled, giftCardsEnabled, payInStoreEnabled, addressVerificationRequired);
+        timber.log.Timber.d(
                 "updatePaymentSection() CC = [%s] GC = [%s] added CC = [%s]",
                 CollectionExtensionsKt.describe(creditCards),
                 CollectionExtensionsKt.describeWith(storeValueCards, storeValueCard -> "StoreValueCard(" + maskCardNumber(storeValueCard.getCardNumber()) + ", " + storeValueCard.getBalance() + ")"),
                 CollectionExtensionsKt.describe(addedCreditCards)
         );
-        q.a.a_2.a("updatePaymentSection() isPS selected = %b current CC = %s", payInStoreSelected, selectedCreditCard);
+        timber.log.Timber.d("updatePaymentSection() isPS selected = %b current CC = %s", payInStoreSelected, selectedCreditCard);
 
         // reset the states of gift cards, credit cards
         if (payInStoreSelected) {
@@ -1094,7 +1094,7 @@ public class CheckoutFragment extends Fragment {
         )) {
 
             AddPaymentMethodResult result = data.getExtras().getParcelable("AddPaymentMethodResult");
-            q.a.a_2.a("onActivityResult(...) result = %s", result.toString());
+            timber.log.Timber.d("onActivityResult(...) result = %s", result.toString());
 
             if (result == null) {
                 throw new IllegalStateException("result = null");

@@ -8,7 +8,7 @@ import com.seltatix.apps.stock.base.adapter.ValueBox
 import com.seltatix.apps.stock.utils.fetchInBackground
 import com.seltatix.apps.stock.utils.runInBackground
 import com.seltatix.drabelio.core.api.DeliveryLocation
-import p.k_2
+import rx.Subscription
 
 class AddressesViewModel : ViewModel() {
 
@@ -18,7 +18,7 @@ class AddressesViewModel : ViewModel() {
    * Mutable copy of the last fetched list, so a delete can drop one entry without refetching.
    */
   private val cache = ValueBox<MutableList<DeliveryLocation>>()
-  private var disposables = p.t.b()
+  private var disposables = rx.subscriptions.CompositeSubscription()
   private val loading = MutableLiveData<Boolean>()
 
   init {

@@ -23,7 +23,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import q.a.a_2
+import timber.log.Timber
 
 import rx.Subscription
 import rx.functions.Action1
@@ -47,12 +47,12 @@ class UserViewModel : ViewModel() {
     private val subscription: Subscription
 
     init {
-        a_2.a("userRepository = $userRepository")
+        Timber.d("userRepository = $userRepository")
         // Only emissions with a non-null value are forwarded, so an empty resource keeps the last
         // profile. postValue is used because the callback thread isn't fixed here.
         subscription = userRepository.observe().subscribe(object : Action1<Resource<out CustomerProfile>> {
             override fun call(resource: Resource<out CustomerProfile>) {
-                a_2.a("optional = ${userLiveData}")
+                Timber.d("optional = ${userLiveData}")
                 resource.value?.let {
                     userLiveData.postValue(it)
                 }
@@ -89,7 +89,7 @@ class UserViewModel : ViewModel() {
                 // Posted only when update returned without throwing.
                 updateResult.postValue(OneShot(Unit))
             } catch (e: Throwable) {
-                a_2.c(e, "updateUser(...):Throwable")
+                Timber.e(e, "updateUser(...):Throwable")
                 errorMessage.postValue(OneShot(ErrorMessages.getErrorMessage(DrabeLioApplication.getInstance(), e)))
             } finally {
                 loading.postValue(false)
@@ -109,7 +109,7 @@ class UserViewModel : ViewModel() {
                 }
                 updateResult.postValue(OneShot(Unit))
             } catch (e: Throwable) {
-                a_2.c(e, "updateUser(...):Throwable")
+                Timber.e(e, "updateUser(...):Throwable")
                 errorMessage.postValue(OneShot(ErrorMessages.getErrorMessage(DrabeLioApplication.getInstance(), e)))
             } finally {
                 loading.postValue(false)

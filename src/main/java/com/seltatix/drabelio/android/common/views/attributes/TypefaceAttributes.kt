@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.TextView
 import com.seltatix.drabelio.android.common.StyleableResources
 import com.seltatix.drabelio.android.common.typeface.TypefaceCache
-import q.a.a_2
+import timber.log.Timber
 
 object TypefaceAttributes {
     @JvmStatic
@@ -28,7 +28,7 @@ object TypefaceAttributes {
                 )
             }
         } catch (e: Throwable) {
-            a_2.e(e)
+            Timber.e(e)
         } finally {
             typedArray.recycle()
         }

@@ -5,7 +5,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.widget.TextView
 import com.seltatix.drabelio.android.common.StyleableResources
-import q.a.a_2
+import timber.log.Timber
 
 object UnderlineAttributes {
     @JvmStatic
@@ -24,7 +24,7 @@ object UnderlineAttributes {
                 textView.setPaintFlags(textView.getPaintFlags() or Paint.UNDERLINE_TEXT_FLAG)
             }
         } catch (e: Throwable) {
-            a_2.e(e)
+            Timber.e(e)
         } finally {
             typedArray.recycle()
         }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import q.a.a_2
+import timber.log.Timber
 
 class AddGiftCardPresenter(val giftCardRepository: PaymentMethodCreator) {
     private var view: AddGiftCardView? = null
@@ -41,7 +41,7 @@ class AddGiftCardPresenter(val giftCardRepository: PaymentMethodCreator) {
 
     private fun processGiftCard2(giftCard: AddGiftCardPaymentMethod) {
         // Only the last four characters of the card number go to the log.
-        a_2.a("processGiftCard(card ending ${giftCard.cardNumber.takeLast(4)})")
+        Timber.d("processGiftCard(card ending ${giftCard.cardNumber.takeLast(4)})")
         view?.showProgress()
         scope.launch {
             try {
@@ -49,7 +49,7 @@ class AddGiftCardPresenter(val giftCardRepository: PaymentMethodCreator) {
                     view?.showProgress()
                 }
                 val giftCardWithBalance = giftCardRepository.createPaymentMethod(giftCard)
-                a_2.a("processGiftCard(card ending ${giftCard.cardNumber.takeLast(4)}) balance received")
+                Timber.d("processGiftCard(card ending ${giftCard.cardNumber.takeLast(4)}) balance received")
                 withContext(Dispatchers.Main) { requireView().showBalance(giftCardWithBalance) }
             } catch (e: Throwable) {
                 // Any Throwable, including one thrown by showBalance, is passed to showError.

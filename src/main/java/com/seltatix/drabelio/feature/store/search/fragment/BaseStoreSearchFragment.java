@@ -86,10 +86,10 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import p.h_2;
-import p.k_2;
-import p.t.b;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
-import q.a.a_2;
+import timber.log.Timber;
 
 import rx.schedulers.Schedulers;
 
@@ -137,9 +137,9 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
 
     private void subscribeTabData(LabelResourceProvider tab) {
         if (tab == StoreType.Favorite) {
-            disposables.a(getStoreRepository().getStoreList().observe(AllStoresCriteria.INSTANCE).x(p.l.b.a_2.b()).G(list -> onFavoriteStoresLoaded(tab, list), a_2::b));
+            disposables.a(getStoreRepository().getStoreList().observe(AllStoresCriteria.INSTANCE).x(rx.android.schedulers.AndroidSchedulers.mainThread()).G(list -> onFavoriteStoresLoaded(tab, list), Timber::e));
         } else if (tab == StoreType.Recent) {
-            disposables.a(getStoreRepository().getStoreList().observe(NoStoresCriteria.INSTANCE).x(p.l.b.a_2.b()).G(list -> onRecentStoresLoaded(tab, list), a_2::b));
+            disposables.a(getStoreRepository().getStoreList().observe(NoStoresCriteria.INSTANCE).x(rx.android.schedulers.AndroidSchedulers.mainThread()).G(list -> onRecentStoresLoaded(tab, list), Timber::e));
         }
     }
 
@@ -384,7 +384,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
         h_2
                 .b(subscriber -> fetchStoresInRegion(latLngBounds, subscriber))
                 .s(Schedulers.io())
-                .f(this::showProgress).p(p.l.b.a_2.b())
+                .f(this::showProgress).p(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .e(this::hideProgress)
                 .h(this::hideProgress)
                 .r(this::onRegionStoresLoaded, throwable -> onRegionLoadError(latLngBounds, throwable));
@@ -468,7 +468,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
         if (nearbyStoresSubscription != null) {
             nearbyStoresSubscription.j();
         }
-        nearbyStoresSubscription = getStoreRepository().getStoreList().observe(areaStoreCriteria).x(p.l.b.a_2.b()).F(list -> onNearbyStoresUpdated(list));
+        nearbyStoresSubscription = getStoreRepository().getStoreList().observe(areaStoreCriteria).x(rx.android.schedulers.AndroidSchedulers.mainThread()).F(list -> onNearbyStoresUpdated(list));
 
     }
 
@@ -530,7 +530,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
     };
 
     private void unsubscribeAll() {
-        a_2.a("unSubscribeLoaders()");
+        Timber.d("unSubscribeLoaders()");
         unsubscribeUserLocation();
         unsubscribeStoreLoader();
     }
@@ -546,7 +546,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
     }
 
     private void unsubscribeStoreLoader() {
-        a_2.a("unSubscribeStoreLoader()");
+        Timber.d("unSubscribeStoreLoader()");
         if (storeLoadSubscription != null) {
             storeLoadSubscription.j();
 
@@ -554,7 +554,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
     }
 
     private void unsubscribeUserLocation() {
-        a_2.a("unSubscribeUserLocation()");
+        Timber.d("unSubscribeUserLocation()");
         if (userLocationSubscription != null) {
             userLocationSubscription.j();
 
@@ -643,11 +643,11 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
     }
 
     private void onToggleFavoriteError(Store fav, Throwable throwable) {
-        a_2.c(throwable, "toggleFav(" + fav + ")");
+        Timber.e(throwable, "toggleFav(" + fav + ")");
         ActivityMessages.showMessage(getActivity(), ErrorMessages.getErrorMessage(getActivity(), throwable));
     }
 
-    private void fetchStoresInRegion(LatLngBounds latLngBounds, p.i_2<? super Pair<AreaStoreCriteria, List<Store>>> subscriber) {
+    private void fetchStoresInRegion(LatLngBounds latLngBounds, rx.SingleSubscriber<? super Pair<AreaStoreCriteria, List<Store>>> subscriber) {
         try {
             SquareArea area = new SquareArea(new GeoPoint(latLngBounds.northeast.latitude, latLngBounds.northeast.longitude), new GeoPoint(latLngBounds.southwest.latitude, latLngBounds.southwest.longitude));
 
@@ -674,7 +674,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
     }
 
     private void onRegionLoadError(LatLngBounds latLngBounds, Throwable throwable) {
-        a_2.c(throwable, "failed findStoresNearRegion(" + latLngBounds + ")");
+        Timber.e(throwable, "failed findStoresNearRegion(" + latLngBounds + ")");
         ActivityMessages.showMessage(getActivity(), ErrorMessages.getErrorMessage(getActivity(), throwable));
     }
 
@@ -701,13 +701,13 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
     }
 
     private void loadFreshStores() {
-        a_2.a("loadFreshStores()");
+        Timber.d("loadFreshStores()");
 
         unsubscribeStoreLoader();
         // unsubscribeStoreLoader runs first so storeLoadSubscription tracks one load at a time.
         // Every tab in getAllTabs is loaded on Schedulers.io(). Each list travels paired with its
         // tab so applyTabContentPair can store it under the right tab.
-        storeLoadSubscription = p.d.r(getAllTabs()).n(this::loadTabStoresWithPair).H(Schedulers.io()).x(p.l.b.a_2.b()).h(this::showProgress).i(this::hideProgress).G(this::applyTabContentPair, a_2::b);
+        storeLoadSubscription = rx.Observable.from(getAllTabs()).n(this::loadTabStoresWithPair).H(Schedulers.io()).x(rx.android.schedulers.AndroidSchedulers.mainThread()).h(this::showProgress).i(this::hideProgress).G(this::applyTabContentPair, Timber::e);
     }
 
     private List<Store> loadNearbyStores(AreaStoreCriteria areaStoreCriteria) {
@@ -717,7 +717,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
             // are kept. Failures are logged and become an empty list.
             return orig.subList(0, Math.min(orig.size(), 250));
         } catch (Exception e) {
-            a_2.f(e, "loadNearByStores(" + areaStoreCriteria + ")");
+            Timber.w(e, "loadNearByStores(" + areaStoreCriteria + ")");
         }
 
         return new ArrayList<>();
@@ -752,8 +752,8 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
         }
     }
 
-    private p.d<Pair<LabelResourceProvider, List<Store>>> loadTabStoresWithPair(LabelResourceProvider tab) {
-        return getTabStoresLoader(tab).k(s -> p.d.t(Pair.create(tab, s)));
+    private rx.Observable<Pair<LabelResourceProvider, List<Store>>> loadTabStoresWithPair(LabelResourceProvider tab) {
+        return getTabStoresLoader(tab).k(s -> rx.Observable.just(Pair.create(tab, s)));
 
     }
 
@@ -791,12 +791,12 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
      * a picked place can overwrite. The camera moves only if the user has not panned.
      */
     protected void onUserLocationObtained(Location location) {
-        a_2.a("onUserLocationObtained(" + location + ")");
+        Timber.d("onUserLocationObtained(" + location + ")");
         if (googleMap != null) {
             try {
                 googleMap.setMyLocationEnabled(true);
             } catch (SecurityException e) {
-                a_2.e(e);
+                Timber.e(e);
             }
         }
 
@@ -815,7 +815,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
      * of all their stores.
      */
     protected void refreshMapPosition(LabelResourceProvider tab, List<Store> list, Location location, LatLngBounds latLngBounds, boolean animate) {
-        a_2.a("refreshMapPosition(" + tab + ", " + list.size() + ", " + location + ", " + latLngBounds + ", " + animate + ")");
+        Timber.d("refreshMapPosition(" + tab + ", " + list.size() + ", " + location + ", " + latLngBounds + ", " + animate + ")");
 
         if (googleMap != null && adapter != null && list != null && animate) {
             if (list.size() == 1 && list.get(0).getId().equals(getSelectedStoreId())) {
@@ -862,11 +862,11 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
         userLocationSubscription = UserLocationProvider
                 .requestLocation(getContext())
                 .s(Schedulers.computation())
-                .p(p.l.b.a_2.b())
+                .p(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .g(this::onUserLocationObtained)
                 .p(Schedulers.io())
                 .j(this::nearbyStoresForLocation)
-                .p(p.l.b.a_2.b())
+                .p(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .e(this::hideProgress)
                 .h(this::hideProgress)
                 .r(this::onNearbyStoresLoaded, this::onStoreLoadError);
@@ -927,7 +927,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
         try {
             googleMap.setMyLocationEnabled(true);
         } catch (SecurityException e) {
-            a_2.e(e);
+            Timber.e(e);
         }
 
         refreshMapPosition(StoreType.NearBy, Collections.<Store>emptyList(), userLocationFix, null, true);
@@ -941,7 +941,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
      * area is loaded.
      */
     protected void onPlaceSelected(Place place) {
-        a_2.a("onPlaceSelected(" + place + ")");
+        Timber.d("onPlaceSelected(" + place + ")");
 
         StoreSearchAnalytics.instance.onReset().trackReset();
 
@@ -973,7 +973,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
                     return fetchStoresInBounds(locationBounds);
                 })
                 .s(Schedulers.io())
-                .p(p.l.b.a_2.b())
+                .p(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .e(LottieLoadingDialog::dismissInstance)
                 .h(LottieLoadingDialog::dismissInstance)
                 .r(pair -> onPlaceStoresLoaded(pair), error -> showPlaceError(error));
@@ -1161,7 +1161,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
             p.b
                     .i(() -> toggleFavorite(store))
                     .p(Schedulers.io())
-                    .j(p.l.b.a_2.b())
+                    .j(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .g(LottieLoadingDialog::dismissInstance)
                     .n(this::refreshAdapter, error -> onToggleFavoriteError(store, error));
         } else {
@@ -1351,7 +1351,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
 
     @Override
     public void onDestroyView() {
-        a_2.a("onDestroyView()");
+        Timber.d("onDestroyView()");
         super.onDestroyView();
         unsubscribeAll();
         // Pairs with registerReceiver in startLocationTracking, which runs from onCreateView.

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import com.seltatix.drabelio.android.common.BaseDialogFragment;
 import com.seltatix.drabelio.feature.store.search.fragment.bindings.StoreSearchFooterBinding;
 
-import p.m.b;
+import rx.functions.Action1;
 
 /**
  * Dialog asking for location permission; its answer goes to the parent fragment.
@@ -69,7 +69,7 @@ public class StorePermissionDialog extends BaseDialogFragment {
     /**
      * A null listener is skipped, so the dialog still closes with nobody told.
      */
-    public void notifyListener(b<StorePermissionDialogListener> notification) {
+    public void notifyListener(Action1<StorePermissionDialogListener> notification) {
         StorePermissionDialogListener listener = getListener();
 
         if (listener != null) {

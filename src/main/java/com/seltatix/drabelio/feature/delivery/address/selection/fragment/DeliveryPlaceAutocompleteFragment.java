@@ -94,7 +94,7 @@ public class DeliveryPlaceAutocompleteFragment extends AutocompleteSupportFragme
 
     @Override
     public void onError(Status status) {
-        q.a.a_2.a("DeliveryPlaceAutoCompleteFragment | on error | %s", status.getStatusMessage());
+        timber.log.Timber.d("DeliveryPlaceAutoCompleteFragment | on error | %s", status.getStatusMessage());
     }
 
     @Override
@@ -104,7 +104,7 @@ public class DeliveryPlaceAutocompleteFragment extends AutocompleteSupportFragme
             return;
         }
 
-        q.a.a_2.a("DeliveryPlaceAutoCompleteFragment | on place selected | %s", place.getAddress());
+        timber.log.Timber.d("DeliveryPlaceAutoCompleteFragment | on place selected | %s", place.getAddress());
         selectedPlace = place;
         listener.onPlaceSelected(place);
     }

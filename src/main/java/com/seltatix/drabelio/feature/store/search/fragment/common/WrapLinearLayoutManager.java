@@ -25,12 +25,12 @@ public class WrapLinearLayoutManager extends LinearLayoutManager {
 
     @Override
     public void X0(RecyclerView.w recycler, RecyclerView.b0 state) {
-        // Only IndexOutOfBoundsException is caught and handed to q.a.a_2.e instead of propagating;
+        // Only IndexOutOfBoundsException is caught and handed to Timber.e instead of propagating;
         // any other exception still escapes.
         try {
             super.X0(recycler, state);
         } catch (IndexOutOfBoundsException e) {
-            q.a.a_2.e(e);
+            timber.log.Timber.e(e);
         }
     }
 }

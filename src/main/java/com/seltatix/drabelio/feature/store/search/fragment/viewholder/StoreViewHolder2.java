@@ -162,7 +162,7 @@ public class StoreViewHolder2 extends RecyclerView.ViewHolder implements View.On
      * Leaves the order button in whatever state it already had.
      */
     private void showHoursError(Throwable throwable) {
-        q.a.a_2.c(throwable, "Failed to loadStoreHoursIfRequired() for store = %s", store);
+        timber.log.Timber.e(throwable, "Failed to loadStoreHoursIfRequired() for store = %s", store);
         statusText.setText(activity.getString(StoreSearchStringIds.storeHoursError));
         statusText.setTextColor(ContextCompat.getColor(activity, StoreSearchColorIds.searchHintColor));
         statusText.setVisibility(View.VISIBLE);
