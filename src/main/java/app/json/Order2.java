@@ -91,8 +91,8 @@ public class Order2 {
         if (fees != null) {
             recentOrder.orderFees = new ArrayList();
             Observable.from(fees)
-                    .v(OrderFee2::toOrderFee)
-                    .F(fee -> recentOrder.orderFees.add(fee));
+                    .map(OrderFee2::toOrderFee)
+                    .subscribe(fee -> recentOrder.orderFees.add(fee));
         }
         recentOrder.subtotal = subtotal;
         recentOrder.taxes = taxes;

@@ -7,8 +7,8 @@ import com.seltatix.drabelio.core.api.DeliveryModes.CardBrand;
 import com.seltatix.drabelio.core.api.Payload;
 import com.seltatix.drabelio.core.api.Record;
 
-import org.joda.time.j_2;
-import org.joda.time.y.a_2;
+import org.joda.time.LocalDate;
+import org.joda.time.format.DateTimeFormat;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -104,15 +104,15 @@ public class PaymentCard implements Record {
     }
 
     @Override
-    public j_2 getTimestamp() {
-        // Only a non-null expiration goes through the "yyyy-MM" pattern. Null takes the j_2.v()
+    public LocalDate getTimestamp() {
+        // Only a non-null expiration goes through the "yyyy-MM" pattern. Null takes the LocalDate.now()
         // branch.
         if (expiration != null) {
-            j_2 localDate = j_2.w(expiration, a_2.b("yyyy-MM"));
+            LocalDate localDate = LocalDate.parse(expiration, DateTimeFormat.forPattern("yyyy-MM"));
             return localDate;
         }
         else {
-            return j_2.v();
+            return LocalDate.now();
         }
     }
 

@@ -14,12 +14,12 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import l.a0;
-import l.c0;
-import l.d0;
-import l.e0;
-import l.x;
-import l.y;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
 
 import logging.Logger;
 
@@ -33,14 +33,14 @@ import org.json.JSONObject;
  * the cache directory comes from appContext.
  */
 public class ApiClient {
-    public static final y jsonMediaType = y.f("application/json; charset=utf-8");
+    public static final MediaType jsonMediaType = MediaType.parse("application/json; charset=utf-8");
 
     private static String baseUrl = "http://api.example";
     private static ApiClient instance;
     private static boolean loggingEnabled;
 
-    private a0 httpClient;
-    private x interceptor;
+    private OkHttpClient httpClient;
+    private Interceptor interceptor;
     private HashMap<String, String> headers = new HashMap<>();
     private static FilterRule authListener;
     private static Context appContext;
@@ -52,10 +52,10 @@ public class ApiClient {
     }
 
     @SneakyThrows
-    private String parseResponse(e0 response) {
-        int statusCode = response.e();
+    private String parseResponse(Response response) {
+        int statusCode = response.code();
         String responseBody = null;
-        responseBody = response.a().h();
+        responseBody = response.body().string();
 
         if (loggingEnabled) {
             Logger.title("Response");
@@ -83,7 +83,7 @@ public class ApiClient {
                 // Codes 100 and 101 send an "AuthFailure" intent for appContext before throwing.
                 // Every other code ends in the server's message.
                 if (errorNum == 100 || errorNum == 101) {
-                    f.q.a.a_2.b(appContext).d(new Intent("AuthFailure"));
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(appContext).sendBroadcast(new Intent("AuthFailure"));
                     throw new DrabeLioException("Invalid Auth Token");
                 } else if (errorNum >= 200 && errorNum < 300) {
                     throw new DrabeLioException(errorMsg);
@@ -100,21 +100,21 @@ public class ApiClient {
      * A null client builds a default one with a disk cache and three 20-second timeouts. The
      * interceptor is always replaced, even by null.
      */
-    public static void setHttpClient(a0 customHttpClient, x customInterceptor) {
+    public static void setHttpClient(OkHttpClient customHttpClient, Interceptor customInterceptor) {
         ApiClient instance = getInstance();
         if (customHttpClient == null) {
             File httpCacheDir = new File(appContext.getCacheDir(), "okhttpCache");
             // 10 * 1024 * 1024 = 10,485,760 bytes of cache.
             int cacheSize = 10 * 1024 * 1024;
 
-            l.d cache = new l.d(httpCacheDir, cacheSize);
-            a0.a_2 builder = new a0.a_2()
-                    .c(cache)
-                    .e(20, TimeUnit.SECONDS)
-                    .M(20, TimeUnit.SECONDS)
-                    .K(20, TimeUnit.SECONDS);
+            okhttp3.Cache cache = new okhttp3.Cache(httpCacheDir, cacheSize);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                    .cache(cache)
+                    .connectTimeout(20, TimeUnit.SECONDS)
+                    .writeTimeout(20, TimeUnit.SECONDS)
+                    .readTimeout(20, TimeUnit.SECONDS);
 
-            instance.httpClient = builder.b();
+            instance.httpClient = builder.build();
         } else {
             instance.httpClient = customHttpClient;
         }
@@ -157,59 +157,59 @@ public class ApiClient {
         // The endpoint path is a format string filled with params. For example, "/items/%s" with 7
         // requests baseUrl + "/items/7".
         final String urlString = buildUrl(String.format(endpoint.getPath(), params));
-        c0.a_2 requestBuilder = null;
+        Request.Builder requestBuilder = null;
         if (method == "POST") {
             // POST and PUT with null content send an empty JSON body, while DELETE with null
             // content sends no body.
             if (content != null) {
-                requestBuilder = new c0.a_2()
-                        .o(urlString)
-                        .k(d0.d(jsonMediaType, content));
+                requestBuilder = new Request.Builder()
+                        .url(urlString)
+                        .post(RequestBody.create(jsonMediaType, content));
             } else {
-                requestBuilder = new c0.a_2()
-                        .o(urlString)
-                        .k(d0.d(jsonMediaType, ""));
+                requestBuilder = new Request.Builder()
+                        .url(urlString)
+                        .post(RequestBody.create(jsonMediaType, ""));
             }
         } else if (method == "GET") {
-            requestBuilder = new c0.a_2().o(urlString);
+            requestBuilder = new Request.Builder().url(urlString);
         } else if (method == "PUT") {
             if (content != null) {
-                requestBuilder = new c0.a_2()
-                        .o(urlString)
-                        .l(d0.d(jsonMediaType, content));
+                requestBuilder = new Request.Builder()
+                        .url(urlString)
+                        .put(RequestBody.create(jsonMediaType, content));
             } else {
-                requestBuilder = new c0.a_2()
-                        .o(urlString)
-                        .l(d0.d(jsonMediaType, ""));
+                requestBuilder = new Request.Builder()
+                        .url(urlString)
+                        .put(RequestBody.create(jsonMediaType, ""));
             }
         } else if (method == "DELETE") {
             if (content != null) {
-                requestBuilder = new c0.a_2()
-                        .o(urlString)
-                        .e(d0.d(jsonMediaType, content));
+                requestBuilder = new Request.Builder()
+                        .url(urlString)
+                        .delete(RequestBody.create(jsonMediaType, content));
             } else {
-                requestBuilder = new c0.a_2()
-                        .o(urlString)
-                        .d();
+                requestBuilder = new Request.Builder()
+                        .url(urlString)
+                        .delete();
             }
         }
 
         for (Map.Entry<String, String> entry : this.headers.entrySet()) {
-            requestBuilder.a(entry.getKey(), entry.getValue());
+            requestBuilder.addHeader(entry.getKey(), entry.getValue());
         }
 
-        c0 request = requestBuilder.b();
+        Request request = requestBuilder.build();
 
-        a0 client = httpClient;
+        OkHttpClient client = httpClient;
         // The interceptor applies only to endpoints listed in ApiEndpoints.endpoints. Every other
         // endpoint uses httpClient unchanged.
         if (interceptor != null && ApiEndpoints.endpoints.contains(endpoint)) {
-            client = httpClient.E()
-                    .a(interceptor)
-                    .b();
+            client = httpClient.newBuilder()
+                    .addInterceptor(interceptor)
+                    .build();
         }
 
-        e0 response = client.a(request).o();
+        Response response = client.newCall(request).execute();
         return parseResponse(response);
     }
 }

@@ -31,7 +31,7 @@ import lombok.SneakyThrows;
 
 import org.json.JSONException;
 
-import p.s.a_2;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Holds the current basket. Each change sends the held basket to BasketService and keeps the
@@ -39,7 +39,7 @@ import p.s.a_2;
  */
 public class BasketManager {
     private static BasketManager instance;
-    private a_2<Basket> basketHolder = a_2.P();
+    private BehaviorSubject<Basket> basketHolder = BehaviorSubject.create();
     private BasketService basketService;
 
     private BasketManager(BasketService basketService) {
@@ -70,7 +70,7 @@ public class BasketManager {
         if (basketHolder == null) {
             throw new DrabeLioException("Could not find a basket");
         }
-        return basketHolder.S();
+        return basketHolder.getValue();
     }
 
     public void setTimeWanted(BasketTimeWanted timeWanted) throws JSONException {
@@ -117,7 +117,7 @@ public class BasketManager {
         Basket basket = requireBasket();
         RecentOrder order = basketService.placeOrder(basket, profile);
         // Same effect as setBasket(null), which writes through the same holder call.
-        basketHolder.e(null);
+        basketHolder.onNext(null);
         Analytics.track(AppContextHolder.context, EventType2.BasketSubmitted);
         return order;
     }
@@ -152,12 +152,12 @@ public class BasketManager {
      * basket held, the argument must not be null.
      */
     public void saveBasket(Basket basket) {
-        if (basketHolder.S() == null) {
-            basketHolder.e(basket);
+        if (basketHolder.getValue() == null) {
+            basketHolder.onNext(basket);
         } else {
-            basket.isDeliveryModeSelected = basketHolder.S().isDeliveryModeSelected;
-            basket.tipPercentage = basketHolder.S().tipPercentage;
-            basketHolder.e(basket);
+            basket.isDeliveryModeSelected = basketHolder.getValue().isDeliveryModeSelected;
+            basket.tipPercentage = basketHolder.getValue().tipPercentage;
+            basketHolder.onNext(basket);
         }
     }
 
@@ -208,7 +208,7 @@ public class BasketManager {
     }
 
     public Basket getBasket() {
-        return basketHolder.S();
+        return basketHolder.getValue();
     }
 
     public List<CreditCard> getCreditCards() {
@@ -252,7 +252,7 @@ public class BasketManager {
     }
 
     public rx.Observable<Basket> observeBasket() {
-        return basketHolder.c();
+        return basketHolder.asObservable();
     }
 
     public void removeProduct(BasketProduct basketProduct) {
@@ -294,7 +294,7 @@ public class BasketManager {
     }
 
     public void setBasket(Basket basket) {
-        this.basketHolder.e(basket);
+        this.basketHolder.onNext(basket);
     }
 
     public void setCustomField(BasketCustomField value) throws OloException, JSONException {

@@ -75,7 +75,7 @@ public class MenuCache {
      */
     public List<Product> getProducts(Store store) {
         return rx.Observable.from(getCategories(store))
-                .o(new rx.functions.Func1<ProductCategory, Iterable<Product>>() {
+                .flatMapIterable(new rx.functions.Func1<ProductCategory, Iterable<Product>>() {
                     @Override
                     public Iterable<Product> call(ProductCategory productCategory) {
                         return productCategory.products;
@@ -136,7 +136,7 @@ public class MenuCache {
         // Every product of the fetched categories is indexed by id. Products from earlier fetches
         // are never removed, and a repeated id takes the latest product.
         rx.Observable.from(rx.Observable.from(apiCategories)
-                .o(new rx.functions.Func1<ProductCategory, Iterable<Product>>() {
+                .flatMapIterable(new rx.functions.Func1<ProductCategory, Iterable<Product>>() {
                     @Override
                     public Iterable<Product> call(ProductCategory productCategory) {
                         return productCategory.products;

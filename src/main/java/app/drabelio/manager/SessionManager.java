@@ -115,10 +115,10 @@ public class SessionManager {
         // Assumes the monitor passed to initialize is also a UserRepository. Otherwise
         // construction fails with ClassCastException.
         UserRepository userSession = (UserRepository) this.userSession;
-        subscriptions.a(userSession
+        subscriptions.add(userSession
                 .observeProfile()
-                .x(Schedulers.from(Executors.newSingleThreadExecutor()))
-                .n(new rx.functions.Func1<Resource<CustomerProfile>, rx.Observable<Boolean>>() {
+                .observeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+                .flatMap(new rx.functions.Func1<Resource<CustomerProfile>, rx.Observable<Boolean>>() {
                     private Resource<CustomerProfile> previous;
 
                     @Override
@@ -136,8 +136,8 @@ public class SessionManager {
                         return loggedOut ? rx.Observable.just(true) : rx.Observable.empty();
                     }
                 })
-                .x(Schedulers.computation())
-                .F(authenticated -> onAuthChanged(authenticated)));
+                .observeOn(Schedulers.computation())
+                .subscribe(authenticated -> onAuthChanged(authenticated)));
     }
 
 

@@ -23,7 +23,7 @@ import app.realm.migration.Analytics;
 import app.realm.migration.AppContextHolder;
 import app.service.api.StoreService;
 
-import g.c.b.a.b;
+import com.google.maps.android.SphericalUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -259,7 +259,7 @@ public class StoreManager {
             // Building needs at least one included point; the empty case is handled in the branch
             // above.
             desiredBounds = boundsBuilder.build();
-            double resultRadius = b.b(desiredBounds.getCenter(), desiredBounds.northeast);
+            double resultRadius = SphericalUtil.computeDistanceBetween(desiredBounds.getCenter(), desiredBounds.northeast);
             if (resultRadius / metersPerMile < minDistanceInMiles) {
                 desiredBounds = LocationBounds2.boundsAround(new LatLng(mapLat, mapLng), minDistanceInMiles);
             }
@@ -291,7 +291,7 @@ public class StoreManager {
         }
         // Keeps only stores that do not match the filter and returns a new list. With no filter,
         // the input list itself is returned.
-        return rx.Observable.from(input).k(new rx.functions.Func1<Store, Boolean>() {
+        return rx.Observable.from(input).filter(new rx.functions.Func1<Store, Boolean>() {
             @Override
             public Boolean call(Store store) {
                 return !storeFilter.matchesStore(store);
@@ -305,7 +305,7 @@ public class StoreManager {
         LatLng mapCenter = bounds.getCenter();
         double mapLat = mapCenter.latitude;
         double mapLng = mapCenter.longitude;
-        double radiusInMiles = b.b(bounds.getCenter(), bounds.northeast) / metersPerMile;
+        double radiusInMiles = SphericalUtil.computeDistanceBetween(bounds.getCenter(), bounds.northeast) / metersPerMile;
         List<Store> results = new ArrayList<>();
 
         boolean increased = false;
@@ -387,7 +387,7 @@ public class StoreManager {
         // may be returned.
         if (results.size() > maxResults) {
             results = rx.Observable.from(results)
-                    .J(maxResults)
+                    .take(maxResults)
                     .toList().toBlocking().first();
         }
 
