@@ -12,8 +12,8 @@ public abstract class BaseRxPresenter<T> {
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     private void unsubscribe() {
-        if ( !subscriptions.i() ) {
-            subscriptions.b();
+        if ( !subscriptions.isUnsubscribed() ) {
+            subscriptions.unsubscribe();
         }
     }
 
@@ -34,7 +34,7 @@ public abstract class BaseRxPresenter<T> {
      * Everything added here is covered by the cleanup in detachView.
      */
     protected void addSubscription( Subscription sub ) {
-        subscriptions.a( sub );
+        subscriptions.add( sub );
     }
 
     public void setView(T view) {

@@ -12,20 +12,20 @@ import app.drabelio.manager.StoreManager;
 import app.order.DataSource;
 import app.order.FulfillmentType;
 
-import p.b;
+import rx.Completable;
 
 import timber.log.Timber;
 
 public class BasketUpdater {
 
     /**
-     * Sets the basket's store and fulfillment mode inside the returned b; any failure deletes the
+     * Sets the basket's store and fulfillment mode inside the returned Completable; any failure deletes the
      * basket before the error is passed to the emitter.
      */
-    public static b selectStoreAndMode(Store baseStore,
+    public static Completable selectStoreAndMode(Store baseStore,
                                        FulfillmentType deliveryMode,
                                        DeliveryLocation deliveryLocation) {
-        return b.b(emitter -> {
+        return Completable.create(emitter -> {
             try {
                 boolean isAuthenticated = SessionManager.getInstance().isAuthenticated();
                 // Signed-in users go through resetStore, guests through setStore.
@@ -39,13 +39,13 @@ public class BasketUpdater {
                 if (FulfillmentType.Dispatch.equals(deliveryMode) && deliveryLocation != null)
                     BasketManager.getInstance().setDeliveryAddress(deliveryLocation);
                 BasketManager.getInstance().setFulfillmentType(deliveryMode);
-                emitter.b();
+                emitter.onCompleted();
             } catch (Exception ex) {
                 Timber.e(ex);
                 // On failure the basket is dropped rather than left with a partly applied store or
                 // mode.
                 BasketManager.getInstance().deleteBasket();
-                emitter.a(ex);
+                emitter.onError(ex);
             }
         });
     }
@@ -53,11 +53,11 @@ public class BasketUpdater {
     /**
      * Applies only what differs between the basket and the wanted store, mode and location.
      */
-    public static b updateBasket(Basket basket,
+    public static Completable updateBasket(Basket basket,
                                  Store baseStore,
                                  FulfillmentType mode,
                                  DeliveryLocation deliveryLocation) {
-        return b.b(emitter -> {
+        return Completable.create(emitter -> {
             try {
                 //Update store if required
                 if (!basket.store.equals(baseStore)) {
@@ -79,10 +79,10 @@ public class BasketUpdater {
                         BasketManager.getInstance().setDeliveryAddress(deliveryLocation);
                     }
                 }
-                emitter.b();
+                emitter.onCompleted();
             } catch (Exception ex) {
                 Timber.e(ex);
-                emitter.a(ex);
+                emitter.onError(ex);
             }
         });
     }
@@ -91,8 +91,8 @@ public class BasketUpdater {
      * Makes the basket use the given mode and makes sure its store has a schedule for that mode,
      * fetching one when it is missing.
      */
-    public static b ensureStoreSchedule(Basket basket, FulfillmentType mode) {
-        return b.b(emitter -> {
+    public static Completable ensureStoreSchedule(Basket basket, FulfillmentType mode) {
+        return Completable.create(emitter -> {
             try {
                 if (FulfillmentType.fromDeliveryMode(basket.deliveryMode) != mode) {
                     BasketManager.getInstance().setFulfillmentType(mode);
@@ -106,10 +106,10 @@ public class BasketUpdater {
                     basket.store.addStoreSchedule(mode.label, storeSchedule);
                 }
 
-                emitter.b();
+                emitter.onCompleted();
             } catch (Exception ex) {
                 Timber.e(ex);
-                emitter.a(ex);
+                emitter.onError(ex);
             }
         });
     }

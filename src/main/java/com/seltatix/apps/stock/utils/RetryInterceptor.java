@@ -37,14 +37,14 @@ public class RetryInterceptor implements Interceptor {
                 if (response != null)
                     response.close();
                 response = chain.proceed(chain.request());
-                isSuccess = response != null && response.m();
+                isSuccess = response != null && response.isSuccessful();
                 attempt++;
                 // Getting a response clears an error from an earlier throw, so only the last
                 // attempt decides the outcome.
                 error = null;
             } catch (Throwable t) {
                 error = t;
-                Timber.e(t, "Request(" + chain.request().k() + ") is not successful - " + attempt);
+                Timber.e(t, "Request(" + chain.request().url() + ") is not successful - " + attempt);
                 attempt++;
             }
         }

@@ -9,8 +9,8 @@ public abstract class ClearablePresenter<T> {
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     private void unsubscribe() {
-        if ( !subscriptions.i() ) {
-            subscriptions.b();
+        if ( !subscriptions.isUnsubscribed() ) {
+            subscriptions.unsubscribe();
         }
     }
 

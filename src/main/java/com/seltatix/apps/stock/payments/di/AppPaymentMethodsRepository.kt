@@ -17,7 +17,7 @@ import util.logging.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import org.joda.time.j_2
+import org.joda.time.LocalDate
 
 /**
  * Credit cards come from coreApi records and gift cards from the saved billing accounts. Both
@@ -97,7 +97,7 @@ class AppPaymentMethodsRepository : PaymentMethodStore, PaymentMethodCreator {
              */
             override val lastFour: String
                 get() = creditCard.label
-            override val expirationDate: j_2
+            override val expirationDate: LocalDate
                 get() = creditCard.timestamp
         }
 

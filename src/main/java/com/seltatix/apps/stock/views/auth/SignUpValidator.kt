@@ -22,7 +22,7 @@ import com.seltatix.drabelio.core.api.values.getValueByKClass
 import com.seltatix.drabelio.feature.authentication.validation.UnknownError
 import com.seltatix.drabelio.feature.authentication.common.ValidationResult
 import com.seltatix.drabelio.feature.authentication.signup.SignupPresenter
-import org.joda.time.j_2
+import org.joda.time.LocalDate
 
 /**
  * source may be null, and then the sign-up event is tracked without a source value.
@@ -76,11 +76,11 @@ class SignUpValidator(private val source: AuthSource?) : SignupPresenter() {
     /**
      * A missing date of birth passes; a given one must meet the minimum age of 13.
      */
-    override fun validateDateOfBirth(dateOfBirth: j_2?): ValidationResult<DateUserProperty> {
+    override fun validateDateOfBirth(dateOfBirth: LocalDate?): ValidationResult<DateUserProperty> {
         val isValid = dateOfBirth == null || InputValidators.isOldEnough(
-            dateOfBirth.u(),
-            dateOfBirth.t(),
-            dateOfBirth.o(),
+            dateOfBirth.year,
+            dateOfBirth.monthOfYear,
+            dateOfBirth.dayOfMonth,
             13,
         )
         return toValidationResult(isValid, DateUserProperty::class)

@@ -38,7 +38,7 @@ class ChangeStoreFragment : Fragment(), DeliveryFragmentHost, OrderHost, Deliver
     )
 
     private fun addSubscription(subscription: rx.Subscription) {
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
     }
 
     /**
@@ -95,13 +95,13 @@ class ChangeStoreFragment : Fragment(), DeliveryFragmentHost, OrderHost, Deliver
                 updateData.store,
                 updateData.deliveryMode,
                 updateData.deliveryAddress)
-                .p(Schedulers.io()).j(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .f(p.m.b<rx.Subscription> {
+                .subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(rx.functions.Action1<rx.Subscription> {
                     LottieLoadingDialog.showLoading(requireActivity(), getString(R.string.pleaseWait))
                 })
-                .d(HideLoadingAction)
-                .n(p.m.a_2 { navigateBack() },
-                        p.m.b<Throwable> { handleError(it) })
+                .doAfterTerminate(HideLoadingAction)
+                .subscribe(rx.functions.Action0 { navigateBack() },
+                        rx.functions.Action1<Throwable> { handleError(it) })
 
         addSubscription(subscription)
     }
@@ -144,7 +144,7 @@ class ChangeStoreFragment : Fragment(), DeliveryFragmentHost, OrderHost, Deliver
         super.onDestroy()
         // Subscriptions are released in onDestroy, not onDestroyView, so an update in flight is
         // not released just because the view is destroyed.
-        subscriptions.b()
+        subscriptions.unsubscribe()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -176,7 +176,7 @@ class ChangeStoreFragment : Fragment(), DeliveryFragmentHost, OrderHost, Deliver
     /**
      * This stateless object holds no fragment reference, so one instance serves every update.
      */
-    private object HideLoadingAction : p.m.a_2 {
+    private object HideLoadingAction : rx.functions.Action0 {
         override fun call() {
             LottieLoadingDialog.dismissInstance()
         }

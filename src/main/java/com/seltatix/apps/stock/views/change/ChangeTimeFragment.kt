@@ -46,10 +46,10 @@ class ChangeTimeFragment : BaseTimeFragment() {
     override fun saveBasketTimeWanted(basketTimeWanted: BasketTimeWanted?) {
         showLoading()
 
-        p.b.b(SaveTimeWantedOnSubscribe(basketTimeWanted))
-                .p(Schedulers.io()).j(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .o(object : p.c {
-                    override fun a(e: Throwable) {
+        rx.Completable.create(SaveTimeWantedOnSubscribe(basketTimeWanted))
+                .subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : rx.CompletableSubscriber {
+                    override fun onError(e: Throwable) {
                         // Results that arrive while the fragment is below STARTED are ignored, so
                         // no dialog, error or navigation is triggered then.
                         if (lifecycle.b().a(androidx.lifecycle.j_2.c.STARTED)) {
@@ -58,7 +58,7 @@ class ChangeTimeFragment : BaseTimeFragment() {
                         }
                     }
 
-                    override fun b() {
+                    override fun onCompleted() {
                         if (lifecycle.b().a(androidx.lifecycle.j_2.c.STARTED)) {
                             hideLoading()
 
@@ -67,8 +67,8 @@ class ChangeTimeFragment : BaseTimeFragment() {
                     }
 
                     // Tracked so that onDestroy releases it.
-                    override fun c(d: rx.Subscription) {
-                        subscriptions.a(d)
+                    override fun onSubscribe(d: rx.Subscription) {
+                        subscriptions.add(d)
                     }
                 })
     }
@@ -76,9 +76,9 @@ class ChangeTimeFragment : BaseTimeFragment() {
     /**
      * A nested, non-inner class, so it holds no reference to the fragment.
      */
-    private class SaveTimeWantedOnSubscribe constructor(private val basketTimeWanted: BasketTimeWanted?) : p.b.n_2 {
+    private class SaveTimeWantedOnSubscribe constructor(private val basketTimeWanted: BasketTimeWanted?) : rx.Completable.OnSubscribe {
 
-        override fun call(subscriber: p.c) {
+        override fun call(subscriber: rx.CompletableSubscriber) {
             try {
                 // A null selection clears the basket rather than setting a time.
                 if (basketTimeWanted != null) {
@@ -86,12 +86,12 @@ class ChangeTimeFragment : BaseTimeFragment() {
                 } else {
                     CheckoutService.sharedInstance().clearBasket()
                 }
-                subscriber.b()
+                subscriber.onCompleted()
             } catch (e: Throwable) {
                 // Every failure, including unchecked ones, is logged and handed to the subscriber
                 // rather than thrown from call.
                 timber.log.Timber.e(e)
-                subscriber.a(e)
+                subscriber.onError(e)
             }
 
         }
@@ -99,7 +99,7 @@ class ChangeTimeFragment : BaseTimeFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        subscriptions.b()
+        subscriptions.unsubscribe()
     }
 
     override fun onDestroyView() {

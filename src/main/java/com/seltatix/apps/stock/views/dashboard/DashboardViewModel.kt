@@ -27,14 +27,14 @@ class DashboardViewModel(private val userRepositoryRx: UserRepository) : ViewMod
 		subscriptions.apply {
 			// Every emission overwrites the stored profile with resource.data, null included, and
 			// LiveData.setValue must run on the main thread.
-			a(DrabeLioApplication.appComponent.userComponent.customerProfileObservable.F { resource ->
+			add(DrabeLioApplication.appComponent.userComponent.customerProfileObservable.subscribe { resource ->
 				storeState.value = resource.data
 			})
 		}
 	}
 
 	override fun onCleared() {
-		subscriptions.b()
+		subscriptions.unsubscribe()
 		super.onCleared()
 	}
 }

@@ -36,18 +36,18 @@ public class FavoriteOrdersPresenter extends BaseRxPresenter<FavoriteOrdersView>
 
         // Favorites are read from DataSource.CachedData. Failures are logged and passed on to the
         // error callback rather than thrown.
-        Single<List<FavoriteOrder>> favoritesObs = Single.b(new Single.OnSubscribe<List<FavoriteOrder>>() {
+        Single<List<FavoriteOrder>> favoritesObs = Single.create(new Single.OnSubscribe<List<FavoriteOrder>>() {
             @Override
             public void call(SingleSubscriber<? super List<FavoriteOrder>> t) {
                 try {
                     if (DrabeLioApplication.isLoggedIn()) {
-                        t.c(OrderManager.getInstance().getFavoriteOrders(DataSource.CachedData));
+                        t.onSuccess(OrderManager.getInstance().getFavoriteOrders(DataSource.CachedData));
                     } else {
-                        t.c(Collections.<FavoriteOrder>emptyList());
+                        t.onSuccess(Collections.<FavoriteOrder>emptyList());
                     }
                 } catch (Throwable e) {
                     Logger.e(e);
-                    t.b(e);
+                    t.onError(e);
                 }
 
             }
@@ -58,18 +58,18 @@ public class FavoriteOrdersPresenter extends BaseRxPresenter<FavoriteOrdersView>
         // hidden, so the previous list stays on screen.
         addSubscription(
                 favoritesObs
-                        .s(Schedulers.io())
-                        .p(AndroidSchedulers.b())
-                        .q(new SingleSubscriber<List<FavoriteOrder>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new SingleSubscriber<List<FavoriteOrder>>() {
                             @Override
-                            public void b(Throwable error) {
+                            public void onError(Throwable error) {
                                 if (view != null) {
                                     view.hideLoading();
                                 }
                             }
 
                             @Override
-                            public void c(List<FavoriteOrder> favorites) {
+                            public void onSuccess(List<FavoriteOrder> favorites) {
                                 if (view != null) {
                                     view.hideLoading();
                                     view.showFavorites(favorites);

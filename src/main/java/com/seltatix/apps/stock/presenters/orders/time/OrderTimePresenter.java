@@ -224,20 +224,20 @@ public class OrderTimePresenter extends BaseRxPresenter<OrderTimeView> {
 
     private void loadSchedule(final Store store, final DeliveryModeType deliveryType) {
 
-        Single<StoreSchedule> dayScheduleObs = Single.b(new Single.OnSubscribe<StoreSchedule>() {
+        Single<StoreSchedule> dayScheduleObs = Single.create(new Single.OnSubscribe<StoreSchedule>() {
             @Override
             public void call(SingleSubscriber<? super StoreSchedule> t) {
 
-                if (t.i()) {
+                if (t.isUnsubscribed()) {
                     return;
                 }
 
                 try {
                     StoreSchedule schedule = fetchSchedule(store, deliveryType);
-                    t.c(schedule);
+                    t.onSuccess(schedule);
                 } catch (Throwable e) {
                     Logger.e(e);
-                    t.b(e);
+                    t.onError(e);
                 }
 
             }
@@ -245,11 +245,11 @@ public class OrderTimePresenter extends BaseRxPresenter<OrderTimeView> {
 
         addSubscription(
                 dayScheduleObs
-                        .s(Schedulers.io())
-                        .p(AndroidSchedulers.b())
-                        .q(new SingleSubscriber<StoreSchedule>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new SingleSubscriber<StoreSchedule>() {
                             @Override
-                            public void b(Throwable error) {
+                            public void onError(Throwable error) {
                                 if (view != null) {
                                     view.hideLoading();
                                     view.showError();
@@ -257,7 +257,7 @@ public class OrderTimePresenter extends BaseRxPresenter<OrderTimeView> {
                             }
 
                             @Override
-                            public void c(StoreSchedule storeSchedule) {
+                            public void onSuccess(StoreSchedule storeSchedule) {
 
                                 // The schedule is cached before the view check, so it is kept even
                                 // when no view is attached. That also makes later setStore calls
@@ -332,7 +332,7 @@ public class OrderTimePresenter extends BaseRxPresenter<OrderTimeView> {
      */
     public void setTimeWanted(Date timeWanted, DeliveryLocation deliveryLocation, boolean asap) {
 
-        BasketTimeWanted basketTimeWanted = timeWanted != null ? new BasketTimeWanted(new org.joda.time.b(timeWanted)) : null;
+        BasketTimeWanted basketTimeWanted = timeWanted != null ? new BasketTimeWanted(new org.joda.time.DateTime(timeWanted)) : null;
 
         view.setBasketTimeWanted(basketTimeWanted);
     }

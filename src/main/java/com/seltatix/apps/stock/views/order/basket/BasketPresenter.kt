@@ -344,17 +344,17 @@ class BasketPresenter(private val fragment: BasketFragment) : BaseRxPresenter<Ba
             // kept when their chainProductId is in productIds.
             val parsed = CheckoutManager.getInstance().computeTotals(currentBasket)
             val parsedCategories = ProductCategory.getParsedProductCategories(
-                p.d.r(MenuCache.getInstance().getCategories(currentBasket.store))
-                    .k { productCategory -> parsed.externalIds.contains(productCategory.productCategoryId) }
-                    .L()
-                    .K().c(ArrayList())
+                rx.Observable.from(MenuCache.getInstance().getCategories(currentBasket.store))
+                    .filter { productCategory -> parsed.externalIds.contains(productCategory.productCategoryId) }
+                    .toList()
+                    .toBlocking().singleOrDefault(ArrayList())
             )
             crossSellCategories.putAll(parsedCategories)
             crossSellProducts.addAll(
-                p.d.r(MenuCache.getInstance().getProducts(currentBasket.store))
-                    .k { product -> parsed.productIds.contains(product.chainProductId) }
-                    .L()
-                    .K().c(ArrayList())
+                rx.Observable.from(MenuCache.getInstance().getProducts(currentBasket.store))
+                    .filter { product -> parsed.productIds.contains(product.chainProductId) }
+                    .toList()
+                    .toBlocking().singleOrDefault(ArrayList())
             )
 
             // Both lists are filled on the background thread and only handed to the view on the
@@ -373,11 +373,11 @@ class BasketPresenter(private val fragment: BasketFragment) : BaseRxPresenter<Ba
         // and runs on Schedulers.io(). Failures go to handleError; success reloads the view.
         addSubscription(
             BasketUpdater.ensureStoreSchedule(BasketManager.getInstance().basket, fulfillmentType)
-                .p(Schedulers.io())
-                .j(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .f { LottieLoadingDialog.showLoading(fragment.requireActivity(), fragment.getString(R.string.pleaseWait)) }
-                .d { LottieLoadingDialog.dismissInstance() }
-                .n({
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe { LottieLoadingDialog.showLoading(fragment.requireActivity(), fragment.getString(R.string.pleaseWait)) }
+                .doAfterTerminate { LottieLoadingDialog.dismissInstance() }
+                .subscribe({
                     view?.onRetry()
                 }, { handleError(it) }))
     }

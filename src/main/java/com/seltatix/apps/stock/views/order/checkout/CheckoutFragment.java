@@ -382,10 +382,10 @@ public class CheckoutFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         if (paymentLoadSubscription != null) {
-            paymentLoadSubscription.j();
+            paymentLoadSubscription.unsubscribe();
         }
         if (orderSubscription != null) {
-            orderSubscription.j();
+            orderSubscription.unsubscribe();
         }
     }
 
@@ -403,7 +403,7 @@ public class CheckoutFragment extends Fragment {
     public void onStart() {
         super.onStart();
         // Each emitted basket state refreshes the phone and SMS opt-in section.
-        stateSubscription = DrabeLioApplication.getAppComponent().basketStore().observeState().x(rx.android.schedulers.AndroidSchedulers.mainThread()).F(this::onBasketUpdated);
+        stateSubscription = DrabeLioApplication.getAppComponent().basketStore().observeState().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::onBasketUpdated);
     }
 
     @Override
@@ -411,7 +411,7 @@ public class CheckoutFragment extends Fragment {
         super.onStop();
         if (stateSubscription != null) {
             // Nulled so a later onStop does not cancel it a second time.
-            stateSubscription.j();
+            stateSubscription.unsubscribe();
             stateSubscription = null;
         }
     }
@@ -543,7 +543,7 @@ public class CheckoutFragment extends Fragment {
                 } else {
                     // Keeps only selected gift cards that carry a nonzero amount or tip share.
                     List<StoreValueCard> cards = Observable.from(storeValueCards)
-                            .k(new rx.functions.Func1<StoreValueCard, Boolean>() {
+                            .filter(new rx.functions.Func1<StoreValueCard, Boolean>() {
                                 @Override
                                 public Boolean call(StoreValueCard storeValueCard) {
                                     return storeValueCard.isSelected() && (storeValueCard.getAmount() > 0 || storeValueCard.getTip() > 0);

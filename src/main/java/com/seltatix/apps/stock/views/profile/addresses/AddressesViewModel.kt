@@ -26,12 +26,12 @@ class AddressesViewModel : ViewModel() {
     loadData()
   }
 
-  private fun addSubscription(subscription: k_2) {
-    disposables.a(subscription)
+  private fun addSubscription(subscription: Subscription) {
+    disposables.add(subscription)
   }
 
   private fun disposeSubscriptions() {
-    if (!disposables.i()) disposables.b()
+    if (!disposables.isUnsubscribed) disposables.unsubscribe()
   }
 
   // Uses the cached list when present, otherwise loads it

@@ -1,11 +1,11 @@
 package com.seltatix.apps.stock.views.store.detail
 
-import p.m.a_2
+import rx.functions.Action0
 
 /**
- * Adapts a plain lambda to the a_2 type. Each call() runs the action once, on the calling thread.
+ * Adapts a plain lambda to the Action0 type. Each call() runs the action once, on the calling thread.
  */
-class ActionRunnable(private val action: () ->Unit) : a_2 {
+class ActionRunnable(private val action: () ->Unit) : Action0 {
     override fun call() {
         action.invoke()
     }

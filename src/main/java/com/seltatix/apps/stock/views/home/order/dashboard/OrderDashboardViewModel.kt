@@ -11,7 +11,7 @@ import com.seltatix.drabelio.core.api.data.user.Resource
 import com.seltatix.drabelio.core.api.data.user.UserRepository
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import p.k
+import rx.Subscription
 
 /**
  * Publishes the user profile and the current promo to the dashboard for as long as the ViewModel
@@ -27,7 +27,7 @@ class OrderDashboardViewModel(
         MutableLiveData<Resource<CustomerProfile>>()
     private val welcomeLiveData = MutableLiveData<String>()
     private val promoLiveData = MutableLiveData<PromoData>()
-    private var userJob: k? = null
+    private var userJob: Subscription? = null
 
     val resourceData: LiveData<Resource<CustomerProfile>>
         get() = resourceLiveData
@@ -37,7 +37,7 @@ class OrderDashboardViewModel(
 
     init {
         welcomeLiveData.value = welcomeMessageRepository.greeting
-        userJob = userRepository.customerProfile.F {
+        userJob = userRepository.customerProfile.subscribe {
             resourceLiveData.value = it
         }
         // Collection runs in viewModelScope, so it stops when the ViewModel is cleared and sets
@@ -51,6 +51,6 @@ class OrderDashboardViewModel(
     }
 
     override fun onCleared() {
-        userJob?.j()
+        userJob?.unsubscribe()
     }
 }

@@ -14,7 +14,7 @@ import com.seltatix.drabelio.feature.authentication.validation.NetworkError
 import com.seltatix.drabelio.feature.authentication.validation.ValidationError
 import com.seltatix.drabelio.feature.authentication.validation.ValidationResult
 import com.seltatix.drabelio.feature.authentication.signup.SignupPresenter
-import org.joda.time.j_2
+import org.joda.time.LocalDate
 import kotlin.reflect.KClass
 
 class UserPropertyRules : SignupPresenter() {
@@ -45,7 +45,7 @@ class UserPropertyRules : SignupPresenter() {
         return rule1 && rule2 && rule3
     }
 
-    override fun validateDateOfBirth(dateOfBirth: j_2): ValidationResult<
+    override fun validateDateOfBirth(dateOfBirth: LocalDate): ValidationResult<
             DateUserProperty
             > {
         // Accepts every date of birth and skips the parent's date checks.
