@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.seltatix.drabelio.core.api.CustomerProfile;
 
-import org.joda.time.j_2;
+import org.joda.time.LocalDate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -333,7 +333,7 @@ public class User implements CustomerProfile, Cloneable {
     /**
      * Always throws; callers must parse getBirthday() themselves.
      */
-    public j_2 getBirthdayDate() {
+    public LocalDate getBirthdayDate() {
         // Not implemented: the birthday string has to be parsed with a proper formatter first.
 
         throw new UnsupportedOperationException("You may parse getBirthday():String with proper formatter and return it here.");

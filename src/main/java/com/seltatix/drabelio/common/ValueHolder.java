@@ -1,24 +1,24 @@
 package com.seltatix.drabelio.common;
 
 /**
- * Wraps a p.s.a_2 created in the constructor; every method delegates to it.
+ * Wraps a rx.subjects.BehaviorSubject created in the constructor; every method delegates to it.
  */
 public class ValueHolder<T> {
-    private p.s.a_2<T> value;
+    private rx.subjects.BehaviorSubject<T> value;
 
     public ValueHolder() {
-        value = p.s.a_2.P();
+        value = rx.subjects.BehaviorSubject.create();
     }
 
     public T get() {
-        return value.S();
+        return value.getValue();
     }
 
     public boolean hasValue() {
-        return value.T();
+        return value.hasValue();
     }
 
     public void set(T value) {
-        this.value.e(value);
+        this.value.onNext(value);
     }
 }

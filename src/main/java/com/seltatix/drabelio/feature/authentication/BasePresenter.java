@@ -8,7 +8,7 @@ public abstract class BasePresenter<T> {
     private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     private void unsubscribeAll() {
-        subscriptions.b();
+        subscriptions.unsubscribe();
     }
 
     /**
@@ -23,7 +23,7 @@ public abstract class BasePresenter<T> {
         this.view = view;
     }
 
-    protected void addSubscription(k_2 s) {
-        subscriptions.a(s);
+    protected void addSubscription(Subscription s) {
+        subscriptions.add(s);
     }
 }

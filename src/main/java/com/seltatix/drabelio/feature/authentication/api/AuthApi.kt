@@ -7,6 +7,6 @@ import com.seltatix.drabelio.core.api.network.ConnectivityMonitor
  */
 interface AuthApi {
     val resourceIds: AuthResourceIds
-    val formatter: org.joda.time.y.b
+    val formatter: org.joda.time.format.DateTimeFormatter
     val requestHandler: ConnectivityMonitor
 }

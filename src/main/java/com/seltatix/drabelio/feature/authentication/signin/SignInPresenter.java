@@ -16,8 +16,8 @@ import com.seltatix.drabelio.feature.authentication.PasswordVerifier;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.h_2;
-import p.l.b.a_2;
+import rx.Single;
+import rx.android.schedulers.AndroidSchedulers;
 
 import rx.schedulers.Schedulers;
 
@@ -97,16 +97,16 @@ public class SignInPresenter extends BasePresenter<SignInView> {
         // The subscription is registered so that detachView releases it; login is given
         // Schedulers.io().
         addSubscription(
-                h_2.b(emitter -> {
+                Single.create(emitter -> {
                     try {
-                        emitter.c(AuthDependencies.getApi().getUserService().login(parametersList));
+                        emitter.onSuccess(AuthDependencies.getApi().getUserService().login(parametersList));
                     } catch (Throwable e) {
                         timber.log.Timber.e(e);
-                        emitter.b(e);
+                        emitter.onError(e);
                     }
 
-                }).s(Schedulers.io()).p(a_2.b())
-                        .r(this::onLoginSuccess, this::onLoginError));
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onLoginSuccess, this::onLoginError));
     }
 
     protected boolean validateEmail(String email) {

@@ -13,7 +13,7 @@ interface SignupMvpPresenter<V> {
 
   fun detachView()
 
-  fun getClock(): org.joda.time.y.b
+  fun getClock(): org.joda.time.format.DateTimeFormatter
 
   fun resetForm()
 

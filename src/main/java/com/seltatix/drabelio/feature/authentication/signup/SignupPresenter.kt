@@ -35,7 +35,7 @@ class SignupPresenter : BasePresenter<SignupView>(), SignupMvpPresenter<SignupVi
     signupView?.disableSubmitButton()
   }
 
-  override fun getClock(): org.joda.time.y.b {
+  override fun getClock(): org.joda.time.format.DateTimeFormatter {
     return AuthDependencies.get().clock
   }
 
@@ -125,10 +125,10 @@ class SignupPresenter : BasePresenter<SignupView>(), SignupMvpPresenter<SignupVi
   /**
    * A missing date is invalid, and a present one must show an age of at least 13.
    */
-  fun validateDateOfBirth(dateOfBirth: org.joda.time.j_2?): ValidationResult<DateUserProperty> {
+  fun validateDateOfBirth(dateOfBirth: org.joda.time.LocalDate?): ValidationResult<DateUserProperty> {
     // The user has to be at least 13 years old
     return (dateOfBirth != null &&
-        InputValidators.isOldEnough(dateOfBirth.u(), dateOfBirth.t(), dateOfBirth.o(), 13))
+        InputValidators.isOldEnough(dateOfBirth.year, dateOfBirth.monthOfYear, dateOfBirth.dayOfMonth, 13))
         .toValidationResult(DateUserProperty::class)
   }
 

@@ -2,7 +2,7 @@ package com.seltatix.libs.waitlist.repository.models
 
 import java.io.Serializable
 
-import org.joda.time.k_2
+import org.joda.time.LocalDateTime
 
 /**
  * Because this implements Serializable, every property type must be serializable too, or writing
@@ -11,8 +11,8 @@ import org.joda.time.k_2
 public data class Event(
     val title: String,
     val subTitle: String? = null,
-    val startTime: k_2,
-    val endTime: k_2? = null,
+    val startTime: LocalDateTime,
+    val endTime: LocalDateTime? = null,
     val imageUrl: String? = null,
     val facebookLink: String? = null,
     val eventType: EventType

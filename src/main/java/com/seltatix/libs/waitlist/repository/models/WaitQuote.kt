@@ -1,17 +1,17 @@
 package com.seltatix.libs.waitlist.repository.models
 
-import com.google.gson.u.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four values are non-null Ints and must be set on construction.
  */
 public data class WaitQuote(
-  @c("MaxQuote")
+  @SerializedName("MaxQuote")
   public val maxQuote: Int,
-  @c("MinQuote")
+  @SerializedName("MinQuote")
   public val minQuote: Int,
-  @c("Override")
+  @SerializedName("Override")
   public val `override`: Int,
-  @c("SiteOverride")
+  @SerializedName("SiteOverride")
   public val siteOverride: Int,
 )

@@ -1,15 +1,15 @@
 package com.seltatix.libs.waitlist.repository.models
 
-import com.google.gson.u.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * waitQuote and errorCode are nullable; onlineStatus is always a non-null Boolean.
  */
 data class WaitlistSubmitError(
-    @c("WaitQuote")
+    @SerializedName("WaitQuote")
     val waitQuote: WaitQuote?,
-    @c("error_code")
+    @SerializedName("error_code")
     val errorCode: WaitlistSubmitErrorCode?,
-    @c("onlineStatus")
+    @SerializedName("onlineStatus")
     val onlineStatus: Boolean
 )

@@ -1,8 +1,8 @@
 package com.seltatix.libs.waitlist.repository.models
 
-import com.google.gson.u.c
+import com.google.gson.annotations.SerializedName
 
 enum class WaitlistSubmitErrorCode {
-    @c("wait_minutes_outdated")
+    @SerializedName("wait_minutes_outdated")
     QuoteOutdated
 }

@@ -85,7 +85,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import p.h_2;
+import rx.Single;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
@@ -111,15 +111,15 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
     StoreSearchAdapter adapter;
     private Location userLocation;
 
-    k_2 userLocationSubscription;
-    k_2 storeLoadSubscription;
-    k_2 nearbyStoresSubscription;
+    Subscription userLocationSubscription;
+    Subscription storeLoadSubscription;
+    Subscription nearbyStoresSubscription;
     private LocationBounds searchBounds;
     boolean orderAheadOnly;
     protected boolean userPanned;
     private Location userLocationFix;
     private boolean locationOverride;
-    private b disposables;
+    private CompositeSubscription disposables;
     private View rootView2;
     private GoogleMap googleMap;
     private StoreMarkerManager mapMarkers;
@@ -137,9 +137,9 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
 
     private void subscribeTabData(LabelResourceProvider tab) {
         if (tab == StoreType.Favorite) {
-            disposables.a(getStoreRepository().getStoreList().observe(AllStoresCriteria.INSTANCE).x(rx.android.schedulers.AndroidSchedulers.mainThread()).G(list -> onFavoriteStoresLoaded(tab, list), Timber::e));
+            disposables.add(getStoreRepository().getStoreList().observe(AllStoresCriteria.INSTANCE).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(list -> onFavoriteStoresLoaded(tab, list), Timber::e));
         } else if (tab == StoreType.Recent) {
-            disposables.a(getStoreRepository().getStoreList().observe(NoStoresCriteria.INSTANCE).x(rx.android.schedulers.AndroidSchedulers.mainThread()).G(list -> onRecentStoresLoaded(tab, list), Timber::e));
+            disposables.add(getStoreRepository().getStoreList().observe(NoStoresCriteria.INSTANCE).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(list -> onRecentStoresLoaded(tab, list), Timber::e));
         }
     }
 
@@ -167,7 +167,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
 
     private void startLocationTracking() {
         getActivity().registerReceiver(locationChangeReceiver, new IntentFilter("android.location.PROVIDERS_CHANGED"));
-        disposables.a(getStoreRepository().getSearchConfig().observeChanges().F(this::onUserLocationChanged));
+        disposables.add(getStoreRepository().getSearchConfig().observeChanges().subscribe(this::onUserLocationChanged));
     }
 
     private void onInfoButtonClicked(View view) {
@@ -303,19 +303,19 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
         addListDivider(recyclerView);
         recyclerView.setAdapter(adapter);
 
-        k_2 selectSub = adapter.getStoreInfoClicks().F(this::onStoreSelectedChecked);
-        disposables.a(selectSub);
+        Subscription selectSub = adapter.getStoreInfoClicks().subscribe(this::onStoreSelectedChecked);
+        disposables.add(selectSub);
 
-        k_2 storeSub = adapter.getDirectionsClicks().F(this::onStoreSelected2);
-        disposables.a(storeSub);
+        Subscription storeSub = adapter.getDirectionsClicks().subscribe(this::onStoreSelected2);
+        disposables.add(storeSub);
 
-        k_2 callSub = adapter.getStoreClicks().F(this::onCallStore);
-        disposables.a(callSub);
-        k_2 orderSub = adapter.getOrderClicks().F(this::onToggleFavoriteClicked);
-        disposables.a(orderSub);
+        Subscription callSub = adapter.getStoreClicks().subscribe(this::onCallStore);
+        disposables.add(callSub);
+        Subscription orderSub = adapter.getOrderClicks().subscribe(this::onToggleFavoriteClicked);
+        disposables.add(orderSub);
 
-        k_2 sectionSub = adapter.getSectionClicks().F(this::onFavoritesUpdated);
-        disposables.a(sectionSub);
+        Subscription sectionSub = adapter.getSectionClicks().subscribe(this::onFavoritesUpdated);
+        disposables.add(sectionSub);
     }
 
     private void onRecenterClicked(View view) {
@@ -368,7 +368,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
         return filtered;
     }
 
-    private h_2<List<Store>> nearbyStoresForLocation(Location location) {
+    private Single<List<Store>> nearbyStoresForLocation(Location location) {
         return getTabStoresLoader(StoreType.NearBy);
     }
 
@@ -381,13 +381,13 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
      * to onRegionStoresLoaded and failures to onRegionLoadError.
      */
     public void loadStoresInRegion(LatLngBounds latLngBounds) {
-        h_2
-                .b(subscriber -> fetchStoresInRegion(latLngBounds, subscriber))
-                .s(Schedulers.io())
-                .f(this::showProgress).p(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .e(this::hideProgress)
-                .h(this::hideProgress)
-                .r(this::onRegionStoresLoaded, throwable -> onRegionLoadError(latLngBounds, throwable));
+        Single
+                .create(subscriber -> fetchStoresInRegion(latLngBounds, subscriber))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(this::showProgress).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doAfterTerminate(this::hideProgress)
+                .doOnUnsubscribe(this::hideProgress)
+                .subscribe(this::onRegionStoresLoaded, throwable -> onRegionLoadError(latLngBounds, throwable));
     }
 
     public StoreSearchAdapter getAdapter() {
@@ -466,9 +466,9 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
      */
     private void subscribeNearbyStores(AreaStoreCriteria areaStoreCriteria) {
         if (nearbyStoresSubscription != null) {
-            nearbyStoresSubscription.j();
+            nearbyStoresSubscription.unsubscribe();
         }
-        nearbyStoresSubscription = getStoreRepository().getStoreList().observe(areaStoreCriteria).x(rx.android.schedulers.AndroidSchedulers.mainThread()).F(list -> onNearbyStoresUpdated(list));
+        nearbyStoresSubscription = getStoreRepository().getStoreList().observe(areaStoreCriteria).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(list -> onNearbyStoresUpdated(list));
 
     }
 
@@ -548,7 +548,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
     private void unsubscribeStoreLoader() {
         Timber.d("unSubscribeStoreLoader()");
         if (storeLoadSubscription != null) {
-            storeLoadSubscription.j();
+            storeLoadSubscription.unsubscribe();
 
         }
     }
@@ -556,7 +556,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
     private void unsubscribeUserLocation() {
         Timber.d("unSubscribeUserLocation()");
         if (userLocationSubscription != null) {
-            userLocationSubscription.j();
+            userLocationSubscription.unsubscribe();
 
         }
     }
@@ -566,8 +566,8 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
     }
 
     private void unsubscribeDisposables() {
-        if (!disposables.i()) {
-            disposables.b();
+        if (!disposables.isUnsubscribed()) {
+            disposables.unsubscribe();
         }
     }
 
@@ -659,9 +659,9 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
             // of escaping.
             filtered = filtered.subList(0, Math.min(filtered.size(), 250));
             Pair<AreaStoreCriteria, List<Store>> result = Pair.create(areaStoreCriteria, filtered);
-            subscriber.c(result);
+            subscriber.onSuccess(result);
         } catch (Exception e) {
-            subscriber.b(e);
+            subscriber.onError(e);
         }
     }
 
@@ -707,7 +707,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
         // unsubscribeStoreLoader runs first so storeLoadSubscription tracks one load at a time.
         // Every tab in getAllTabs is loaded on Schedulers.io(). Each list travels paired with its
         // tab so applyTabContentPair can store it under the right tab.
-        storeLoadSubscription = rx.Observable.from(getAllTabs()).n(this::loadTabStoresWithPair).H(Schedulers.io()).x(rx.android.schedulers.AndroidSchedulers.mainThread()).h(this::showProgress).i(this::hideProgress).G(this::applyTabContentPair, Timber::e);
+        storeLoadSubscription = rx.Observable.from(getAllTabs()).flatMap(this::loadTabStoresWithPair).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe(this::showProgress).doOnTerminate(this::hideProgress).subscribe(this::applyTabContentPair, Timber::e);
     }
 
     private List<Store> loadNearbyStores(AreaStoreCriteria areaStoreCriteria) {
@@ -753,7 +753,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
     }
 
     private rx.Observable<Pair<LabelResourceProvider, List<Store>>> loadTabStoresWithPair(LabelResourceProvider tab) {
-        return getTabStoresLoader(tab).k(s -> rx.Observable.just(Pair.create(tab, s)));
+        return getTabStoresLoader(tab).flatMapObservable(s -> rx.Observable.just(Pair.create(tab, s)));
 
     }
 
@@ -861,15 +861,15 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
         showProgress();
         userLocationSubscription = UserLocationProvider
                 .requestLocation(getContext())
-                .s(Schedulers.computation())
-                .p(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .g(this::onUserLocationObtained)
-                .p(Schedulers.io())
-                .j(this::nearbyStoresForLocation)
-                .p(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .e(this::hideProgress)
-                .h(this::hideProgress)
-                .r(this::onNearbyStoresLoaded, this::onStoreLoadError);
+                .subscribeOn(Schedulers.computation())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSuccess(this::onUserLocationObtained)
+                .observeOn(Schedulers.io())
+                .flatMap(this::nearbyStoresForLocation)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doAfterTerminate(this::hideProgress)
+                .doOnUnsubscribe(this::hideProgress)
+                .subscribe(this::onNearbyStoresLoaded, this::onStoreLoadError);
     }
 
     /**
@@ -968,15 +968,15 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
         // The result passes on only the area criteria. The NearBy list itself comes from the live
         // subscription that onPlaceStoresLoaded starts for that area. Errors show a
         // location-not-found alert or a generic one.
-        storeLoadSubscription = h_2
-                .l(() -> {
+        storeLoadSubscription = Single
+                .fromCallable(() -> {
                     return fetchStoresInBounds(locationBounds);
                 })
-                .s(Schedulers.io())
-                .p(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .e(LottieLoadingDialog::dismissInstance)
-                .h(LottieLoadingDialog::dismissInstance)
-                .r(pair -> onPlaceStoresLoaded(pair), error -> showPlaceError(error));
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doAfterTerminate(LottieLoadingDialog::dismissInstance)
+                .doOnUnsubscribe(LottieLoadingDialog::dismissInstance)
+                .subscribe(pair -> onPlaceStoresLoaded(pair), error -> showPlaceError(error));
 
     }
 
@@ -1158,12 +1158,12 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
     protected void onToggleFavoriteClicked(Store store) {
         if (getStoreRepository().getSearchConfig().isUserSignedIn()) {
             LottieLoadingDialog.showLoading(getActivity(), getString(StoreSearchStringIds.loadingMessage));
-            p.b
-                    .i(() -> toggleFavorite(store))
-                    .p(Schedulers.io())
-                    .j(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .g(LottieLoadingDialog::dismissInstance)
-                    .n(this::refreshAdapter, error -> onToggleFavoriteError(store, error));
+            rx.Completable
+                    .fromAction(() -> toggleFavorite(store))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnTerminate(LottieLoadingDialog::dismissInstance)
+                    .subscribe(this::refreshAdapter, error -> onToggleFavoriteError(store, error));
         } else {
             AlertDialogs.showConfirmDialog(getActivity(), getString(StoreSearchStringIds.permissionTitle), getString(StoreSearchStringIds.permissionMessage), getString(StoreSearchStringIds.allowLabel), (dialog, which) -> onDialogRetry(dialog, which), getString(StoreSearchStringIds.denyLabel), (dialog, which) -> dialog.dismiss(), true);
 
@@ -1192,7 +1192,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
 
     /**
      * Returns false only when the fragment is not visible or has no context; onViewCreated then
-     * loads stores without a location. When n.a.a_2.c returns false for the two location
+     * loads stores without a location. When PermissionUtils.hasSelfPermissions returns false for the two location
      * permission names, the explanation dialog is shown once per install, recorded under the
      * preference key that onAllowed and onDenied write. After that, stores load without a
      * location. Otherwise a fix is requested only when location is enabled.
@@ -1201,7 +1201,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
         if (!getUserVisibleHint() || getContext() == null)
             return false;
 
-        if (!n.a.a_2.c(getActivity(), "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")) {
+        if (!permissions.dispatcher.PermissionUtils.hasSelfPermissions(getActivity(), "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")) {
             boolean askLocationPerm = GlobalPreferencesKt.getGlobalPreferences(getContext()).getBoolean("SharedPreferences.Has_already_asked_about_location_permissions", false);
             if (!askLocationPerm) {
                 StorePermissionDialog.show(getChildFragmentManager());
@@ -1260,15 +1260,15 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
      * updates for the same area through subscribeNearbyStores. Tab types other than Favorite,
      * Recent and NearBy load an empty list.
      */
-    protected h_2<List<Store>> getTabStoresLoader(LabelResourceProvider storeType) {
+    protected Single<List<Store>> getTabStoresLoader(LabelResourceProvider storeType) {
         if (storeType == StoreType.Favorite) {
-            return h_2.l(() -> getFavoriteStores());
+            return Single.fromCallable(() -> getFavoriteStores());
         }
         if (storeType == StoreType.Recent) {
-            return h_2.l(() -> getRecentStores());
+            return Single.fromCallable(() -> getRecentStores());
         }
         if (storeType == StoreType.NearBy) {
-            return h_2.l(new Callable<List<Store>>() {
+            return Single.fromCallable(new Callable<List<Store>>() {
                 @Override
                 public List<Store> call() {
                     AreaStoreCriteria areaStoreCriteria = buildUserRequest();
@@ -1280,7 +1280,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
                 }
             });
         }
-        return h_2.m(Collections.emptyList());
+        return Single.just(Collections.emptyList());
     }
 
     @Override
@@ -1304,7 +1304,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
         super.onCreate(bundle);
         // disposables lives from onCreate to onDestroy, longer than the view, so subscriptions
         // added in onCreateView are released only in onDestroy.
-        this.disposables = new b();
+        this.disposables = new CompositeSubscription();
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.seltatix.drabelio.feature.store.search.fragment.viewholder.StoreViewH
 import java.util.ArrayList;
 import java.util.List;
 
-import p.s.b;
+import rx.subjects.PublishSubject;
 
 /**
  * List of store search results with a single placeholder row when there are no stores, and shared
@@ -37,11 +37,11 @@ public class StoreSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * -1 means no row is selected; the value is handed to each bound row.
      */
     public int selectedPosition = -1;
-    private b<Store> storeInfoClicks;
-    private b<Store> orderClicks;
-    private b<Store> directionsClicks;
-    private b<Store> storeClicks;
-    private b<VoidEnum> sectionClicks;
+    private PublishSubject<Store> storeInfoClicks;
+    private PublishSubject<Store> orderClicks;
+    private PublishSubject<Store> directionsClicks;
+    private PublishSubject<Store> storeClicks;
+    private PublishSubject<VoidEnum> sectionClicks;
 
     private enum ItemViewType {
         /**
@@ -64,11 +64,11 @@ public class StoreSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.itemClickListener = itemClickListener;
         this.activity = activity;
         this.impressionTracker = impressionTracker;
-        this.storeInfoClicks = b.P();
-        this.storeClicks = b.P();
-        this.orderClicks = b.P();
-        this.directionsClicks = b.P();
-        this.sectionClicks = b.P();
+        this.storeInfoClicks = PublishSubject.create();
+        this.storeClicks = PublishSubject.create();
+        this.orderClicks = PublishSubject.create();
+        this.directionsClicks = PublishSubject.create();
+        this.sectionClicks = PublishSubject.create();
         // Copies the list, so later changes to the caller's list do not reach the adapter.
         populateStores(stores);
     }
@@ -114,7 +114,7 @@ public class StoreSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         return storeViewHolder;
     }
 
-    public b<Store> getStoreClicks() {
+    public PublishSubject<Store> getStoreClicks() {
         return storeClicks;
     }
 
@@ -122,11 +122,11 @@ public class StoreSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         return sortMode;
     }
 
-    public b<Store> getOrderClicks() {
+    public PublishSubject<Store> getOrderClicks() {
         return orderClicks;
     }
 
-    public b<VoidEnum> getSectionClicks() {
+    public PublishSubject<VoidEnum> getSectionClicks() {
         return sectionClicks;
     }
 
@@ -142,11 +142,11 @@ public class StoreSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         return (this.stores.isEmpty() ? ItemViewType.NoStoreItemView : ItemViewType.StoreItemView).value;
     }
 
-    public b<Store> getDirectionsClicks() {
+    public PublishSubject<Store> getDirectionsClicks() {
         return directionsClicks;
     }
 
-    public b<Store> getStoreInfoClicks() {
+    public PublishSubject<Store> getStoreInfoClicks() {
         return storeInfoClicks;
     }
 

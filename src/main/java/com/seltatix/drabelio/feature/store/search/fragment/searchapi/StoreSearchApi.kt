@@ -13,7 +13,7 @@ interface StoreSearchApi {
     /**
      * The store may be null, so implementations must handle the case where no store is given.
      */
-    fun getStoreStatus(store: Store?): p.b
+    fun getStoreStatus(store: Store?): rx.Completable
     fun getStoreSubtitle(context: Context, store: Store, mode: DeliveryMode): String
     fun getSearchConfig(): UserRepository
 }

@@ -27,8 +27,8 @@ import com.seltatix.drabelio.feature.store.search.fragment.searchapi.StoreSearch
 import com.seltatix.drabelio.feature.store.search.fragment.searchapi.StoreSearchEvents;
 import com.seltatix.drabelio.feature.store.search.fragment.storetype.LocationExtensionsKt;
 
-import p.l.b.a_2;
-import p.s.b;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subjects.PublishSubject;
 
 import rx.schedulers.Schedulers;
 
@@ -57,10 +57,10 @@ public class StoreViewHolder2 extends RecyclerView.ViewHolder implements View.On
     DeliveryMode deliveryMode;
     LabelResourceProvider selectionListener;
     Store store;
-    private b<Store> rowClickListener;
-    private b<Store> shareListener;
-    private b<Store> favoriteListener;
-    private b<Store> directionsListener;
+    private PublishSubject<Store> rowClickListener;
+    private PublishSubject<Store> shareListener;
+    private PublishSubject<Store> favoriteListener;
+    private PublishSubject<Store> directionsListener;
 
     public StoreViewHolder2(Activity activity, StoreSearchCallbacks navigator, StoreSearchApi storeInfoProvider, View itemView, LabelResourceProvider selectionListener, DeliveryMode deliveryMode) {
         super(itemView);
@@ -81,9 +81,9 @@ public class StoreViewHolder2 extends RecyclerView.ViewHolder implements View.On
         DeliveryMode mode = deliveryMode == DeliveryModeType.UNKNOWN ? DeliveryModeType.PICKUP : deliveryMode;
 
         storeInfoProvider.getStoreStatus(store)
-                .p(Schedulers.io())
-                .j(a_2.b())
-                .n(() -> showLoadedHours(mode), this::showHoursError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> showLoadedHours(mode), this::showHoursError);
     }
 
     private void bindStoreDetails(Store store, boolean selected) {
@@ -127,13 +127,13 @@ public class StoreViewHolder2 extends RecyclerView.ViewHolder implements View.On
 
     private void onDirectionsClick(final Store store, View view) {
         if (directionsListener != null) {
-            directionsListener.e(store);
+            directionsListener.onNext(store);
         }
     }
 
     private void onFavoriteClick(final Store store, View view) {
         if (favoriteListener != null) {
-            favoriteListener.e(store);
+            favoriteListener.onNext(store);
         }
     }
 
@@ -141,7 +141,7 @@ public class StoreViewHolder2 extends RecyclerView.ViewHolder implements View.On
         if (shareListener != null) {
             // The share event is recorded only when a share listener is set.
             StoreSearchEvents.instance.onReset().record(store, navigator.isSearchActive());
-            shareListener.e(store);
+            shareListener.onNext(store);
         }
     }
 
@@ -170,8 +170,8 @@ public class StoreViewHolder2 extends RecyclerView.ViewHolder implements View.On
         bindStoreDetails(store, selectedIndicator.getVisibility() == View.VISIBLE);
     }
 
-    public void setListeners(b<Store> rowClickListener, b<Store> shareListener,
-                             b<Store> favoriteListener, b<Store> directionsListener) {
+    public void setListeners(PublishSubject<Store> rowClickListener, PublishSubject<Store> shareListener,
+                             PublishSubject<Store> favoriteListener, PublishSubject<Store> directionsListener) {
         this.rowClickListener = rowClickListener;
         this.shareListener = shareListener;
         this.favoriteListener = favoriteListener;
@@ -272,7 +272,7 @@ public class StoreViewHolder2 extends RecyclerView.ViewHolder implements View.On
     public void onClick(View view) {
         // Before setListeners is called, a row click does nothing.
         if (rowClickListener != null) {
-            rowClickListener.e(store);
+            rowClickListener.onNext(store);
         }
     }
 }
