@@ -37,8 +37,8 @@ public class GiftCardStore implements StoreCardService
     private List<StoreValueCard> loadCachedGiftCards()
     {
         z realm = z.w0();
-        d<RealmStoreValueCard> rwd = d
-            .r(realm.E0(RealmStoreValueCard.class).k().g("createdAt", n0.DESCENDING));
+        Observable<RealmStoreValueCard> rwd = Observable
+            .from(realm.E0(RealmStoreValueCard.class).k().g("createdAt", n0.DESCENDING));
         List<StoreValueCard> cards = rwd
             .map(new rx.functions.Func1<RealmStoreValueCard, StoreValueCard>()
             {

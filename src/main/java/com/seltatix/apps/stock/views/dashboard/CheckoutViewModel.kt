@@ -19,7 +19,7 @@ import com.seltatix.drabelio.core.api.Restaurant
 import com.seltatix.drabelio.core.api.network.ConnectivityMonitor
 import diagnostics.logging.Logger
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.s0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Starts an order from the dashboard: builds a basket, asks for a time, then hands the basket to
@@ -62,7 +62,7 @@ class CheckoutViewModel : d0() {
     fun startOrderRequest(info: DashboardInfo) {
         Logger.debug("startOrderRequest($info)")
         loading.l(true)
-        e0.a(this).launch(s0.b()) {
+        e0.a(this).launch(Dispatchers.IO) {
             try {
                 basket = when (info) {
                     is DeliveryOrderInfo -> {
@@ -126,7 +126,7 @@ class CheckoutViewModel : d0() {
     fun proceedWithTime(wanted: BasketTimeWanted?) {
         Logger.debug("proceedWithTime($wanted)")
         loading.l(true)
-        e0.a(this).launch(s0.b()) {
+        e0.a(this).launch(Dispatchers.IO) {
             try {
                 basket = if (wanted == null) {
                     checkoutRepository.validateBasket(basket)
@@ -169,7 +169,7 @@ class CheckoutViewModel : d0() {
         Logger.debug("exitWithSuccess($event)")
         // Opt-in and tip are applied before launching, to the basket as it is now.
         val tippedBasket = if (basket != null) applyDefaultTip(basket!!) else null
-        e0.a(this).launch(s0.c()) {
+        e0.a(this).launch(Dispatchers.Main) {
             CheckoutService.sharedInstance().setBasket(tippedBasket)
             basket = null
             currentOrderInfo = null

@@ -37,7 +37,7 @@ import com.seltatix.drabelio.feature.store.search.fragment.searchapi.StoreSearch
 import com.seltatix.drabelio.feature.store.search.fragment.searchapi.StoreSearchEvents
 import com.seltatix.drabelio.feature.store.search.fragment.storetype.StoreType
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.s0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.parceler.Parcels
 
@@ -72,7 +72,7 @@ class DashboardWaitListFragment(
             // cancellation.
             try {
                 runCatching {
-                    withContext(s0.b()) {
+                    withContext(Dispatchers.IO) {
                         val waitlistRepository = DrabeLioApplication.getAppComponent().getWaitlistRepository()
                         val isValid = waitlistRepository.checkWaitlistSupport(storeNumber)
                         isValid

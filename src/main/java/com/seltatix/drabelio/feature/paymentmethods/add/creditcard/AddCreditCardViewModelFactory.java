@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Builds AddCreditCardViewModel from a ConnectivityMonitor provider; the create argument is not
  * used.
  */
-public final class AddCreditCardViewModelFactory implements f.m.a.b<AddCreditCardViewModel> {
+public final class AddCreditCardViewModelFactory implements androidx.hilt.lifecycle.ViewModelAssistedFactory<AddCreditCardViewModel> {
     private final Provider<ConnectivityMonitor> repositoryProvider;
 
     AddCreditCardViewModelFactory(Provider<ConnectivityMonitor> repositoryProvider) {
