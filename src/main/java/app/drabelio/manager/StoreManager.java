@@ -23,7 +23,7 @@ import app.realm.migration.Analytics;
 import app.realm.migration.AppContextHolder;
 import app.service.api.StoreService;
 
-import g.c.b.a.b;
+import com.google.maps.android.SphericalUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,7 +32,7 @@ import java.util.List;
 
 import org.json.JSONException;
 
-import q.a.a_2;
+import timber.log.Timber;
 
 /**
  * Singleton over a primary store service and an optional secondary one. When the secondary is set,
@@ -62,7 +62,7 @@ public class StoreManager {
      */
     public static void initialize(StoreService primaryStore) {
         if (instance != null) {
-            a_2.d("Instance is already initialized");
+            Timber.w("Instance is already initialized");
             return;
         }
         instance = new StoreManager(primaryStore);
@@ -259,7 +259,7 @@ public class StoreManager {
             // Building needs at least one included point; the empty case is handled in the branch
             // above.
             desiredBounds = boundsBuilder.build();
-            double resultRadius = b.b(desiredBounds.getCenter(), desiredBounds.northeast);
+            double resultRadius = SphericalUtil.computeDistanceBetween(desiredBounds.getCenter(), desiredBounds.northeast);
             if (resultRadius / metersPerMile < minDistanceInMiles) {
                 desiredBounds = LocationBounds2.boundsAround(new LatLng(mapLat, mapLng), minDistanceInMiles);
             }
@@ -291,12 +291,12 @@ public class StoreManager {
         }
         // Keeps only stores that do not match the filter and returns a new list. With no filter,
         // the input list itself is returned.
-        return p.d.r(input).k(new p.m.e_2<Store, Boolean>() {
+        return rx.Observable.from(input).filter(new rx.functions.Func1<Store, Boolean>() {
             @Override
             public Boolean call(Store store) {
                 return !storeFilter.matchesStore(store);
             }
-        }).L().K().c(new ArrayList<>());
+        }).toList().toBlocking().singleOrDefault(new ArrayList<>());
     }
 
     public StoreSearchResult searchAreaWithOptions(LatLngBounds bounds, DataSource source, int maxTries, boolean sorted) {
@@ -305,7 +305,7 @@ public class StoreManager {
         LatLng mapCenter = bounds.getCenter();
         double mapLat = mapCenter.latitude;
         double mapLng = mapCenter.longitude;
-        double radiusInMiles = b.b(bounds.getCenter(), bounds.northeast) / metersPerMile;
+        double radiusInMiles = SphericalUtil.computeDistanceBetween(bounds.getCenter(), bounds.northeast) / metersPerMile;
         List<Store> results = new ArrayList<>();
 
         boolean increased = false;
@@ -386,9 +386,9 @@ public class StoreManager {
         // Keeps the nearest maxResults. Filtering comes after this cut, so fewer than maxResults
         // may be returned.
         if (results.size() > maxResults) {
-            results = p.d.r(results)
-                    .J(maxResults)
-                    .L().K().b();
+            results = rx.Observable.from(results)
+                    .take(maxResults)
+                    .toList().toBlocking().first();
         }
 
         // Bounds use the radius at which stores were found. They fall back to 30 miles when

@@ -2,8 +2,8 @@ package com.seltatix.apps.stock.base;
 
 import com.seltatix.apps.stock.views.order.menu.productlist.ProductListContract;
 
-import p.Subscription;
-import p.t.CompositeSubscription;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 public abstract class BaseRxPresenter<T> {
 
@@ -12,8 +12,8 @@ public abstract class BaseRxPresenter<T> {
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     private void unsubscribe() {
-        if ( !subscriptions.i() ) {
-            subscriptions.b();
+        if ( !subscriptions.isUnsubscribed() ) {
+            subscriptions.unsubscribe();
         }
     }
 
@@ -34,7 +34,7 @@ public abstract class BaseRxPresenter<T> {
      * Everything added here is covered by the cleanup in detachView.
      */
     protected void addSubscription( Subscription sub ) {
-        subscriptions.a( sub );
+        subscriptions.add( sub );
     }
 
     public void setView(T view) {

@@ -1,14 +1,14 @@
 package com.seltatix.drabelio.feature.authentication;
 
-import p.k_2;
+import rx.Subscription;
 
 public abstract class BasePresenter<T> {
     protected T view;
 
-    private p.t.b subscriptions = new p.t.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     private void unsubscribeAll() {
-        subscriptions.b();
+        subscriptions.unsubscribe();
     }
 
     /**
@@ -23,7 +23,7 @@ public abstract class BasePresenter<T> {
         this.view = view;
     }
 
-    protected void addSubscription(k_2 s) {
-        subscriptions.a(s);
+    protected void addSubscription(Subscription s) {
+        subscriptions.add(s);
     }
 }

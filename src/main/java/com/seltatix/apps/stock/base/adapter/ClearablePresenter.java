@@ -1,6 +1,6 @@
 package com.seltatix.apps.stock.base.adapter;
 
-import p.t.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 
 public abstract class ClearablePresenter<T> {
 
@@ -9,8 +9,8 @@ public abstract class ClearablePresenter<T> {
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     private void unsubscribe() {
-        if ( !subscriptions.i() ) {
-            subscriptions.b();
+        if ( !subscriptions.isUnsubscribed() ) {
+            subscriptions.unsubscribe();
         }
     }
 

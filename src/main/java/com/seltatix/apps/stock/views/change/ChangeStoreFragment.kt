@@ -28,7 +28,7 @@ import com.seltatix.drabelio.feature.delivery.address.selection.fragment.Deliver
 import rx.schedulers.Schedulers
 
 class ChangeStoreFragment : Fragment(), DeliveryFragmentHost, OrderHost, DeliveryHost {
-    private val subscriptions = p.t.b()
+    private val subscriptions = rx.subscriptions.CompositeSubscription()
 
     data class UpdateData(
             val store: Store,
@@ -36,8 +36,8 @@ class ChangeStoreFragment : Fragment(), DeliveryFragmentHost, OrderHost, Deliver
             val deliveryAddress: ParcelDeliveryAddress?
     )
 
-    private fun addSubscription(subscription: p.k_2) {
-        subscriptions.a(subscription)
+    private fun addSubscription(subscription: rx.Subscription) {
+        subscriptions.add(subscription)
     }
 
     /**
@@ -56,7 +56,7 @@ class ChangeStoreFragment : Fragment(), DeliveryFragmentHost, OrderHost, Deliver
     }
 
     private fun handleError(throwable: Throwable) {
-        q.a.a_2.c(throwable, "handleError")
+        timber.log.Timber.e(throwable, "handleError")
         AppUtils.showThrowable(requireActivity(), throwable)
     }
 
@@ -94,13 +94,13 @@ class ChangeStoreFragment : Fragment(), DeliveryFragmentHost, OrderHost, Deliver
                 updateData.store,
                 updateData.deliveryMode,
                 updateData.deliveryAddress)
-                .p(Schedulers.io()).j(p.l.b.a_2.b())
-                .f(p.m.b<p.k_2> {
+                .subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(rx.functions.Action1<rx.Subscription> {
                     LottieLoadingDialog.showLoading(requireActivity(), getString(R.string.pleaseWait))
                 })
-                .d(HideLoadingAction)
-                .n(p.m.a_2 { navigateBack() },
-                        p.m.b<Throwable> { handleError(it) })
+                .doAfterTerminate(HideLoadingAction)
+                .subscribe(rx.functions.Action0 { navigateBack() },
+                        rx.functions.Action1<Throwable> { handleError(it) })
 
         addSubscription(subscription)
     }
@@ -143,7 +143,7 @@ class ChangeStoreFragment : Fragment(), DeliveryFragmentHost, OrderHost, Deliver
         super.onDestroy()
         // Subscriptions are released in onDestroy, not onDestroyView, so an update in flight is
         // not released just because the view is destroyed.
-        subscriptions.b()
+        subscriptions.unsubscribe()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -175,7 +175,7 @@ class ChangeStoreFragment : Fragment(), DeliveryFragmentHost, OrderHost, Deliver
     /**
      * This stateless object holds no fragment reference, so one instance serves every update.
      */
-    private object HideLoadingAction : p.m.a_2 {
+    private object HideLoadingAction : rx.functions.Action0 {
         override fun call() {
             LottieLoadingDialog.dismissInstance()
         }

@@ -12,7 +12,7 @@ import com.seltatix.drabelio.core.api.repository.rx.UserRepository
  * until the model is cleared.
  */
 class DashboardViewModel(private val userRepositoryRx: UserRepository) : ViewModel() {
-	private val subscriptions = p.t.b()
+	private val subscriptions = rx.subscriptions.CompositeSubscription()
 
 	/**
 	 * Seeded with the profile held now, so observers get a value before the first emission; null
@@ -27,14 +27,14 @@ class DashboardViewModel(private val userRepositoryRx: UserRepository) : ViewMod
 		subscriptions.apply {
 			// Every emission overwrites the stored profile with resource.data, null included, and
 			// LiveData.setValue must run on the main thread.
-			a(DrabeLioApplication.appComponent.userComponent.customerProfileObservable.F { resource ->
+			add(DrabeLioApplication.appComponent.userComponent.customerProfileObservable.subscribe { resource ->
 				storeState.value = resource.data
 			})
 		}
 	}
 
 	override fun onCleared() {
-		subscriptions.b()
+		subscriptions.unsubscribe()
 		super.onCleared()
 	}
 }

@@ -85,11 +85,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import p.h_2;
-import p.k_2;
-import p.t.b;
+import rx.Single;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
-import q.a.a_2;
+import timber.log.Timber;
 
 import rx.schedulers.Schedulers;
 
@@ -111,15 +111,15 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
     StoreSearchAdapter adapter;
     private Location userLocation;
 
-    k_2 userLocationSubscription;
-    k_2 storeLoadSubscription;
-    k_2 nearbyStoresSubscription;
+    Subscription userLocationSubscription;
+    Subscription storeLoadSubscription;
+    Subscription nearbyStoresSubscription;
     private LocationBounds searchBounds;
     boolean orderAheadOnly;
     protected boolean userPanned;
     private Location userLocationFix;
     private boolean locationOverride;
-    private b disposables;
+    private CompositeSubscription disposables;
     private View rootView2;
     private GoogleMap googleMap;
     private StoreMarkerManager mapMarkers;
@@ -137,9 +137,9 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
 
     private void subscribeTabData(LabelResourceProvider tab) {
         if (tab == StoreType.Favorite) {
-            disposables.a(getStoreRepository().getStoreList().observe(AllStoresCriteria.INSTANCE).x(p.l.b.a_2.b()).G(list -> onFavoriteStoresLoaded(tab, list), a_2::b));
+            disposables.add(getStoreRepository().getStoreList().observe(AllStoresCriteria.INSTANCE).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(list -> onFavoriteStoresLoaded(tab, list), Timber::e));
         } else if (tab == StoreType.Recent) {
-            disposables.a(getStoreRepository().getStoreList().observe(NoStoresCriteria.INSTANCE).x(p.l.b.a_2.b()).G(list -> onRecentStoresLoaded(tab, list), a_2::b));
+            disposables.add(getStoreRepository().getStoreList().observe(NoStoresCriteria.INSTANCE).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(list -> onRecentStoresLoaded(tab, list), Timber::e));
         }
     }
 
@@ -167,7 +167,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
 
     private void startLocationTracking() {
         getActivity().registerReceiver(locationChangeReceiver, new IntentFilter("android.location.PROVIDERS_CHANGED"));
-        disposables.a(getStoreRepository().getSearchConfig().observeChanges().F(this::onUserLocationChanged));
+        disposables.add(getStoreRepository().getSearchConfig().observeChanges().subscribe(this::onUserLocationChanged));
     }
 
     private void onInfoButtonClicked(View view) {
@@ -303,19 +303,19 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
         addListDivider(recyclerView);
         recyclerView.setAdapter(adapter);
 
-        k_2 selectSub = adapter.getStoreInfoClicks().F(this::onStoreSelectedChecked);
-        disposables.a(selectSub);
+        Subscription selectSub = adapter.getStoreInfoClicks().subscribe(this::onStoreSelectedChecked);
+        disposables.add(selectSub);
 
-        k_2 storeSub = adapter.getDirectionsClicks().F(this::onStoreSelected2);
-        disposables.a(storeSub);
+        Subscription storeSub = adapter.getDirectionsClicks().subscribe(this::onStoreSelected2);
+        disposables.add(storeSub);
 
-        k_2 callSub = adapter.getStoreClicks().F(this::onCallStore);
-        disposables.a(callSub);
-        k_2 orderSub = adapter.getOrderClicks().F(this::onToggleFavoriteClicked);
-        disposables.a(orderSub);
+        Subscription callSub = adapter.getStoreClicks().subscribe(this::onCallStore);
+        disposables.add(callSub);
+        Subscription orderSub = adapter.getOrderClicks().subscribe(this::onToggleFavoriteClicked);
+        disposables.add(orderSub);
 
-        k_2 sectionSub = adapter.getSectionClicks().F(this::onFavoritesUpdated);
-        disposables.a(sectionSub);
+        Subscription sectionSub = adapter.getSectionClicks().subscribe(this::onFavoritesUpdated);
+        disposables.add(sectionSub);
     }
 
     private void onRecenterClicked(View view) {
@@ -368,7 +368,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
         return filtered;
     }
 
-    private h_2<List<Store>> nearbyStoresForLocation(Location location) {
+    private Single<List<Store>> nearbyStoresForLocation(Location location) {
         return getTabStoresLoader(StoreType.NearBy);
     }
 
@@ -381,13 +381,13 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
      * to onRegionStoresLoaded and failures to onRegionLoadError.
      */
     public void loadStoresInRegion(LatLngBounds latLngBounds) {
-        h_2
-                .b(subscriber -> fetchStoresInRegion(latLngBounds, subscriber))
-                .s(Schedulers.io())
-                .f(this::showProgress).p(p.l.b.a_2.b())
-                .e(this::hideProgress)
-                .h(this::hideProgress)
-                .r(this::onRegionStoresLoaded, throwable -> onRegionLoadError(latLngBounds, throwable));
+        Single
+                .create(subscriber -> fetchStoresInRegion(latLngBounds, subscriber))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(this::showProgress).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doAfterTerminate(this::hideProgress)
+                .doOnUnsubscribe(this::hideProgress)
+                .subscribe(this::onRegionStoresLoaded, throwable -> onRegionLoadError(latLngBounds, throwable));
     }
 
     public StoreSearchAdapter getAdapter() {
@@ -466,9 +466,9 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
      */
     private void subscribeNearbyStores(AreaStoreCriteria areaStoreCriteria) {
         if (nearbyStoresSubscription != null) {
-            nearbyStoresSubscription.j();
+            nearbyStoresSubscription.unsubscribe();
         }
-        nearbyStoresSubscription = getStoreRepository().getStoreList().observe(areaStoreCriteria).x(p.l.b.a_2.b()).F(list -> onNearbyStoresUpdated(list));
+        nearbyStoresSubscription = getStoreRepository().getStoreList().observe(areaStoreCriteria).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(list -> onNearbyStoresUpdated(list));
 
     }
 
@@ -530,7 +530,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
     };
 
     private void unsubscribeAll() {
-        a_2.a("unSubscribeLoaders()");
+        Timber.d("unSubscribeLoaders()");
         unsubscribeUserLocation();
         unsubscribeStoreLoader();
     }
@@ -546,17 +546,17 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
     }
 
     private void unsubscribeStoreLoader() {
-        a_2.a("unSubscribeStoreLoader()");
+        Timber.d("unSubscribeStoreLoader()");
         if (storeLoadSubscription != null) {
-            storeLoadSubscription.j();
+            storeLoadSubscription.unsubscribe();
 
         }
     }
 
     private void unsubscribeUserLocation() {
-        a_2.a("unSubscribeUserLocation()");
+        Timber.d("unSubscribeUserLocation()");
         if (userLocationSubscription != null) {
-            userLocationSubscription.j();
+            userLocationSubscription.unsubscribe();
 
         }
     }
@@ -566,8 +566,8 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
     }
 
     private void unsubscribeDisposables() {
-        if (!disposables.i()) {
-            disposables.b();
+        if (!disposables.isUnsubscribed()) {
+            disposables.unsubscribe();
         }
     }
 
@@ -643,11 +643,11 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
     }
 
     private void onToggleFavoriteError(Store fav, Throwable throwable) {
-        a_2.c(throwable, "toggleFav(" + fav + ")");
+        Timber.e(throwable, "toggleFav(" + fav + ")");
         ActivityMessages.showMessage(getActivity(), ErrorMessages.getErrorMessage(getActivity(), throwable));
     }
 
-    private void fetchStoresInRegion(LatLngBounds latLngBounds, p.i_2<? super Pair<AreaStoreCriteria, List<Store>>> subscriber) {
+    private void fetchStoresInRegion(LatLngBounds latLngBounds, rx.SingleSubscriber<? super Pair<AreaStoreCriteria, List<Store>>> subscriber) {
         try {
             SquareArea area = new SquareArea(new GeoPoint(latLngBounds.northeast.latitude, latLngBounds.northeast.longitude), new GeoPoint(latLngBounds.southwest.latitude, latLngBounds.southwest.longitude));
 
@@ -659,9 +659,9 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
             // of escaping.
             filtered = filtered.subList(0, Math.min(filtered.size(), 250));
             Pair<AreaStoreCriteria, List<Store>> result = Pair.create(areaStoreCriteria, filtered);
-            subscriber.c(result);
+            subscriber.onSuccess(result);
         } catch (Exception e) {
-            subscriber.b(e);
+            subscriber.onError(e);
         }
     }
 
@@ -674,7 +674,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
     }
 
     private void onRegionLoadError(LatLngBounds latLngBounds, Throwable throwable) {
-        a_2.c(throwable, "failed findStoresNearRegion(" + latLngBounds + ")");
+        Timber.e(throwable, "failed findStoresNearRegion(" + latLngBounds + ")");
         ActivityMessages.showMessage(getActivity(), ErrorMessages.getErrorMessage(getActivity(), throwable));
     }
 
@@ -701,13 +701,13 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
     }
 
     private void loadFreshStores() {
-        a_2.a("loadFreshStores()");
+        Timber.d("loadFreshStores()");
 
         unsubscribeStoreLoader();
         // unsubscribeStoreLoader runs first so storeLoadSubscription tracks one load at a time.
         // Every tab in getAllTabs is loaded on Schedulers.io(). Each list travels paired with its
         // tab so applyTabContentPair can store it under the right tab.
-        storeLoadSubscription = p.d.r(getAllTabs()).n(this::loadTabStoresWithPair).H(Schedulers.io()).x(p.l.b.a_2.b()).h(this::showProgress).i(this::hideProgress).G(this::applyTabContentPair, a_2::b);
+        storeLoadSubscription = rx.Observable.from(getAllTabs()).flatMap(this::loadTabStoresWithPair).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe(this::showProgress).doOnTerminate(this::hideProgress).subscribe(this::applyTabContentPair, Timber::e);
     }
 
     private List<Store> loadNearbyStores(AreaStoreCriteria areaStoreCriteria) {
@@ -717,7 +717,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
             // are kept. Failures are logged and become an empty list.
             return orig.subList(0, Math.min(orig.size(), 250));
         } catch (Exception e) {
-            a_2.f(e, "loadNearByStores(" + areaStoreCriteria + ")");
+            Timber.w(e, "loadNearByStores(" + areaStoreCriteria + ")");
         }
 
         return new ArrayList<>();
@@ -752,8 +752,8 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
         }
     }
 
-    private p.d<Pair<LabelResourceProvider, List<Store>>> loadTabStoresWithPair(LabelResourceProvider tab) {
-        return getTabStoresLoader(tab).k(s -> p.d.t(Pair.create(tab, s)));
+    private rx.Observable<Pair<LabelResourceProvider, List<Store>>> loadTabStoresWithPair(LabelResourceProvider tab) {
+        return getTabStoresLoader(tab).flatMapObservable(s -> rx.Observable.just(Pair.create(tab, s)));
 
     }
 
@@ -791,12 +791,12 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
      * a picked place can overwrite. The camera moves only if the user has not panned.
      */
     protected void onUserLocationObtained(Location location) {
-        a_2.a("onUserLocationObtained(" + location + ")");
+        Timber.d("onUserLocationObtained(" + location + ")");
         if (googleMap != null) {
             try {
                 googleMap.setMyLocationEnabled(true);
             } catch (SecurityException e) {
-                a_2.e(e);
+                Timber.e(e);
             }
         }
 
@@ -815,7 +815,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
      * of all their stores.
      */
     protected void refreshMapPosition(LabelResourceProvider tab, List<Store> list, Location location, LatLngBounds latLngBounds, boolean animate) {
-        a_2.a("refreshMapPosition(" + tab + ", " + list.size() + ", " + location + ", " + latLngBounds + ", " + animate + ")");
+        Timber.d("refreshMapPosition(" + tab + ", " + list.size() + ", " + location + ", " + latLngBounds + ", " + animate + ")");
 
         if (googleMap != null && adapter != null && list != null && animate) {
             if (list.size() == 1 && list.get(0).getId().equals(getSelectedStoreId())) {
@@ -861,15 +861,15 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
         showProgress();
         userLocationSubscription = UserLocationProvider
                 .requestLocation(getContext())
-                .s(Schedulers.computation())
-                .p(p.l.b.a_2.b())
-                .g(this::onUserLocationObtained)
-                .p(Schedulers.io())
-                .j(this::nearbyStoresForLocation)
-                .p(p.l.b.a_2.b())
-                .e(this::hideProgress)
-                .h(this::hideProgress)
-                .r(this::onNearbyStoresLoaded, this::onStoreLoadError);
+                .subscribeOn(Schedulers.computation())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSuccess(this::onUserLocationObtained)
+                .observeOn(Schedulers.io())
+                .flatMap(this::nearbyStoresForLocation)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doAfterTerminate(this::hideProgress)
+                .doOnUnsubscribe(this::hideProgress)
+                .subscribe(this::onNearbyStoresLoaded, this::onStoreLoadError);
     }
 
     /**
@@ -927,7 +927,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
         try {
             googleMap.setMyLocationEnabled(true);
         } catch (SecurityException e) {
-            a_2.e(e);
+            Timber.e(e);
         }
 
         refreshMapPosition(StoreType.NearBy, Collections.<Store>emptyList(), userLocationFix, null, true);
@@ -941,7 +941,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
      * area is loaded.
      */
     protected void onPlaceSelected(Place place) {
-        a_2.a("onPlaceSelected(" + place + ")");
+        Timber.d("onPlaceSelected(" + place + ")");
 
         StoreSearchAnalytics.instance.onReset().trackReset();
 
@@ -968,15 +968,15 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
         // The result passes on only the area criteria. The NearBy list itself comes from the live
         // subscription that onPlaceStoresLoaded starts for that area. Errors show a
         // location-not-found alert or a generic one.
-        storeLoadSubscription = h_2
-                .l(() -> {
+        storeLoadSubscription = Single
+                .fromCallable(() -> {
                     return fetchStoresInBounds(locationBounds);
                 })
-                .s(Schedulers.io())
-                .p(p.l.b.a_2.b())
-                .e(LottieLoadingDialog::dismissInstance)
-                .h(LottieLoadingDialog::dismissInstance)
-                .r(pair -> onPlaceStoresLoaded(pair), error -> showPlaceError(error));
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doAfterTerminate(LottieLoadingDialog::dismissInstance)
+                .doOnUnsubscribe(LottieLoadingDialog::dismissInstance)
+                .subscribe(pair -> onPlaceStoresLoaded(pair), error -> showPlaceError(error));
 
     }
 
@@ -1158,12 +1158,12 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
     protected void onToggleFavoriteClicked(Store store) {
         if (getStoreRepository().getSearchConfig().isUserSignedIn()) {
             LottieLoadingDialog.showLoading(getActivity(), getString(StoreSearchStringIds.loadingMessage));
-            p.b
-                    .i(() -> toggleFavorite(store))
-                    .p(Schedulers.io())
-                    .j(p.l.b.a_2.b())
-                    .g(LottieLoadingDialog::dismissInstance)
-                    .n(this::refreshAdapter, error -> onToggleFavoriteError(store, error));
+            rx.Completable
+                    .fromAction(() -> toggleFavorite(store))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnTerminate(LottieLoadingDialog::dismissInstance)
+                    .subscribe(this::refreshAdapter, error -> onToggleFavoriteError(store, error));
         } else {
             AlertDialogs.showConfirmDialog(getActivity(), getString(StoreSearchStringIds.permissionTitle), getString(StoreSearchStringIds.permissionMessage), getString(StoreSearchStringIds.allowLabel), (dialog, which) -> onDialogRetry(dialog, which), getString(StoreSearchStringIds.denyLabel), (dialog, which) -> dialog.dismiss(), true);
 
@@ -1260,15 +1260,15 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
      * updates for the same area through subscribeNearbyStores. Tab types other than Favorite,
      * Recent and NearBy load an empty list.
      */
-    protected h_2<List<Store>> getTabStoresLoader(LabelResourceProvider storeType) {
+    protected Single<List<Store>> getTabStoresLoader(LabelResourceProvider storeType) {
         if (storeType == StoreType.Favorite) {
-            return h_2.l(() -> getFavoriteStores());
+            return Single.fromCallable(() -> getFavoriteStores());
         }
         if (storeType == StoreType.Recent) {
-            return h_2.l(() -> getRecentStores());
+            return Single.fromCallable(() -> getRecentStores());
         }
         if (storeType == StoreType.NearBy) {
-            return h_2.l(new Callable<List<Store>>() {
+            return Single.fromCallable(new Callable<List<Store>>() {
                 @Override
                 public List<Store> call() {
                     AreaStoreCriteria areaStoreCriteria = buildUserRequest();
@@ -1280,7 +1280,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
                 }
             });
         }
-        return h_2.m(Collections.emptyList());
+        return Single.just(Collections.emptyList());
     }
 
     @Override
@@ -1304,7 +1304,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
         super.onCreate(bundle);
         // disposables lives from onCreate to onDestroy, longer than the view, so subscriptions
         // added in onCreateView are released only in onDestroy.
-        this.disposables = new b();
+        this.disposables = new CompositeSubscription();
     }
 
     @Override
@@ -1351,7 +1351,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
 
     @Override
     public void onDestroyView() {
-        a_2.a("onDestroyView()");
+        Timber.d("onDestroyView()");
         super.onDestroyView();
         unsubscribeAll();
         // Pairs with registerReceiver in startLocationTracking, which runs from onCreateView.

@@ -25,12 +25,12 @@ public class WrapLinearLayoutManager extends LinearLayoutManager {
 
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        // Only IndexOutOfBoundsException is caught and handed to q.a.a_2.e instead of propagating;
+        // Only IndexOutOfBoundsException is caught and handed to Timber.e instead of propagating;
         // any other exception still escapes.
         try {
             super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException e) {
-            q.a.a_2.e(e);
+            timber.log.Timber.e(e);
         }
     }
 }
