@@ -13,13 +13,13 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import l.a0;
-import l.c0;
-import l.d;
-import l.d0;
-import l.e0;
-import l.x;
-import l.y;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Cache;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
 
 import org.json.JSONObject;
 
@@ -29,17 +29,17 @@ import org.json.JSONObject;
  */
 public abstract class ApiClient {
 
-    protected static final y JSON_TYPE = y.f("application/json; charset=utf-8");
+    protected static final MediaType JSON_TYPE = MediaType.parse("application/json; charset=utf-8");
 
-    protected a0 client;
+    protected OkHttpClient client;
 
-    private void setClient(a0 client) {
+    private void setClient(OkHttpClient client) {
         this.client = client;
     }
 
-    private x interceptor;
+    private Interceptor interceptor;
 
-    private void setInterceptor(x interceptor) {
+    private void setInterceptor(Interceptor interceptor) {
         this.interceptor = interceptor;
     }
 
@@ -55,7 +55,7 @@ public abstract class ApiClient {
 
     protected abstract ArrayList<? extends UrlTemplate> getSecurePaths();
 
-    protected void customizeRequest(String method, c0.a_2 builder){
+    protected void customizeRequest(String method, Request.Builder builder){
 
     }
 
@@ -64,13 +64,13 @@ public abstract class ApiClient {
      * returns null instead of throwing. Any other status needs a JSON body with "message" and
      * "num", which may be nested under "error"; without them a JSON exception escapes instead.
      */
-    protected JSONObject parseResponse(e0 httpResponse) {
+    protected JSONObject parseResponse(Response httpResponse) {
         try {
-            int code = httpResponse.e();
-            String response = httpResponse.a().h();
+            int code = httpResponse.code();
+            String response = httpResponse.body().string();
             if (logging) {
-                q.a.a_2.h("Response");
-                q.a.a_2.g(response + "");
+                timber.log.Timber.tag("Response");
+                timber.log.Timber.d(response + "");
             }
 
             if (code == HttpURLConnection.HTTP_OK || code == HttpURLConnection.HTTP_CREATED) {
@@ -88,8 +88,8 @@ public abstract class ApiClient {
                     }
                     String errMsg = jo.getString("message");
                     String errClass = this.getClass().getSimpleName();
-                    q.a.a_2.h(errClass+" Error");
-                    q.a.a_2.g(errMsg);
+                    timber.log.Timber.tag(errClass+" Error");
+                    timber.log.Timber.d(errMsg);
 
                     int num = jo.getInt("num");
                     // Codes 100 and 101 send the "AuthFailure" broadcast through the context
@@ -98,7 +98,7 @@ public abstract class ApiClient {
                     if (num == 100 || num == 101) {
                         Intent intent = new Intent("AuthFailure");
                         //send broadcast
-                        f.q.a.a_2.b(context).d(intent);
+                        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                         //throw error
                         throw new DrabeLioException("Invalid Auth Token", num);
                     } else if (num >= 200 && num < 300) {
@@ -135,58 +135,58 @@ public abstract class ApiClient {
         return execute(client, method, urlTemplate, postBody, args);
     }
 
-    public JSONObject execute(a0 client, String method, UrlTemplate urlTemplate, String postBody, Object... args) {
+    public JSONObject execute(OkHttpClient client, String method, UrlTemplate urlTemplate, String postBody, Object... args) {
         try {
             // Locale.US keeps %f decimal points as dots on every device, e.g. 51.5 becomes
             // "51.500000", never "51,500000".
             String urlString = String.format(Locale.US, urlTemplate.getValue(), args);
             String url = buildUrl(urlTemplate, urlString);
 
-            c0.a_2 builder = null;
+            Request.Builder builder = null;
 
             if ("GET".equals(method)) {
-                builder = new c0.a_2()
-                        .o(url);
+                builder = new Request.Builder()
+                        .url(url);
             } else if ("POST".equals(method)) {
                 // A null body becomes an empty JSON body for POST, PUT and PATCH.
                 if (postBody != null) {
-                    builder = new c0.a_2()
-                            .o(url)
-                            .k(d0.d(JSON_TYPE, postBody));
+                    builder = new Request.Builder()
+                            .url(url)
+                            .post(RequestBody.create(JSON_TYPE, postBody));
                 } else {
-                    builder = new c0.a_2()
-                            .o(url)
-                            .k(d0.d(JSON_TYPE, ""));
+                    builder = new Request.Builder()
+                            .url(url)
+                            .post(RequestBody.create(JSON_TYPE, ""));
                 }
             } else if ("PUT".equals(method)) {
                 if (postBody != null) {
-                    builder = new c0.a_2()
-                            .o(url)
-                            .l(d0.d(JSON_TYPE, postBody));
+                    builder = new Request.Builder()
+                            .url(url)
+                            .put(RequestBody.create(JSON_TYPE, postBody));
                 } else {
-                    builder = new c0.a_2()
-                            .o(url)
-                            .l(d0.d(JSON_TYPE, ""));
+                    builder = new Request.Builder()
+                            .url(url)
+                            .put(RequestBody.create(JSON_TYPE, ""));
                 }
             } else if ("DELETE".equals(method)) {
                 if (postBody != null) {
-                    builder = new c0.a_2()
-                            .o(url)
-                            .e(d0.d(JSON_TYPE, postBody));
+                    builder = new Request.Builder()
+                            .url(url)
+                            .delete(RequestBody.create(JSON_TYPE, postBody));
                 } else {
-                    builder = new c0.a_2()
-                            .o(url)
-                            .d();
+                    builder = new Request.Builder()
+                            .url(url)
+                            .delete();
                 }
             } else if ("PATCH".equals(method)) {
                 if (postBody != null) {
-                    builder = new c0.a_2()
-                            .o(url)
-                            .j(d0.d(JSON_TYPE, postBody));
+                    builder = new Request.Builder()
+                            .url(url)
+                            .patch(RequestBody.create(JSON_TYPE, postBody));
                 } else {
-                    builder = new c0.a_2()
-                            .o(url)
-                            .j(d0.d(JSON_TYPE, ""));
+                    builder = new Request.Builder()
+                            .url(url)
+                            .patch(RequestBody.create(JSON_TYPE, ""));
                 }
             }
 
@@ -197,12 +197,12 @@ public abstract class ApiClient {
             // Only templates listed by getSecurePaths get the interceptor, on a derived client.
             // Here client is the parameter, so the shared field keeps no interceptor.
             if (interceptor != null && getSecurePaths()!=null && getSecurePaths().contains(urlTemplate)){
-                a0.a_2 builder2 = client.E();
-                builder2.a(interceptor);
-                client = builder2.b();
+                OkHttpClient.Builder builder2 = client.newBuilder();
+                builder2.addInterceptor(interceptor);
+                client = builder2.build();
             }
 
-            e0 response = client.a(builder.b()).o();
+            Response response = client.newCall(builder.build()).execute();
             return parseResponse(response);
         } catch (IOException io) {
             throw sneakyThrow(io);
@@ -214,30 +214,30 @@ public abstract class ApiClient {
      * setup applies. timeout is in seconds, and the shared client is unchanged.
      */
     public JSONObject executeWithTimeout(int timeout, String method, UrlTemplate urlTemplate, String postBody, Object... args){
-        a0.a_2 clientBuilder =  client.E();
-        clientBuilder.K(timeout, TimeUnit.SECONDS);
-        return execute(clientBuilder.b(),method,urlTemplate,postBody,args);
+        OkHttpClient.Builder clientBuilder =  client.newBuilder();
+        clientBuilder.readTimeout(timeout, TimeUnit.SECONDS);
+        return execute(clientBuilder.build(),method,urlTemplate,postBody,args);
     }
 
     /**
      * A null client gets a default with a 10 MiB cache in "okhttpCache" and 20-second timeouts.
      * The interceptor is always replaced, so passing null clears an earlier one.
      */
-    public void setup(a0 inputClient, x inputInterceptor) {
+    public void setup(OkHttpClient inputClient, Interceptor inputInterceptor) {
         if (inputClient==null) {
             //Setup Cache
             File cacheDirectory = new File(context.getCacheDir(), "okhttpCache");
             int cacheSize = 10 * 1024 * 1024; // 10 MiB
-            d cache = new d(cacheDirectory, cacheSize);
+            Cache cache = new Cache(cacheDirectory, cacheSize);
 
             //Setup OkHttp Client
-            a0.a_2 builder = new a0.a_2();
-            builder.c(cache);
-            builder.e(20, TimeUnit.SECONDS);
-            builder.M(20, TimeUnit.SECONDS);
-            builder.K(20, TimeUnit.SECONDS);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.cache(cache);
+            builder.connectTimeout(20, TimeUnit.SECONDS);
+            builder.writeTimeout(20, TimeUnit.SECONDS);
+            builder.readTimeout(20, TimeUnit.SECONDS);
 
-            setClient(builder.b());
+            setClient(builder.build());
         }else{
             setClient(inputClient);
         }

@@ -7,40 +7,40 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class BasketOrderRequest {
-    public String authToken;
-    public String userType;
+    public String token;
+    public String customerType;
     public String firstName;
     public String lastName;
-    public String emailAddress;
-    public String contactNumber;
+    public String email;
+    public String phoneNumber;
     public String reference;
     public boolean saveOnFile;
     public String orderRef;
-    public List<PaymentRequest> billingAccounts;
+    public List<PaymentRequest> payments;
 
     public BasketOrderRequest(String userType){
-        this.userType = userType;
+        this.customerType = userType;
     }
 
     public JSONObject toJson() throws JSONException {
         // org.json drops a key when it is put with a null value, so unset string fields are left
         // out of the request rather than sent as null.
         JSONObject json = new JSONObject();
-        json.put("authtoken", authToken);
-        json.put("usertype", userType);
+        json.put("authtoken", token);
+        json.put("usertype", customerType);
         json.put("firstname", firstName);
         json.put("lastname", lastName);
-        json.put("emailaddress", emailAddress);
-        json.put("contactnumber", contactNumber);
+        json.put("emailaddress", email);
+        json.put("contactnumber", phoneNumber);
         json.put("reference", reference);
         json.put("saveonfile", saveOnFile);
         json.put("orderref", orderRef);
-        if (billingAccounts != null) { //Optional Billing Accounts
+        if (payments != null) { //Optional Billing Accounts
             // A null list omits the key, while an empty list sends an empty array.
             JSONArray jsonBillingAccounts = new JSONArray();
-            for (int i = 0; i < billingAccounts.size(); i++) {
+            for (int i = 0; i < payments.size(); i++) {
                 // Writing at index i keeps the list order in the array.
-                jsonBillingAccounts.put(i, billingAccounts.get(i).toJson());
+                jsonBillingAccounts.put(i, payments.get(i).toJson());
             }
             json.put("billingaccounts", jsonBillingAccounts);
         }

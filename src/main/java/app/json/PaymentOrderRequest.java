@@ -7,14 +7,14 @@ import org.json.JSONObject;
  * Holds card and contact details for a payment request. toJson writes them under lowercase keys.
  */
 public class PaymentOrderRequest {
-    public String authToken;
-    public String billingMethod;
-    public long billingAccountId;
-    public String userType;
+    public String token;
+    public String paymentMethod;
+    public long accountId;
+    public String customerType;
     public String firstName;
     public String lastName;
-    public String emailAddress;
-    public String contactNumber;
+    public String email;
+    public String phoneNumber;
     public String reference;
     public String cardNumber;
     public int expiryYear;
@@ -34,16 +34,16 @@ public class PaymentOrderRequest {
 
     public JSONObject toJson() throws JSONException {
         // Null string fields are left out of the output. The numeric fields are always written, so
-        // an unset billingAccountId, expiryYear or expiryMonth is sent as 0.
+        // an unset accountId, expiryYear or expiryMonth is sent as 0.
         JSONObject json = new JSONObject();
-        json.put("authtoken", authToken);
-        json.put("billingmethod", billingMethod);
-        json.put("billingaccountid", billingAccountId);
-        json.put("usertype", userType);
+        json.put("authtoken", token);
+        json.put("billingmethod", paymentMethod);
+        json.put("billingaccountid", accountId);
+        json.put("usertype", customerType);
         json.put("firstname", firstName);
         json.put("lastname", lastName);
-        json.put("emailaddress", emailAddress);
-        json.put("contactnumber", contactNumber);
+        json.put("emailaddress", email);
+        json.put("contactnumber", phoneNumber);
         json.put("reference", reference);
         json.put("cardnumber", cardNumber);
         json.put("expiryyear", expiryYear);

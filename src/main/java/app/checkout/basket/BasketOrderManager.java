@@ -45,7 +45,7 @@ import app.json.CustomField;
 import app.json.DeliveryAddress;
 import app.json.FavoriteOrderData;
 import app.json.ManualFireTime;
-import app.platform.olo.json.OloBillingScheme;
+import app.json.BillingScheme2;
 import app.json.Order;
 import app.json.PaymentCard;
 import app.json.PaymentOrderRequest;
@@ -115,7 +115,7 @@ public class BasketOrderManager implements BasketService
             @Override
             public void run()
             {
-                OloBillingScheme billingScheme = BasketApi.findBillingScheme(basket.basketId, accountType);
+                BillingScheme2 billingScheme = BasketApi.findBillingScheme(basket.basketId, accountType);
                 d.s(billingScheme.accounts).q(new p.m.b<PaymentCard>()
                 {
                     @Override
@@ -190,14 +190,14 @@ public class BasketOrderManager implements BasketService
      */
     private BasketModifier[] toModifierArray(List<ProductModifierSelected> productModifiers)
     {
-        Map<String, BasketModifier> modifierMap = new HashMap<>();
+        Map<Long, BasketModifier> modifierMap = new HashMap<>();
 
         for (ProductModifierSelected productModifier : productModifiers)
         {
             if (productModifier.productModifier.hasChildren())
             {
                 List<BasketModifier> children = flattenModifiers(productModifier.productModifier.modifierCategories);
-                modifierMap.putAll(CollectionUtils.toMapFromPairs(children, modifier -> new Pair<>(modifier.id, modifier)));
+                modifierMap.putAll(CollectionUtils.toMapFromPairs(children, modifier -> new Pair<>(modifier.choiceId, modifier)));
             }
 
             modifierMap.put(productModifier.productModifier.modifierId, new BasketModifier(productModifier.productModifier.modifierId, productModifier.quantity, null));
@@ -334,7 +334,7 @@ public class BasketOrderManager implements BasketService
         // Callers read it from lastValidationResult.
         ValidationResponse response = BasketApi.validateBasket(basket.basketId);
         Basket newBasket = BasketApi.getBasket(basket.basketId).toBasketKeepingFavorites(basket);
-        newBasket.lastValidationResult = new BasketValidationResult(response.data);
+        newBasket.lastValidationResult = new BasketValidationResult(response.readyTime);
         return newBasket;
     }
 
@@ -430,7 +430,7 @@ public class BasketOrderManager implements BasketService
     public RecentOrder placeOrderWithCard(Basket basket, CreditCard creditCard, CustomerProfile customerProfile)
         throws DrabeLioException, JSONException
     {
-        OloBillingScheme billingScheme =
+        BillingScheme2 billingScheme =
             BasketApi.findBillingScheme(basket.basketId, BasketApi.paymentTypeCreditCard);
         if (billingScheme == null)
         {
@@ -508,10 +508,10 @@ public class BasketOrderManager implements BasketService
     @Override
     public List<BillingScheme> getBillingSchemes(Basket basket)
     {
-        return d.s(BasketApi.getBillingSchemes(basket.basketId)).v(new p.m.e_2<OloBillingScheme, BillingScheme>()
+        return d.s(BasketApi.getBillingSchemes(basket.basketId)).v(new p.m.e_2<BillingScheme2, BillingScheme>()
         {
             @Override
-            public BillingScheme call(OloBillingScheme s)
+            public BillingScheme call(BillingScheme2 s)
             {
                 return s.toBillingScheme();
             }
@@ -539,7 +539,7 @@ public class BasketOrderManager implements BasketService
     {
         // Only the pay-in-store scheme is accepted. Without it the order fails before anything is
         // submitted.
-        OloBillingScheme billingScheme =
+        BillingScheme2 billingScheme =
             BasketApi.findBillingScheme(basket.basketId, "payinstore");
         if (billingScheme == null)
         {
@@ -589,7 +589,7 @@ public class BasketOrderManager implements BasketService
     {
         try
         {
-            OloBillingScheme billingScheme =
+            BillingScheme2 billingScheme =
                 BasketApi.findBillingScheme(basket.basketId, BasketApi.paymentTypeGiftCard);
             if (billingScheme == null)
             {
@@ -630,13 +630,13 @@ public class BasketOrderManager implements BasketService
     public RecentOrder payWithCards(Basket basket, List<StoreValueCard> storeValueCards, CreditCard creditCard, CustomerProfile customerProfile)
         throws DrabeLioException, JSONException
     {
-        OloBillingScheme creditCardScheme =
+        BillingScheme2 creditCardScheme =
             BasketApi.findBillingScheme(basket.basketId, BasketApi.paymentTypeCreditCard);
         if (creditCard != null && creditCardScheme == null)
         {
             throw new DrabeLioException("Credit card payments not available for this store");
         }
-        final OloBillingScheme giftCardScheme =
+        final BillingScheme2 giftCardScheme =
             BasketApi.findBillingScheme(basket.basketId, BasketApi.paymentTypeGiftCard);
         if (storeValueCards != null && storeValueCards.size() > 0 && giftCardScheme == null)
         {
@@ -738,7 +738,7 @@ public class BasketOrderManager implements BasketService
         // set.
         if (BasketManager.verbose || basket.total > 0)
         {
-            OloBillingScheme billingScheme =
+            BillingScheme2 billingScheme =
                 BasketApi.findBillingScheme(basket.basketId, BasketApi.paymentTypePayInStore);
             if (billingScheme == null)
             {
@@ -784,7 +784,7 @@ public class BasketOrderManager implements BasketService
     @Override
     public List<CreditCard> getCreditCards(Basket basket)
     {
-        OloBillingScheme creditCardScheme =
+        BillingScheme2 creditCardScheme =
             BasketApi.findBillingScheme(basket.basketId, BasketApi.paymentTypeCreditCard);
         return d.s(creditCardScheme.accounts).v(new p.m.e_2<PaymentCard, CreditCard>()
         {
@@ -799,7 +799,7 @@ public class BasketOrderManager implements BasketService
     @Override
     public List<StoreValueCard> getStoreValueCards(Basket basket)
     {
-        OloBillingScheme giftCardScheme =
+        BillingScheme2 giftCardScheme =
             BasketApi.findBillingScheme(basket.basketId, BasketApi.paymentTypeGiftCard);
         return d.s(giftCardScheme.accounts).v(new p.m.e_2<PaymentCard, StoreValueCard>()
         {

@@ -26,7 +26,7 @@ import app.olo.api.FavoritesApi;
 import app.olo.api.OrderApi;
 import app.olo.api.UserApi;
 import app.json.FavoriteOrderData;
-import app.sdk.olo.json.Order;
+import app.json.Order2;
 import app.json.OrderSummary;
 
 import io.realm.RealmQuery;
@@ -126,7 +126,7 @@ public class OrderRepository implements RecentOrderService {
      */
     @Override
     public RecentOrder refreshRecentOrder(RecentOrder recentOrder) {
-        Order order = OrderApi.cancelOrder(recentOrder.orderId);
+        Order2 order = OrderApi.cancelOrder(recentOrder.orderId);
         RecentOrder result = order.toRecentOrder();
 
         // Also writes result to the cache, not just the store.
@@ -150,9 +150,9 @@ public class OrderRepository implements RecentOrderService {
 
         MenuCache.getInstance().getCategories(store);
 
-        Order order = new Order();
-        order.id = basketForOrder.orderId;
-        Order recentOrder = OrderApi.editOrder(order);
+        Order2 order = new Order2();
+        order.orderId = basketForOrder.orderId;
+        app.json.Order recentOrder = OrderApi.editOrder(order.orderId);
         return recentOrder.toBasket(store, null);
     }
 
@@ -181,7 +181,7 @@ public class OrderRepository implements RecentOrderService {
 
 
         String token = SessionManager.getInstance().getToken(getOrderChannel());
-        Order[] orders = UserApi.getRecentOrders(token);
+        Order2[] orders = UserApi.getRecentOrders(token);
 
         ArrayList<RecentOrder> result = new ArrayList<>();
         // Declared outside the loop so the manual-fire block can reuse the last lookup result.
@@ -189,7 +189,7 @@ public class OrderRepository implements RecentOrderService {
         Store store=null;
 
         // convert to RecentOrders and try to load store
-        for (Order o : orders) {
+        for (Order2 o : orders) {
             RecentOrder thisOrder = o.toRecentOrder();
 
             try {
@@ -220,7 +220,7 @@ public class OrderRepository implements RecentOrderService {
                 if (foundOrder == null) {
                     try {
                         // MFO order is not in result set. Load it and add.
-                        Order order = OrderApi.getOrderStatus(m.id);
+                        Order2 order = OrderApi.getOrderStatus(m.id);
                         RecentOrder mfoOrder = order.toRecentOrder();
 
                         // we have to reuse old store
@@ -398,12 +398,12 @@ public class OrderRepository implements RecentOrderService {
         }
 
         // create a basket from the recent order and favorite it
-        Order order = new Order();
-        order.id = recentOrder.orderId;
+        Order2 order = new Order2();
+        order.orderId = recentOrder.orderId;
 
         String token = SessionManager.getInstance().getToken(getOrderChannel());
         // The new basket's id is passed as the orderRef of the favorite.
-        return createFavoriteOrder(BasketApi.createBasketFromOrder(order, token).getBasketId(), orderName);
+        return createFavoriteOrder(BasketApi.createBasketFromOrder(order, token).getId(), orderName);
     }
 
     /**

@@ -17,6 +17,6 @@ public final class StoreDistanceComparator implements Comparator<Store> {
     public final int compare(Store store1, Store store2) {
         // Ordering is delegated to StoreRepository with the held location; this class keeps no
         // other state.
-        return StoreRepository.access$1900(this.location, store1, store2);
+        return StoreRepository.compareByDistance(this.location, store1, store2);
     }
 }

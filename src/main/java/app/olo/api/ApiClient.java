@@ -14,7 +14,7 @@ public class ApiClient {
 
     static {
         // Created only for its side effects; the instance is discarded.
-        new com.google.gson.f_2();
+        new com.google.gson.GsonBuilder();
     }
 
     /**
@@ -27,7 +27,7 @@ public class ApiClient {
      * Must be called before any request; until then transport is null and every call throws
      * NullPointerException.
      */
-    public static void setTransport(api.request.ApiClient transport) {
+    public static void setDelegate(api.request.ApiClient transport) {
         getInstance().transport = transport;
     }
 

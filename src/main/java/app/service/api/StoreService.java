@@ -23,7 +23,7 @@ public interface StoreService extends Service {
     /**
      * Gets the stores near the given location.
      */
-    List<Store> getNearbyStores(double radiusInMiles, double lat, double lon, DataSource ds);
+    List<Store> getNearbyStores(double lat, double lon, double radiusInMiles, DataSource ds);
 
     /**
      * Sets the given store as the user's selected store.

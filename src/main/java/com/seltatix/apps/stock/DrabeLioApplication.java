@@ -51,7 +51,6 @@ import app.auth.session.DrabeLioUser;
 import platform.sdk.core.database.LocalDatabase;
 import app.drabelio.manager.BasketManager;
 import app.drabelio.manager.CheckoutManager;
-import platform.sdk.core.manager.ConnectionManager;
 import app.drabelio.manager.GiftCardManager;
 import app.drabelio.manager.MenuCache;
 import app.drabelio.manager.OrderManager;
@@ -63,11 +62,11 @@ import api.request.UrlTemplate;
 import app.order.DataSource;
 import app.core.ForegroundTracker;
 import app.core.IdGenerator;
-import platform.sdk.core.util.LoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import app.core.TaskRunner;
-import platform.sdk.data.cache.store.StoreRepository;
-import platform.sdk.ordering.api.ApiEndpoint;
-import platform.sdk.ordering.client.ApiClient;
+import app.store.cache.StoreRepository;
+import app.olo.endpoint.ApiEndpoint;
+import app.olo.api.ApiClient;
 import app.olo.api.HostResolver;
 import app.olo.api.OloApiClient;
 import app.checkout.basket.BasketOrderManager;
@@ -402,8 +401,8 @@ public class DrabeLioApplication extends BaseApplication {
         Cache cache = new Cache(cacheDirectory,
                 10 * 1024 * 1024); // 10 MB
 
-        LoggingInterceptor httpLoggingInterceptor = new LoggingInterceptor();
-        httpLoggingInterceptor.setLevel(LoggingInterceptor.Level.NONE);
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
         OkHttpClient.Builder okBuilder = new OkHttpClient.Builder();
         okBuilder.cache(cache);
@@ -439,7 +438,7 @@ public class DrabeLioApplication extends BaseApplication {
             OloApiClient.getInstance().configureHttpClient(createOkHttpClient(context).b(), interceptor);
             LocalDatabase.initialize(context, "");
             StoreDataManager.initialize(new MetaDataSync());
-            StoreManager.initialize(new StoreService());
+            StoreManager.initialize(new app.checkout.basket.StoreRepository());
             StoreDataManager.initialize(new MetaDataSync());
             GiftCardManager.initialize("creditcard", new GiftCardStore());
             MenuCache.initialize(new ProductCatalogCache());
@@ -447,7 +446,7 @@ public class DrabeLioApplication extends BaseApplication {
             OrderManager.initialize(new OrderRepository());
             StoreDataHolder.initialize(new MapStore());
             SessionManager.initialize(sessionManager, networkComponent, "olo");
-            ConnectionManager.initialize(context, oloHost, false);
+            app.drabelio.manager.ApiClient.init(context, oloHost, false);
             CheckoutManager.configure(getString(R.string.appClientId), CheckoutManager.ServiceType.DrabeLio);
 
             //listen on session changes (login/logout)
