@@ -12,7 +12,7 @@ import com.seltatix.drabelio.feature.paymentmethods.model.PaymentMethodCreator
 import com.seltatix.drabelio.feature.paymentmethods.model.PaymentMethodStore
 import app.drabelio.manager.BasketManager
 import app.drabelio.manager.SessionManager
-import app.sdk.ordering.api.OloUserService
+import app.olo.api.UserApi as OloUserService
 import util.logging.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
