@@ -28,7 +28,7 @@ public class CrossSellClient implements Service {
         } catch (Exception e) {
             Logger.e(e);
         }
-        String response = ApiClient.getInstance().post(ApiEndpoints.Endpoint.baskets_crosssell_v4, json.toString(), sessionId);
+        JSONObject response = ApiClient.getInstance().post(ApiEndpoints.Endpoint.baskets_crosssell_v4, json.toString(), sessionId);
         return new ProductUpsellParser(response);
     }
 

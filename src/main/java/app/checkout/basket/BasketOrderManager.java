@@ -94,7 +94,7 @@ public class BasketOrderManager implements BasketService
 
     /**
      * A null access_token is how createBasketForStore asks for a basket not bound to a signed-in
-     * user; createUserBasketForStore passes the session token instead.
+     * user; resetBasketForStore passes the session token instead.
      */
     private Basket buildBasket(Store store, String access_token)
     {
@@ -762,7 +762,7 @@ public class BasketOrderManager implements BasketService
     }
 
     @Override
-    public Basket createUserBasketForStore(Store destination)
+    public Basket resetBasketForStore(Store destination)
     {
         return buildBasket(destination, SessionManager.getInstance().getToken(getChannelName()));
     }

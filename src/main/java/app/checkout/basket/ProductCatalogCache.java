@@ -50,7 +50,7 @@ public class ProductCatalogCache implements MenuService {
 
     @Override
     public List<ProductCategory> getProductCategories(Store store) {
-        String orderId = store.getStoreOrderId();
+        long orderId = store.getStoreOrderId();
 
         MenuImage menuImage = MenuApi.getRestaurantMenu(orderId);
         // Every category is built with the menu's imagePath as its image base.

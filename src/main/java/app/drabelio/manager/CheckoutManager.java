@@ -8,7 +8,7 @@ import app.service.CrossSellClient;
 import org.json.JSONException;
 
 /**
- * Unlike the other managers, this one replaces its instance on every initialize call.
+ * Unlike the other managers, this one replaces its instance on every configure call.
  */
 public class CheckoutManager {
 
@@ -27,7 +27,7 @@ public class CheckoutManager {
      * ServiceType has only DrabeLio, so every call builds a new instance and overwrites the previous
      * one.
      */
-    public static void initialize(String locale, ServiceType type) {
+    public static void configure(String locale, ServiceType type) {
         switch (type) {
             case DrabeLio:
                 instance = new CheckoutManager(locale, new CrossSellClient());
@@ -40,7 +40,7 @@ public class CheckoutManager {
     }
 
     /**
-     * Returns the cross-sell result for the basket, in the locale given at initialize.
+     * Returns the cross-sell result for the basket, in the locale given at configure.
      */
     public ProductUpsellParser computeTotals(Basket basket) throws JSONException {
         return service.fetchCrossSell(basket, locale);

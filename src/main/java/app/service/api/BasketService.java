@@ -91,7 +91,7 @@ public interface BasketService extends Service {
 
     Basket applyOrderOptions(Basket basket, DeliveryLocation options);
 
-    DeliveryLocation getOrderOptions(Basket basket);
+    DeliveryLocation getDeliveryLocation(Basket basket);
 
     List<BillingScheme> getBillingSchemes(Basket basket);
 

@@ -1,6 +1,6 @@
 package app.service.api;
 
-import com.seltatix.DrabeLioCoreSDK.Models.LoyaltyData;
+import com.seltatix.DrabeLioCoreSDK.Models.PlaceholderModel;
 
 import app.order.DataSource;
 
@@ -11,5 +11,5 @@ public interface LoyaltyService extends Service {
      *
      * @param ds whether to use cached or freshly fetched data
      */
-    LoyaltyData fetchLoyaltyData(DataSource ds);
+    PlaceholderModel fetchLoyaltyData(DataSource ds);
 }
