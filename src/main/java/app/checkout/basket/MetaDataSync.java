@@ -33,4 +33,12 @@ public class MetaDataSync implements LoyaltyService
 
         return null;
     }
+
+    /**
+     * Keeps nothing of its own: the stored restaurants are released by the store service.
+     */
+    @Override
+    public void release()
+    {
+    }
 }

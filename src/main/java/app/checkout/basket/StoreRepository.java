@@ -215,11 +215,7 @@ public class StoreRepository implements StoreService
         List<Disclaimer> disclaimers = new ArrayList<>();
         for (ProductInfo info : RestaurantApi.getRestaurantDisclaimers(store.getStoreOrderId()))
         {
-            Disclaimer disclaimer = new Disclaimer();
-            disclaimer.code = info.code;
-            disclaimer.disclaimer = info.disclaimer;
-            disclaimer.images = info.images;
-            disclaimers.add(disclaimer);
+            disclaimers.add(new Disclaimer(info.code, info.disclaimer, info.images));
         }
         return disclaimers;
     }
