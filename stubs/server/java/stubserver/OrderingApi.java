@@ -1033,7 +1033,7 @@ final class OrderingApi {
         Map<String, Object> t = totals(b);
         Map<String, Object> o = new LinkedHashMap<>(t);
         o.put("id", id);
-        o.put("orderref", blank(str(body, "orderref")) ? "R" + id : str(body, "orderref"));
+        o.put("orderref", blank(str(body, "orderref")) ? id : str(body, "orderref"));
         o.put("vendorid", lng(store, "id"));
         o.put("timeplaced", LocalDateTime.now().format(TIME));
         o.put("readytime", readyTime(b).format(TIME));
