@@ -13,10 +13,10 @@ public enum OrderType {
     Unknown("UNKNOWN"),
     ;
 
-    public String label;
+    public String code;
 
     OrderType(String label) {
-        this.label = label;
+        this.code = label;
     }
 
     /**
@@ -25,7 +25,7 @@ public enum OrderType {
     public static OrderType fromCode(String code) {
         if (code != null) {
             for (OrderType e : values()) {
-                if (code.equalsIgnoreCase(e.label))
+                if (code.equalsIgnoreCase(e.code))
                     return e;
             }
         }
