@@ -70,7 +70,7 @@ public abstract class ApiClient {
             String response = httpResponse.body().string();
             if (logging) {
                 timber.log.Timber.tag("Response");
-                timber.log.Timber.d(response + "");
+                timber.log.Timber.i(response + "");
             }
 
             if (code == HttpURLConnection.HTTP_OK || code == HttpURLConnection.HTTP_CREATED) {
@@ -89,7 +89,7 @@ public abstract class ApiClient {
                     String errMsg = jo.getString("message");
                     String errClass = this.getClass().getSimpleName();
                     timber.log.Timber.tag(errClass+" Error");
-                    timber.log.Timber.d(errMsg);
+                    timber.log.Timber.i(errMsg);
 
                     int num = jo.getInt("num");
                     // Codes 100 and 101 send the "AuthFailure" broadcast through the context
