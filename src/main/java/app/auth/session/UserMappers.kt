@@ -2,11 +2,11 @@ package app.auth.session
 
 import com.seltatix.drabelio.core.api.ComponentHolder
 import com.seltatix.drabelio.core.api.values.DateUserProperty
-import com.seltatix.drabelio.core.api.values.EmailOptInUserProperty
-import com.seltatix.drabelio.core.api.values.PushOptInUserProperty
-import com.seltatix.drabelio.core.api.values.SmsOptInUserProperty
+import com.seltatix.drabelio.core.api.values.EmailSubscriptionUserProperty as EmailOptInUserProperty
+import com.seltatix.drabelio.core.api.values.PushSubscriptionUserProperty as PushOptInUserProperty
+import com.seltatix.drabelio.core.api.values.SmsSubscriptionUserProperty as SmsOptInUserProperty
 import com.seltatix.drabelio.core.api.values.ZipCodeUserProperty
-import com.seltatix.drabelio.core.api.values.getValueByKClass
+import com.seltatix.drabelio.core.api.values.getValue as getValueByKClass
 import com.seltatix.nomnomauthsdk.networking.models.AdditionalData
 import com.seltatix.nomnomauthsdk.networking.models.ContactDetails
 import com.seltatix.nomnomauthsdk.networking.models.DrabeLioUserResponse

@@ -3,28 +3,28 @@ package app.auth.session
 import app.auth.api.AuthApi
 import com.google.gson.Gson
 import com.seltatix.drabelio.android.common.storage.base.ValueStore
-import com.seltatix.drabelio.core.api.ApiErrors.ApiFailure
-import com.seltatix.drabelio.core.api.ApiErrors.AuthError
-import com.seltatix.drabelio.core.api.ApiErrors.ConflictError
-import com.seltatix.drabelio.core.api.ApiErrors.NotFoundError
-import com.seltatix.drabelio.core.api.ApiErrors.TimeoutError
-import com.seltatix.drabelio.core.api.ApiErrors.ValidationError
+import com.seltatix.drabelio.core.api.r.ApiFailure
+import com.seltatix.drabelio.core.api.r.AuthError
+import com.seltatix.drabelio.core.api.r.ConflictError
+import com.seltatix.drabelio.core.api.r.NotFoundError
+import com.seltatix.drabelio.core.api.r.TimeoutError
+import com.seltatix.drabelio.core.api.r.ValidationError
 import com.seltatix.drabelio.core.api.ComponentHolder
 import com.seltatix.drabelio.core.api.CustomerProfile
-import com.seltatix.drabelio.core.api.Repositories.Users.Optional
-import com.seltatix.drabelio.core.api.Repositories.Users.UserRepository
+import com.seltatix.drabelio.core.api.data.user.Resource
+import com.seltatix.drabelio.core.api.rx.repository.UserRepository
 import com.seltatix.drabelio.core.api.values.EmailSubscriptionUserProperty
 import com.seltatix.drabelio.core.api.values.PushSubscriptionUserProperty
 import com.seltatix.drabelio.core.api.values.SmsSubscriptionUserProperty
 import com.seltatix.drabelio.core.api.values.DateUserProperty
-import com.seltatix.drabelio.core.api.values.PhoneUserProperty
-import com.seltatix.drabelio.core.api.values.EmailUserProperty
+import com.seltatix.drabelio.core.api.values.PhoneNumberUserProperty as PhoneUserProperty
+import com.seltatix.drabelio.core.api.values.StringUserPropertyI as EmailUserProperty
 import com.seltatix.drabelio.core.api.values.FirstNameUserProperty
 import com.seltatix.drabelio.core.api.values.LastNameUserProperty
 import com.seltatix.drabelio.core.api.values.NewPasswordUserProperty
-import com.seltatix.drabelio.core.api.values.PasswordUserProperty
+import com.seltatix.drabelio.core.api.values.StringUserPropertyO as PasswordUserProperty
 import com.seltatix.drabelio.core.api.values.ZipCodeUserProperty
-import com.seltatix.drabelio.core.api.values.getValueByKClass
+import com.seltatix.drabelio.core.api.values.getValue as getValueByKClass
 import com.seltatix.nomnomauthsdk.networking.models.AdditionalData
 import com.seltatix.nomnomauthsdk.networking.models.ChangePasswordRequest
 import com.seltatix.nomnomauthsdk.networking.models.ContactDetails
@@ -349,9 +349,9 @@ class UserSessionManager(
         }
     }
 
-    override fun observeUser(): Observable<Optional<CustomerProfile>> {
+    override fun observeUser(): Observable<Resource<CustomerProfile>> {
         return userStorage.observe()
-            .map { user -> if (isValidUser(user)) Optional.Some(user) else Optional.None }
+            .map { user -> if (isValidUser(user)) Resource.Success(user) else Resource.Error() }
     }
 
     override fun currentUser(): CustomerProfile? {

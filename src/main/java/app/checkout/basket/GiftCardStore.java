@@ -9,7 +9,7 @@ import com.seltatix.DrabeLioCoreSDK.Models.StoreValueCard;
 import app.drabelio.manager.BasketManager;
 import app.drabelio.manager.SessionManager;
 import app.service.api.StoreCardService;
-import app.platform.core.types.AppEvent;
+import app.order.EventType2;
 import app.order.DataSource;
 import app.realm.migration.Analytics;
 import app.realm.migration.AppContextHolder;
@@ -129,7 +129,7 @@ public class GiftCardStore implements StoreCardService
         }
         // This always replaces the whole cache, so an empty result also empties it.
         saveGiftCards(cards, true);
-        Analytics.track(AppContextHolder.context, AppEvent.CardsUpdated);
+        Analytics.track(AppContextHolder.context, EventType2.CardsUpdated);
         return cards;
     }
 

@@ -3,7 +3,7 @@ package app.checkout.basket;
 import com.seltatix.DrabeLioCoreSDK.Models.PlaceholderModel;
 
 import app.service.api.LoyaltyService;
-import app.platform.core.types.AppEvent;
+import app.order.EventType2;
 import app.order.DataSource;
 import app.realm.migration.Analytics;
 import app.realm.migration.AppContextHolder;
@@ -29,7 +29,7 @@ public class MetaDataSync implements LoyaltyService
 
         StoreRepository.saveStores(RestaurantApi.getRestaurants());
 
-        Analytics.track(AppContextHolder.context, AppEvent.MetaDataUpdated);
+        Analytics.track(AppContextHolder.context, EventType2.MetaDataUpdated);
 
         return null;
     }

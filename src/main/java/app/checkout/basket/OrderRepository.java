@@ -19,7 +19,7 @@ import app.drabelio.manager.SessionManager;
 import app.drabelio.manager.StoreManager;
 import app.service.api.RecentOrderService;
 import app.order.DataSource;
-import app.sdk.core.types.EventType;
+import app.order.EventType2;
 import app.sdk.olo.DateParser;
 import app.olo.api.BasketApi;
 import app.olo.api.FavoritesApi;
@@ -40,7 +40,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import logging.core.Logger;
+import logging.Logger;
 
 import org.json.JSONException;
 
@@ -132,7 +132,7 @@ public class OrderRepository implements RecentOrderService {
         // Also writes result to the cache, not just the store.
         setStoreForOrder(result, recentOrder.store);
 
-        Analytics.track(ContextId.context, EventType.OrderCancelled);
+        Analytics.track(ContextId.context, EventType2.OrderCancelled);
         return result;
     }
 
@@ -239,7 +239,7 @@ public class OrderRepository implements RecentOrderService {
         // Written as RealmRecentOrder entities, the same type loadRecentOrdersFromCache reads.
         saveRecentOrders(result);
 
-        Analytics.track(ContextId.context, EventType.OrdersUpdated);
+        Analytics.track(ContextId.context, EventType2.OrdersUpdated);
         return result;
     }
 
@@ -334,7 +334,7 @@ public class OrderRepository implements RecentOrderService {
         if (basket != null) {
             basket.favoriteOrder = result;
         }
-        Analytics.track(ContextId.context, EventType.OrdersUpdated);
+        Analytics.track(ContextId.context, EventType2.OrdersUpdated);
         return result;
     }
 
@@ -365,7 +365,7 @@ public class OrderRepository implements RecentOrderService {
 
         // Passing true runs the branch guarded by clear before the fetched list is written.
         saveFavoriteOrders(list, true);
-        Analytics.track(ContextId.context, EventType.OrdersUpdated);
+        Analytics.track(ContextId.context, EventType2.OrdersUpdated);
         return list;
     }
 
@@ -383,7 +383,7 @@ public class OrderRepository implements RecentOrderService {
         realm.g();
         realm.close();
 
-        Analytics.track(ContextId.context, EventType.OrdersUpdated);
+        Analytics.track(ContextId.context, EventType2.OrdersUpdated);
     }
 
     /**
@@ -429,7 +429,7 @@ public class OrderRepository implements RecentOrderService {
             basket.favoriteOrder = null;
         }
 
-        Analytics.track(ContextId.context, EventType.OrdersUpdated);
+        Analytics.track(ContextId.context, EventType2.OrdersUpdated);
     }
 
     private void saveFavoriteOrders(List<FavoriteOrder> list, boolean clear) {

@@ -4,7 +4,7 @@ import com.seltatix.DrabeLioCoreSDK.Errors.UserNotAuthenticated;
 import com.seltatix.drabelio.core.api.CustomerProfile;
 import com.seltatix.drabelio.core.api.DeliveryLocation;
 import com.seltatix.drabelio.core.api.data.user.Resource;
-import com.seltatix.drabelio.core.api.data.user.UserRepository;
+import com.seltatix.drabelio.core.api.rx.repository.UserRepository;
 import com.seltatix.drabelio.core.api.repository.AddressRepository;
 import com.seltatix.drabelio.core.api.repository.ConnectivityMonitor;
 
@@ -116,7 +116,7 @@ public class SessionManager {
         // construction fails with ClassCastException.
         UserRepository userSession = (UserRepository) this.userSession;
         subscriptions.a(userSession
-                .observeProfile()
+                .observeUser()
                 .x(Schedulers.from(Executors.newSingleThreadExecutor()))
                 .n(new p.m.e_2<Resource<CustomerProfile>, p.d<Boolean>>() {
                     private Resource<CustomerProfile> previous;
@@ -160,8 +160,12 @@ public class SessionManager {
         favoritesStore.saveDeliveryLocation(address);
     }
 
+    public void deleteAddress(DeliveryLocation address) {
+        favoritesStore.removeDeliveryAddress(address);
+    }
+
     public List<DeliveryLocation> getFavorites() {
-        return favoritesStore.getDeliveryLocations();
+        return favoritesStore.getDeliveryAddresses();
     }
 
     /**
@@ -169,7 +173,7 @@ public class SessionManager {
      */
     public CustomerProfile getUser() {
         if (userSession.isAuthenticated()) {
-            return userSession.getProfile();
+            return userSession.currentUser();
         }
         return null;
     }

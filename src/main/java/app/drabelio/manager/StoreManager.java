@@ -13,7 +13,7 @@ import com.seltatix.DrabeLioCoreSDK.Models.Store;
 import com.seltatix.DrabeLioCoreSDK.Models.StoreSchedule;
 import com.seltatix.drabelio.android.location.LocationBounds2;
 import com.seltatix.drabelio.core.api.DeliveryMode;
-import com.seltatix.drabelio.core.api.mode.DeliveryModeType;
+import com.seltatix.drabelio.core.api.DeliveryModes.DeliveryModeType;
 
 import app.filter.StoreFilter;
 import app.order.DataSource;

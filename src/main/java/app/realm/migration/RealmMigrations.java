@@ -19,7 +19,7 @@ import io.realm.RealmQuery;
 import io.realm.RealmResults;
 import io.realm.RealmSchema;
 
-import util.logging.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -9,7 +9,7 @@ import com.seltatix.DrabeLioCoreSDK.Models.Store
 import com.seltatix.drabelio.core.api.GeoPoint
 import com.seltatix.drabelio.core.api.Tagged
 import com.seltatix.drabelio.core.api.values.DataOrigin
-import com.seltatix.drabelio.core.api.values.area.SquareArea
+import com.seltatix.drabelio.core.api.area.SquareArea
 
 private val gson = Gson()
 

@@ -7,13 +7,13 @@ import com.seltatix.DrabeLioCoreSDK.Models.Store
 import com.seltatix.drabelio.core.api.Cacheable
 import com.seltatix.drabelio.core.api.CustomerProfile
 import com.seltatix.drabelio.core.api.Tagged
-import com.seltatix.drabelio.core.api.repository.DataFetcher
-import com.seltatix.drabelio.core.api.rx.repository.CriteriaRepository
-import com.seltatix.drabelio.core.api.rx.repository.Resource
+import com.seltatix.drabelio.core.api.repository.FavoriteStoreRepository as DataFetcher
+import com.seltatix.drabelio.core.api.repository.Repository as CriteriaRepository
+import com.seltatix.drabelio.core.api.data.user.Resource
 import com.seltatix.drabelio.core.api.rx.repository.UserRepository
 import com.seltatix.drabelio.core.api.values.DataOrigin
-import com.seltatix.drabelio.core.api.values.area.CircleArea
-import com.seltatix.drabelio.core.api.values.area.SquareArea
+import com.seltatix.drabelio.core.api.area.CircleArea
+import com.seltatix.drabelio.core.api.area.SquareArea
 import com.seltatix.drabelio.core.api.criteria.AllStoresCriteria
 import com.seltatix.drabelio.core.api.criteria.AreaStoreCriteria
 import com.seltatix.drabelio.core.api.criteria.NoStoresCriteria

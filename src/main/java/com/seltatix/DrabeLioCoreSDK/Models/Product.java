@@ -17,7 +17,7 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.log.Logger;
+import logging.Logger;
 
 /**
  * This menu product is built from JSON, copied with copy() and parceled by Product$$Parcelable,

@@ -1,7 +1,7 @@
 package com.seltatix.DrabeLioCoreSDK.Models;
 
 import app.common.menu.format.MenuFormatter;
-import app.logging.Logger;
+import logging.Logger;
 import com.seltatix.drabelio.common.CollectionUtils;
 
 import java.util.ArrayList;

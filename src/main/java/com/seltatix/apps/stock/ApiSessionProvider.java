@@ -1,6 +1,6 @@
 package com.seltatix.apps.stock;
 
-import com.seltatix.drabelio.core.api.shared.data.UserRepository;
+import com.seltatix.drabelio.core.api.rx.repository.UserRepository;
 
 import app.store.cache.StoreRepository;
 

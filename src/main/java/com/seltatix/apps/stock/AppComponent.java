@@ -35,15 +35,14 @@ import com.seltatix.libs.waitlist.ui.JoinWaitListViewModel_AssistedFactory_Facto
 import com.seltatix.libs.waitlist.ui.JoinWaitlistFragment;
 import com.seltatix.libs.waitlist.ui.WaitlistSuccessFragment;
 import com.seltatix.libs.waitlist.ui.WaitlistSuccessFragment_MembersInjector;
-import com.seltatix.drabelio.core.api.repo.AddressRepository;
+import com.seltatix.drabelio.core.api.repository.AddressRepository;
 import com.seltatix.drabelio.core.api.repo.AnalyticsService;
 import com.seltatix.drabelio.core.api.repo.ApiConfig;
-import com.seltatix.drabelio.core.api.repo.ConnectivityMonitor;
-import com.seltatix.drabelio.core.api.repo.DataRepository;
+import com.seltatix.drabelio.core.api.repository.ConnectivityMonitor;
+import com.seltatix.drabelio.core.api.repository.Repository;
 import com.seltatix.drabelio.core.api.repo.DeviceInfo;
 import com.seltatix.drabelio.core.api.repo.LocationService;
-import com.seltatix.drabelio.core.api.source.remote.RemoteDataSource;
-import com.seltatix.drabelio.core.api.source.remote.UserRepository;
+import com.seltatix.drabelio.core.api.rx.repository.UserRepository;
 import com.seltatix.drabelio.feature.paymentmethods.add.creditcard.AddCreditCardActivity;
 import com.seltatix.drabelio.feature.paymentmethods.add.creditcard.AddCreditCardViewModelFactory;
 import com.seltatix.drabelio.feature.paymentmethods.add.creditcard.AddCreditCardViewModel_Factory;
@@ -167,7 +166,7 @@ public final class AppComponent extends StockApplicationComponent {
 
   private volatile Provider<WaitlistRepository> waitlistRepositoryProvider;
 
-  private volatile Provider<DataRepository<Store>> storeRepositoryProvider;
+  private volatile Provider<Repository<Store>> storeRepositoryProvider;
 
   private volatile Provider<AppConfig> gatewayClientProvider;
 
@@ -458,7 +457,7 @@ public final class AppComponent extends StockApplicationComponent {
     return (LocationService) local;
   }
 
-  private DataRepository<Store> storeRepository() {
+  private Repository<Store> storeRepository() {
     Object local = storeRepository;
     if (local instanceof MemoizedSentinel) {
       synchronized (local) {
@@ -469,7 +468,7 @@ public final class AppComponent extends StockApplicationComponent {
         }
       }
     }
-    return (DataRepository<Store>) local;
+    return (Repository<Store>) local;
   }
 
   /**
@@ -477,8 +476,8 @@ public final class AppComponent extends StockApplicationComponent {
    * SwitchingProvider. Both delegate to the memoized storeRepository(), so get() returns one
    * instance either way.
    */
-  private Provider<DataRepository<Store>> storeRepositoryProvider() {
-    Provider<DataRepository<Store>> local = storeRepositoryProvider;
+  private Provider<Repository<Store>> storeRepositoryProvider() {
+    Provider<Repository<Store>> local = storeRepositoryProvider;
     if (local == null) {
       // This index must match case 3 in SwitchingProvider.get(). An unmatched index throws
       // AssertionError on the first get().
@@ -488,7 +487,7 @@ public final class AppComponent extends StockApplicationComponent {
     return local;
   }
 
-  private RemoteDataSource<Store> storeFetcher() {
+  private Repository<Store> storeFetcher() {
     Object local = storeFetcher;
     if (local instanceof MemoizedSentinel) {
       synchronized (local) {
@@ -499,7 +498,7 @@ public final class AppComponent extends StockApplicationComponent {
         }
       }
     }
-    return (RemoteDataSource<Store>) local;
+    return (Repository<Store>) local;
   }
 
   private AnalyticsService analyticsService() {

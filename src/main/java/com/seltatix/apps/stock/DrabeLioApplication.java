@@ -21,12 +21,12 @@ import com.seltatix.apps.stock.views.auth.AuthSource;
 import com.seltatix.apps.stock.views.dashboard.DashboardActivity;
 import com.seltatix.apps.stock.views.profile.password.ForgotPasswordActivity;
 import com.seltatix.drabelio.android.common.typeface.FontOverride;
-import com.seltatix.drabelio.core.api.network.AddressRepository;
-import com.seltatix.drabelio.core.api.network.ConnectivityMonitor;
-import com.seltatix.drabelio.core.api.query.FetchPolicy;
+import com.seltatix.drabelio.core.api.repository.AddressRepository;
+import com.seltatix.drabelio.core.api.repository.ConnectivityMonitor;
+import com.seltatix.drabelio.core.api.values.DataOrigin;
 import com.seltatix.drabelio.core.api.criteria.StoreByIdCriteria;
-import com.seltatix.drabelio.core.api.repository.user.Resource;
-import com.seltatix.drabelio.core.api.repository.user.UserRepository;
+import com.seltatix.drabelio.core.api.data.user.Resource;
+import com.seltatix.drabelio.core.api.rx.repository.UserRepository;
 import com.seltatix.drabelio.feature.authentication.AuthDependencies;
 import com.seltatix.drabelio.feature.authentication.api.AuthApi;
 import com.seltatix.drabelio.feature.authentication.api.AuthNavigation;
@@ -65,7 +65,7 @@ import app.core.ForegroundTracker;
 import app.core.IdGenerator;
 import platform.sdk.core.util.LoggingInterceptor;
 import app.core.TaskRunner;
-import platform.sdk.data.cache.store.StoreRepository;
+import app.store.cache.StoreRepository;
 import platform.sdk.ordering.api.ApiEndpoint;
 import platform.sdk.ordering.client.ApiClient;
 import app.olo.api.HostResolver;
@@ -225,7 +225,7 @@ public class DrabeLioApplication extends BaseApplication {
      */
     private void syncMarketingContact() {
         subscriptions.a(sessionManager.observeUser().F(resource -> {
-            DrabeLioUser user = resource.getData();
+            DrabeLioUser user = (DrabeLioUser) resource.getData();
             if (user != null) {
                 String sfmcId = user.getSfmcId();
                 String email = user.getEmailAddress();
@@ -483,9 +483,9 @@ public class DrabeLioApplication extends BaseApplication {
         try {
             Long favoriteStoreId = user.getFavoriteLocation();
             if (favoriteStoreId != null
-                    && cacheManager.getStore(new StoreByIdCriteria(favoriteStoreId.toString()), FetchPolicy.CACHE) == null) {
+                    && cacheManager.getStore(new StoreByIdCriteria(favoriteStoreId.toString()), DataOrigin.CACHE) == null) {
                 //not in cache, get it from server
-                cacheManager.getStore(new StoreByIdCriteria(favoriteStoreId.toString()), FetchPolicy.ORIGINAL);
+                cacheManager.getStore(new StoreByIdCriteria(favoriteStoreId.toString()), DataOrigin.ORIGINAL);
             }
         } catch (Throwable ex) {
             Timber.b(ex);
@@ -540,7 +540,7 @@ public class DrabeLioApplication extends BaseApplication {
      * Throws a NullPointerException if called before onCreate.
      */
     public static boolean isLoggedIn() {
-        return getInstance().sessionManager.isLoggedIn();
+        return getInstance().sessionManager.isSignedIn();
     }
 
     private void initHook() {

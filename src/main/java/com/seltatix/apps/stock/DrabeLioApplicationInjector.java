@@ -1,7 +1,7 @@
 package com.seltatix.apps.stock;
 
 import com.seltatix.drabelio.core.api.repository.AddressRepository;
-import com.seltatix.drabelio.core.api.shared.data.UserRepository;
+import com.seltatix.drabelio.core.api.rx.repository.UserRepository;
 
 import app.store.cache.StoreRepository;
 
@@ -13,20 +13,20 @@ import h.a_2;
  */
 public final class DrabeLioApplicationInjector implements a_2<DrabeLioApplication> {
   public static void injectApiClient(DrabeLioApplication instance, UserRepository userRepository) {
-    instance.userRepository = userRepository;
+    instance.sessionManager = userRepository;
   }
 
   public static void injectSessionService(DrabeLioApplication instance,
       StoreRepository storeRepository) {
-    instance.storeRepository = storeRepository;
+    instance.cacheManager = storeRepository;
   }
 
   public static void injectConfig(DrabeLioApplication instance, StockAppComponent stockAppComponent) {
-    instance.stockAppComponent = stockAppComponent;
+    instance.appComponent = stockAppComponent;
   }
 
   public static void injectCartService(DrabeLioApplication instance,
       AddressRepository addressRepository) {
-    instance.addressRepository = addressRepository;
+    instance.networkComponent = addressRepository;
   }
 }

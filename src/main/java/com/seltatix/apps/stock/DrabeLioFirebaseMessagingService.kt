@@ -4,7 +4,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.salesforce.marketingcloud.MarketingCloudSdk
 import com.salesforce.marketingcloud.messages.push.PushMessageManager
-import logging.core.Logger
+import logging.Logger
 
 class DrabeLioFirebaseMessagingService : FirebaseMessagingService() {
 

@@ -5,8 +5,8 @@ import auth.AuthComponent
 import app.modules.auth.AuthComponentFactory
 import app.auth.api.DrabeLioAuthConfig
 import app.auth.session.OnAuthorizedAction
-import app.modules.checkout.basket.RemoteAddressRepository
-import app.modules.checkout.basket.RemotePaymentRepository
+import app.checkout.basket.OloAddressRepository as RemoteAddressRepository
+import app.checkout.basket.OloPaymentRepository as RemotePaymentRepository
 import app.store.cache.StoreRepository
 import com.seltatix.DrabeLioCoreSDK.Models.Store
 import com.seltatix.apps.stock.preferences.AppPreferencesProvider
@@ -31,11 +31,11 @@ import com.seltatix.drabelio.core.api.repository.BasketRepository
 import com.seltatix.drabelio.core.api.repository.ConnectivityMonitor
 import com.seltatix.drabelio.core.api.repository.CreditCardRepository
 import com.seltatix.drabelio.core.api.repository.ReferralRepository
-import com.seltatix.drabelio.core.api.repository.StoreRepositoryAdapter
+import com.seltatix.drabelio.core.api.repository.Repository as StoreRepositoryAdapter
 import com.seltatix.drabelio.core.api.repository.SurveyRepository
-import com.seltatix.drabelio.core.api.rx.repository.AppStoreRepository
+import com.seltatix.drabelio.core.api.repository.Repository as AppStoreRepository
 import com.seltatix.drabelio.core.api.rx.repository.UserRepository
-import logging.core.Logger
+import logging.Logger
 import okhttp3.OkHttpClient
 
 class DrabeLioModule {

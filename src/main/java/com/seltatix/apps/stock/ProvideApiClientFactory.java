@@ -1,7 +1,7 @@
 package com.seltatix.apps.stock;
 
-import com.seltatix.drabelio.core.api.network.ConnectivityMonitor;
-import com.seltatix.drabelio.core.api.repository.user.UserRepository;
+import com.seltatix.drabelio.core.api.repository.ConnectivityMonitor;
+import com.seltatix.drabelio.core.api.rx.repository.UserRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,6 +1,6 @@
 package com.seltatix.apps.stock;
 
-import com.seltatix.drabelio.core.api.repository.user.UserRepository;
+import com.seltatix.drabelio.core.api.rx.repository.UserRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -8,8 +8,8 @@ import com.seltatix.drabelio.core.api.repository.AddressRepository
 import com.seltatix.drabelio.core.api.repository.BasketRepository
 import com.seltatix.drabelio.core.api.repository.ConnectivityMonitor
 import com.seltatix.drabelio.core.api.repository.CreditCardRepository
-import com.seltatix.drabelio.core.api.repository.StoreDataSource
-import com.seltatix.drabelio.core.api.rx.repository.AppStoreRepository
+import com.seltatix.drabelio.core.api.repository.Repository as StoreDataSource
+import com.seltatix.drabelio.core.api.repository.Repository as AppStoreRepository
 import com.seltatix.drabelio.core.api.rx.repository.UserRepository
 
 /**

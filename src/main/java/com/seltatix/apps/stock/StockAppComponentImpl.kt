@@ -10,7 +10,7 @@ import com.seltatix.drabelio.core.api.repository.BasketRepository
 import com.seltatix.drabelio.core.api.repository.CreditCardRepository
 import com.seltatix.drabelio.core.api.repository.ReferralRepository
 import com.seltatix.drabelio.core.api.repository.SurveyRepository
-import com.seltatix.drabelio.core.api.rx.repository.AppStoreRepository
+import com.seltatix.drabelio.core.api.repository.Repository as AppStoreRepository
 import com.seltatix.drabelio.core.api.rx.repository.UserRepository
 
 /**

@@ -8,7 +8,7 @@ import com.seltatix.drabelio.core.api.repository.BasketRepository;
 import com.seltatix.drabelio.core.api.repository.CreditCardRepository;
 import com.seltatix.drabelio.core.api.repository.MandatoryActionHandler;
 import com.seltatix.drabelio.core.api.repository.ReferralRepository;
-import com.seltatix.drabelio.core.api.shared.data.UserRepository;
+import com.seltatix.drabelio.core.api.rx.repository.UserRepository;
 
 import app.store.cache.StoreRepository;
 

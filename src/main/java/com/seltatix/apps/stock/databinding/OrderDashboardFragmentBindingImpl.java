@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData;
 import com.olo.bubbas33.R;
 import com.seltatix.apps.stock.views.home.order.dashboard.OrderDashboardViewModel;
 import com.seltatix.drabelio.core.api.CustomerProfile;
-import com.seltatix.drabelio.core.api.data.resource.Resource;
+import com.seltatix.drabelio.core.api.data.user.Resource;
 
 /**
  * Shows a welcome line and the user's first name. Both depend only on whether the view model's

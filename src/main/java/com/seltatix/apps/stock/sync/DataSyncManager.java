@@ -10,10 +10,10 @@ import app.realm.migration.Analytics;
 import app.drabelio.manager.LoyaltyManager;
 import app.drabelio.manager.NewsManager;
 import app.drabelio.manager.OrderManager;
-import app.core.lib.models.AppEvent;
+import app.order.EventType2;
 import app.order.DataSource;
 import app.core.TaskRunner;
-import util.logging.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,7 +136,7 @@ public class DataSyncManager {
         }
 
         // This event is logged for failures as well as successes.
-        Analytics.logEvent(DrabeLioApplication.getInstance(), AppEvent.DataDownloaded);
+        Analytics.logEvent(DrabeLioApplication.getInstance(), EventType2.DataDownloaded);
     }
 
 

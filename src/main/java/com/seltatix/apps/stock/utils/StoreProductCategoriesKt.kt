@@ -1,13 +1,13 @@
 package com.seltatix.apps.stock.utils
 
-import app.common.core.manager.CheckoutService
+import app.drabelio.manager.BasketManager
 import app.drabelio.manager.MenuCache
 import app.order.DataSource
 import com.seltatix.DrabeLioCoreSDK.Models.ProductCategory
 import com.seltatix.DrabeLioCoreSDK.Models.Store
 
 fun MenuCache.getActiveStoreProductCategories() =
-    getStoreProductCategories(CheckoutService.sharedInstance().basket.store)
+    getStoreProductCategories(BasketManager.getInstance().basket.store)
 
 /**
  * By default reads cached data and drops hidden categories; a null fetch result yields an empty

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import com.olo.bubbas33.R
-import common.logging.Logger
+import logging.Logger
 
 object WebLinks {
     @JvmStatic

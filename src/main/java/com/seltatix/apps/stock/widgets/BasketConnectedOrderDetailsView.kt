@@ -3,7 +3,7 @@ package com.seltatix.apps.stock.widgets
 import android.content.Context
 import android.util.AttributeSet
 import androidx.navigation.findNavController
-import app.core.services.checkout.CheckoutService
+import app.drabelio.manager.BasketManager
 import com.seltatix.apps.stock.NavGraphDirections
 
 class BasketConnectedOrderDetailsView @JvmOverloads constructor(context: Context,
@@ -13,7 +13,7 @@ class BasketConnectedOrderDetailsView @JvmOverloads constructor(context: Context
 
     fun refreshBasket() {
         // With no basket the view keeps whatever details it last showed; nothing is cleared.
-        CheckoutService.sharedInstance().basket?.let { basket ->
+        BasketManager.getInstance().basket?.let { basket ->
             setOrderDetailsData(createDetails(basket, resources))
         }
     }

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.logging.Logger
+import logging.Logger
 import com.olo.bubbas33.R
 import com.seltatix.apps.stock.ViewIds
 import com.seltatix.apps.stock.presenters.orders.models.PickupTime

@@ -7,7 +7,7 @@ import android.graphics.Point
 import android.util.TypedValue
 import android.view.View
 import android.view.WindowManager
-import applog.core.AppLog
+import logging.Logger as AppLog
 import com.seltatix.drabelio.android.common.utils.ActivityUtils
 
 /**

@@ -1,6 +1,6 @@
 package com.seltatix.drabelio.core.api
 
 /**
- * Sealed, so every implementation must live in this package and module.
+ * Implemented by the user property classes in core.api.values.
  */
-sealed interface Component
+interface Component

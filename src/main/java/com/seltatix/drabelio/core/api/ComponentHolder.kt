@@ -12,5 +12,5 @@ interface ComponentHolder {
     fun getComponents(): List<Component>
 
     @Suppress("UNCHECKED_CAST")
-    fun <T: Component> getComponent(cls: KClass<T>): T
+    fun <T: Component> getComponent(cls: KClass<T>): T?
 }

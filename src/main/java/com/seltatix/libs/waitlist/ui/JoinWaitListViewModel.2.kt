@@ -14,12 +14,12 @@ import com.seltatix.libs.waitlist.repository.models.WaitlistSubmissionResult
 import com.seltatix.drabelio.android.common.utils.InputValidators
 import com.seltatix.drabelio.android.common.wrappers.OneShot
 import com.seltatix.drabelio.common.ChainedException
-import com.seltatix.drabelio.core.api.fetch.FetchPolicy
+import com.seltatix.drabelio.core.api.values.DataOrigin as FetchPolicy
 import com.seltatix.drabelio.core.api.repository.ConnectivityMonitor
-import com.seltatix.drabelio.core.api.repository.DataRepository
+import com.seltatix.drabelio.core.api.repository.Repository as DataRepository
 import app.config.AppConfig
-import app.shared.framework.core.cache.StoreByRefCacheKey
-import common.logging.Logger
+import app.store.cache.StoreByNumberCriteria as StoreByRefCacheKey
+import logging.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

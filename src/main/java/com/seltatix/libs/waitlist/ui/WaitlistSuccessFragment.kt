@@ -15,10 +15,10 @@ import com.seltatix.drabelio.android.common.utils.DateUtility
 import com.seltatix.drabelio.android.common.utils.PhoneUtils
 import com.seltatix.drabelio.android.location.LocationBounds
 import com.seltatix.drabelio.core.api.repository.Repository
-import com.seltatix.drabelio.core.api.fetch.FetchMode
+import com.seltatix.drabelio.core.api.values.DataOrigin as FetchMode
 import com.seltatix.stock.ui.dashboard.DashboardConfig
 import com.seltatix.stock.ui.dashboard.DashboardConfigFragmentHelper
-import app.store.cache.StoreRequest
+import app.store.cache.StoreByNumberCriteria as StoreRequest
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import logging.Logger

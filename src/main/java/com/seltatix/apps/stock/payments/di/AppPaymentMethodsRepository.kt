@@ -13,7 +13,7 @@ import com.seltatix.drabelio.feature.paymentmethods.model.PaymentMethodStore
 import app.drabelio.manager.BasketManager
 import app.drabelio.manager.SessionManager
 import app.sdk.ordering.api.OloUserService
-import util.logging.Logger
+import logging.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext

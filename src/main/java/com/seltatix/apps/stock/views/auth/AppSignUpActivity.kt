@@ -27,19 +27,19 @@ import com.seltatix.drabelio.android.common.fadeToggle
 import com.seltatix.drabelio.android.common.utils.ErrorClearingWatcher
 import com.seltatix.drabelio.android.common.views.DrabeLioCheckBox
 import com.seltatix.drabelio.core.api.Component
-import com.seltatix.drabelio.core.api.values.CachePolicy
+import com.seltatix.drabelio.core.api.values.DataOrigin as CachePolicy
 import com.seltatix.drabelio.core.api.criteria.StoreByIdCriteria
-import com.seltatix.drabelio.core.api.values.user.AcceptedTermsUserProperty
-import com.seltatix.drabelio.core.api.values.user.ConfirmPasswordUserProperty
+import com.seltatix.drabelio.core.api.values.TermsAcceptedUserProperty as AcceptedTermsUserProperty
+import com.seltatix.drabelio.core.api.values.PasswordConfirmationUserProperty as ConfirmPasswordUserProperty
 import com.seltatix.drabelio.core.api.values.DateUserProperty
-import com.seltatix.drabelio.core.api.values.user.EmailUserProperty
-import com.seltatix.drabelio.core.api.values.user.FirstNameUserProperty
-import com.seltatix.drabelio.core.api.values.user.LastNameUserProperty
-import com.seltatix.drabelio.core.api.values.user.PasswordUserProperty
-import com.seltatix.drabelio.core.api.values.user.PhoneUserProperty
-import com.seltatix.drabelio.core.api.values.user.ReceiveEmailUserProperty
-import com.seltatix.drabelio.core.api.values.user.ReceiveSmsUserProperty
-import com.seltatix.drabelio.core.api.values.user.ZipCodeUserProperty
+import com.seltatix.drabelio.core.api.values.StringUserPropertyI as EmailUserProperty
+import com.seltatix.drabelio.core.api.values.FirstNameUserProperty
+import com.seltatix.drabelio.core.api.values.LastNameUserProperty
+import com.seltatix.drabelio.core.api.values.StringUserPropertyO as PasswordUserProperty
+import com.seltatix.drabelio.core.api.values.PhoneNumberUserProperty as PhoneUserProperty
+import com.seltatix.drabelio.core.api.values.EmailSubscriptionUserProperty as ReceiveEmailUserProperty
+import com.seltatix.drabelio.core.api.values.SmsSubscriptionUserProperty as ReceiveSmsUserProperty
+import com.seltatix.drabelio.core.api.values.ZipCodeUserProperty
 import com.seltatix.drabelio.feature.authentication.validation.ValidationError
 import com.seltatix.drabelio.feature.authentication.signup.SignUpActivity
 import com.seltatix.drabelio.feature.authentication.signup.SignupMvpPresenter

@@ -6,9 +6,9 @@ import app.auth.session.OauthSignInUserProperty
 import com.seltatix.drabelio.android.social.facebook.FacebookAuthData
 import com.seltatix.drabelio.android.social.google.GoogleAuthData
 import com.seltatix.drabelio.core.api.ComponentHolder
-import com.seltatix.drabelio.core.api.UserProperty
+import com.seltatix.drabelio.core.api.Component as UserProperty
 import com.seltatix.drabelio.core.api.values.DateUserProperty
-import com.seltatix.drabelio.core.api.values.EmailUserProperty
+import com.seltatix.drabelio.core.api.values.StringUserPropertyI as EmailUserProperty
 import com.seltatix.drabelio.core.api.values.EnumUserProperty
 import com.seltatix.drabelio.core.api.values.FirstNameUserProperty
 import com.seltatix.drabelio.core.api.values.LastNameUserProperty

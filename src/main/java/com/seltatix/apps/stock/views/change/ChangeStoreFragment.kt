@@ -12,11 +12,11 @@ import com.seltatix.DrabeLioCoreSDK.Enums.FulfillmentType
 import com.seltatix.DrabeLioCoreSDK.Models.Basket
 import com.seltatix.DrabeLioCoreSDK.Models.ParcelDeliveryAddress
 import com.seltatix.DrabeLioCoreSDK.Models.Store
-import com.seltatix.DrabeLioCoreSDK.Services.CheckoutService
+import app.drabelio.manager.BasketManager
 import com.seltatix.apps.stock.utils.AppUtils
-import com.seltatix.apps.stock.utils.BasketCreator
+import com.seltatix.apps.stock.utils.BasketUpdater as BasketCreator
 import com.seltatix.apps.stock.views.home.order.PickupFragment
-import com.seltatix.apps.stock.views.home.order.delivery.DeliveryFragment
+import com.seltatix.apps.stock.views.home.order.delivery.AppDeliveryFragment as DeliveryFragment
 import com.seltatix.apps.stock.views.home.order.delivery.DeliveryHost
 import com.seltatix.apps.stock.views.store.OrderHost
 import com.seltatix.drabelio.android.common.dialogs.LottieLoadingDialog
@@ -133,7 +133,7 @@ class ChangeStoreFragment : Fragment(), DeliveryFragmentHost, OrderHost, Deliver
     }
 
     override fun getBasket(): Basket {
-        return CheckoutService.sharedInstance().basket
+        return BasketManager.getInstance().basket
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -3,7 +3,7 @@ package com.seltatix.apps.stock.views.change
 import android.os.Bundle
 import com.olo.bubbas33.R
 import com.seltatix.DrabeLioCoreSDK.Models.BasketTimeWanted
-import com.seltatix.DrabeLioCoreSDK.Services.CheckoutService
+import app.drabelio.manager.BasketManager
 import com.seltatix.apps.stock.presenters.orders.time.BaseTimeFragment
 import com.seltatix.apps.stock.presenters.orders.time.TimePresenter
 import com.seltatix.stock.ui.dashboard.DashboardConfig
@@ -37,7 +37,7 @@ class ChangeTimeFragment : BaseTimeFragment() {
 
         // Fails fast because the presenter is built from the basket's address, store and delivery
         // mode.
-        val basket = CheckoutService.sharedInstance().basket
+        val basket = BasketManager.getInstance().basket
                 ?: throw IllegalStateException("basket == null")
         presenter = TimePresenter(basket.deliveryAddress, basket.store,
                 basket.getDeliveryMode().deliveryModeType, true)
@@ -82,9 +82,9 @@ class ChangeTimeFragment : BaseTimeFragment() {
             try {
                 // A null selection clears the basket rather than setting a time.
                 if (basketTimeWanted != null) {
-                    CheckoutService.sharedInstance().setTimeWanted(basketTimeWanted)
+                    BasketManager.getInstance().setTimeWanted(basketTimeWanted)
                 } else {
-                    CheckoutService.sharedInstance().clearBasket()
+                    BasketManager.getInstance().clearBasket()
                 }
                 subscriber.b()
             } catch (e: Throwable) {

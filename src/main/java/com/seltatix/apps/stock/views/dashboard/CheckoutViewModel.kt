@@ -5,7 +5,7 @@ import androidx.lifecycle.d0
 import androidx.lifecycle.e0
 import androidx.lifecycle.w
 import app.checkout.basket.BasketOrderManager
-import shared.core.domain.service.CheckoutService
+import app.drabelio.manager.BasketManager
 import app.order.FulfillmentType
 import app.service.api.BasketService
 import com.seltatix.DrabeLioCoreSDK.Models.Basket
@@ -16,8 +16,8 @@ import com.seltatix.apps.stock.DrabeLioApplication
 import com.seltatix.apps.stock.utils.ProductConstants
 import com.seltatix.drabelio.android.common.wrappers.OneShot
 import com.seltatix.drabelio.core.api.Restaurant
-import com.seltatix.drabelio.core.api.network.ConnectivityMonitor
-import diagnostics.logging.Logger
+import com.seltatix.drabelio.core.api.repository.ConnectivityMonitor
+import logging.Logger
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.s0
 
@@ -170,7 +170,7 @@ class CheckoutViewModel : d0() {
         // Opt-in and tip are applied before launching, to the basket as it is now.
         val tippedBasket = if (basket != null) applyDefaultTip(basket!!) else null
         e0.a(this).launch(s0.c()) {
-            CheckoutService.sharedInstance().setBasket(tippedBasket)
+            BasketManager.getInstance().setBasket(tippedBasket)
             basket = null
             currentOrderInfo = null
             // Sent last, after the shared basket is set and local state cleared.

@@ -48,7 +48,7 @@ import com.seltatix.drabelio.android.common.utils.ExternalLinks
 import com.seltatix.drabelio.core.api.CustomerProfile
 import com.seltatix.stock.ui.dashboard.DashboardConfig
 import com.seltatix.stock.ui.dashboard.DashboardConfigListener
-import logging.log.Logger
+import logging.Logger
 
 /**
  * Dashboard host that owns the nav graph, bottom bar and side drawer. Fragments push toolbar,

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.seltatix.apps.stock.DrabeLioApplication
 import com.seltatix.drabelio.core.api.CustomerProfile
-import com.seltatix.drabelio.core.api.repository.rx.UserRepository
+import com.seltatix.drabelio.core.api.rx.repository.UserRepository
 
 /**
  * Holds the customer profile for the dashboard and keeps it in step with the profile observable

@@ -3,7 +3,7 @@ package com.seltatix.apps.stock.views.dashboard;
 import androidx.hilt.lifecycle.ViewModelAssistedFactory;
 import androidx.lifecycle.SavedStateHandle;
 
-import com.seltatix.drabelio.core.api.user.repository.UserRepository;
+import com.seltatix.drabelio.core.api.rx.repository.UserRepository;
 
 import javax.inject.Provider;
 

@@ -1,6 +1,6 @@
 package com.seltatix.apps.stock.views.dashboard;
 
-import com.seltatix.drabelio.core.api.user.repository.UserRepository;
+import com.seltatix.drabelio.core.api.rx.repository.UserRepository;
 
 import dagger.internal.Factory;
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import androidx.core.content.FileProvider
-import app.drabelio.data.manager.UserService
+import app.drabelio.manager.SessionManager
 import app.realm.migration.AppContextHolder
 import com.olo.bubbas33.R
 import io.realm.Realm
@@ -36,7 +36,7 @@ class DebugDataHelper() {
         val sendEmailToIntent = Intent(Intent.ACTION_SEND)
         sendEmailToIntent.type = "plain/text"
 
-        val sessionManager = UserService.sharedInstance()
+        val sessionManager = SessionManager.getInstance()
         val user = sessionManager.user
 
         if (user != null) {

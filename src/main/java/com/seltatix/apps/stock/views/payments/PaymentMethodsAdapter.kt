@@ -2,7 +2,7 @@ package com.seltatix.apps.stock.views.payments
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.logging.Logger
+import logging.Logger
 import com.seltatix.drabelio.feature.paymentmethods.model.CreditCardMethod
 import com.seltatix.drabelio.feature.paymentmethods.model.PaymentDetails
 import com.seltatix.drabelio.feature.paymentmethods.model.PaymentMethod

@@ -17,7 +17,7 @@ import com.seltatix.apps.stock.sync.TooltipSize
 import com.seltatix.apps.stock.sync.TooltipType
 import com.seltatix.drabelio.android.common.fadeToggle
 import com.seltatix.drabelio.core.api.DeliveryMode
-import com.seltatix.drabelio.core.api.delivery.DeliveryModeType
+import com.seltatix.drabelio.core.api.DeliveryModes.DeliveryModeType
 import com.seltatix.drabelio.feature.store.search.fragment.HostStateApi
 import com.seltatix.drabelio.feature.store.search.fragment.searchapi.LabelResourceProvider
 import com.seltatix.drabelio.feature.store.search.fragment.searchapi.StoreSearchApi

@@ -26,7 +26,7 @@ import com.seltatix.apps.stock.views.auth.AppLogInActivity
 import com.seltatix.apps.stock.views.auth.AuthSource
 import com.seltatix.drabelio.android.common.views.DrabeLioTextView
 import com.seltatix.drabelio.core.api.DeliveryMode
-import com.seltatix.drabelio.core.api.delivery.DeliveryModeType
+import com.seltatix.drabelio.core.api.DeliveryModes.DeliveryModeType
 import com.seltatix.drabelio.feature.store.search.fragment.BaseStoreSearchFragment
 import com.seltatix.drabelio.feature.store.search.fragment.HostStateApi
 import com.seltatix.drabelio.feature.store.search.fragment.StoreSearchAdapter

@@ -7,7 +7,7 @@ import com.seltatix.drabelio.core.api.DeliveryMode
 import com.seltatix.drabelio.core.api.DeliveryModes
 import com.seltatix.drabelio.core.api.repository.BasketRepository
 import com.seltatix.drabelio.core.api.repository.FavoriteStoreRepository
-import com.seltatix.drabelio.core.api.rx.repository.StoreRepositoryRx
+import com.seltatix.drabelio.core.api.repository.Repository as StoreRepositoryRx
 import com.seltatix.drabelio.core.api.rx.repository.UserRepository
 import com.seltatix.drabelio.feature.store.search.fragment.searchapi.StoreSearchApi
 import app.drabelio.manager.StoreManager
@@ -82,7 +82,7 @@ class StoreSearchDataSource(
         when (deliveryMode) {
             // Other modes are looked up as given. If the store has no schedule or timings for that
             // mode, the subtitle is an empty string.
-            DefaultDeliveryMode -> DeliveryModes.PICKUP
+            DefaultDeliveryMode -> DeliveryModes.DeliveryModeType.PICKUP
             else -> deliveryMode
         }
     )?.immediateStoreOpenTimings ?: ""

@@ -4,7 +4,7 @@ import com.seltatix.DrabeLioCoreSDK.Models.Store
 import com.seltatix.drabelio.core.api.Cacheable
 import com.seltatix.drabelio.core.api.Tagged
 import com.seltatix.drabelio.core.api.criteria.StoreByIdCriteria
-import com.seltatix.drabelio.core.api.rx.repository.StoreRepositoryRx
+import com.seltatix.drabelio.core.api.repository.Repository as StoreRepositoryRx
 import app.drabelio.store.cache.extension.drabeLioExtra
 import rx.Observable
 

@@ -17,7 +17,7 @@ import com.seltatix.drabelio.android.common.LayoutResources;
 import com.seltatix.drabelio.android.common.ViewIds;
 import com.seltatix.drabelio.android.common.utils.ActivityUtils;
 
-import logging.log.Logger;
+import logging.Logger;
 
 /**
  * showLoading tracks at most one dialog in the static instance field. It replaces a dialog owned

@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 
 import com.seltatix.drabelio.android.common.utils.ActivityUtils;
 
-import logging.log.Logger;
+import logging.Logger;
 
 @Deprecated
 public class ProgressDialogHelper {

@@ -22,3 +22,10 @@ inline fun <reified T : BaseUserProperty<V>, reified V> ComponentHolder.getValue
 inline fun <reified T : BaseUserProperty<V>, reified V> ComponentHolder.getValue(userPropertyType: KClass<T>): V? {
     return getComponent(userPropertyType)?.value
 }
+
+/**
+ * The same lookup as ComponentHolder.getValue(KClass), called with the holder as an argument.
+ */
+fun <T : BaseUserProperty<V>, V> getValueByKClass(holder: ComponentHolder, userPropertyType: KClass<T>): V? {
+    return holder.getComponent(userPropertyType)?.value
+}

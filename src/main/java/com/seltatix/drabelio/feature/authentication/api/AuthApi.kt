@@ -1,6 +1,6 @@
 package com.seltatix.drabelio.feature.authentication.api
 
-import com.seltatix.drabelio.core.api.network.ConnectivityMonitor
+import com.seltatix.drabelio.core.api.repository.ConnectivityMonitor
 
 /**
  * Host-supplied services the authentication feature reads through AuthDependencies.api.

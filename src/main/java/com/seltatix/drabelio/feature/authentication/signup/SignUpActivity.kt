@@ -25,13 +25,13 @@ import com.seltatix.drabelio.android.common.utils.ErrorMessages
 import com.seltatix.drabelio.core.api.Component
 import com.seltatix.drabelio.core.api.ComponentHolder
 import com.seltatix.drabelio.core.api.values.DateUserProperty
-import com.seltatix.drabelio.core.api.values.user.EmailUserProperty
-import com.seltatix.drabelio.core.api.values.user.FirstNameUserProperty
-import com.seltatix.drabelio.core.api.values.user.LastNameUserProperty
-import com.seltatix.drabelio.core.api.values.user.PasswordUserProperty
-import com.seltatix.drabelio.core.api.values.user.PhoneUserProperty
+import com.seltatix.drabelio.core.api.values.StringUserPropertyI as EmailUserProperty
+import com.seltatix.drabelio.core.api.values.FirstNameUserProperty
+import com.seltatix.drabelio.core.api.values.LastNameUserProperty
+import com.seltatix.drabelio.core.api.values.StringUserPropertyO as PasswordUserProperty
+import com.seltatix.drabelio.core.api.values.PhoneNumberUserProperty as PhoneUserProperty
 import com.seltatix.drabelio.core.api.values.UserPropertiesArray
-import com.seltatix.drabelio.core.api.values.user.ZipCodeUserProperty
+import com.seltatix.drabelio.core.api.values.ZipCodeUserProperty
 import com.seltatix.drabelio.feature.authentication.AuthDependencies
 import com.seltatix.drabelio.feature.authentication.AuthIds
 import com.seltatix.drabelio.feature.authentication.AuthStrings
@@ -42,7 +42,7 @@ import com.seltatix.drabelio.feature.authentication.validation.PasswordError
 import com.seltatix.drabelio.feature.authentication.validation.ServerError
 import com.seltatix.drabelio.feature.authentication.validation.UnknownError
 import com.seltatix.drabelio.feature.authentication.validation.ValidationError
-import logging.log.Logger
+import logging.Logger
 import kotlin.reflect.KClass
 import org.joda.time.LocalDate
 

@@ -7,17 +7,17 @@ import com.seltatix.drabelio.core.api.Component
 import com.seltatix.drabelio.core.api.ComponentHolder
 import com.seltatix.drabelio.core.api.CustomerProfile
 import com.seltatix.drabelio.core.api.values.DateUserProperty
-import com.seltatix.drabelio.core.api.values.properties.EmailConfirmationUserProperty
-import com.seltatix.drabelio.core.api.values.properties.EmailUserProperty
-import com.seltatix.drabelio.core.api.values.properties.FirstNameUserProperty
-import com.seltatix.drabelio.core.api.values.properties.LastNameUserProperty
-import com.seltatix.drabelio.core.api.values.properties.PasswordUserProperty
-import com.seltatix.drabelio.core.api.values.properties.PhoneNumberUserProperty
-import com.seltatix.drabelio.core.api.values.properties.PostalCodeUserProperty
+import com.seltatix.drabelio.core.api.values.EmailConfirmationUserProperty
+import com.seltatix.drabelio.core.api.values.StringUserPropertyI as EmailUserProperty
+import com.seltatix.drabelio.core.api.values.FirstNameUserProperty
+import com.seltatix.drabelio.core.api.values.LastNameUserProperty
+import com.seltatix.drabelio.core.api.values.StringUserPropertyO as PasswordUserProperty
+import com.seltatix.drabelio.core.api.values.PhoneNumberUserProperty
+import com.seltatix.drabelio.core.api.values.ZipCodeUserProperty as PostalCodeUserProperty
 import com.seltatix.drabelio.core.api.values.UserPropertiesArray
-import com.seltatix.drabelio.core.api.values.properties.findProperty
-import com.seltatix.drabelio.core.api.values.properties.getValue
-import com.seltatix.drabelio.core.api.values.properties.getValueByKClass
+import com.seltatix.drabelio.core.api.values.findProperty
+import com.seltatix.drabelio.core.api.values.getValue
+import com.seltatix.drabelio.core.api.values.getValueByKClass
 import com.seltatix.drabelio.feature.authentication.AuthDependencies
 import com.seltatix.drabelio.feature.authentication.BasePresenter
 import com.seltatix.drabelio.feature.authentication.PasswordVerifier

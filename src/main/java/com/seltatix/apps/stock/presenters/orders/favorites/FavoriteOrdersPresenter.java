@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.order.DataSource;
 import app.drabelio.manager.OrderManager;
-import logging.core.Logger;
+import logging.Logger;
 import p.Single;
 import p.SingleSubscriber;
 import p.l.b.AndroidSchedulers;

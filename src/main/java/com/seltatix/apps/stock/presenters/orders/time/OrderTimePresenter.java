@@ -12,14 +12,14 @@ import com.seltatix.apps.stock.base.BaseRxPresenter;
 import com.seltatix.apps.stock.base.ValueHolder;
 import com.seltatix.apps.stock.utils.DateUtils;
 import com.seltatix.drabelio.core.api.DeliveryLocation;
-import com.seltatix.drabelio.core.api.delivery.DeliveryModeType;
+import com.seltatix.drabelio.core.api.DeliveryModes.DeliveryModeType;
 
 import app.order.DataSource;
 import app.core.IdGenerator;
 import app.drabelio.manager.BasketManager;
 import app.drabelio.manager.StoreManager;
 import app.realm.migration.MoneyUtils;
-import logging.core.Logger;
+import logging.Logger;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -20,7 +20,7 @@ import com.seltatix.apps.stock.widgets.OrderDetailsData
 import com.seltatix.apps.stock.widgets.SimpleOrderDetailsView
 import com.seltatix.drabelio.android.common.dialogs.LottieLoadingDialog
 import com.seltatix.drabelio.android.common.utils.AlertDialogs
-import com.seltatix.drabelio.core.api.values.DeliveryModeType
+import com.seltatix.drabelio.core.api.DeliveryModes.DeliveryModeType
 import java.util.Date
 
 /**

@@ -16,14 +16,14 @@ import com.seltatix.apps.stock.views.dashboard.CheckoutViewModel
 import com.seltatix.apps.stock.views.dashboard.DashboardNavigator
 import com.seltatix.apps.stock.views.dashboard.DeliveryOrderInfo
 import com.seltatix.apps.stock.views.dashboard.TakeOutOrderInfo
-import com.seltatix.apps.stock.views.home.order.delivery.DeliveryFragment
+import com.seltatix.apps.stock.views.home.order.delivery.AppDeliveryFragment as DeliveryFragment
 import com.seltatix.apps.stock.views.home.order.delivery.DeliveryHost
 import com.seltatix.apps.stock.views.store.OrderHost
 import com.seltatix.apps.stock.widgets.SelectStoreDeliveryModeView
 import com.seltatix.drabelio.core.api.DeliveryLocation
 import com.seltatix.drabelio.core.api.DeliveryMode
 import com.seltatix.drabelio.core.api.Restaurant
-import com.seltatix.drabelio.core.api.models.DeliveryModeType
+import com.seltatix.drabelio.core.api.DeliveryModes.DeliveryModeType
 import com.seltatix.drabelio.feature.delivery.address.selection.fragment.DeliveryFragmentHost
 
 @Suppress("UNUSED_PARAMETER")

@@ -44,7 +44,7 @@ import com.seltatix.drabelio.core.api.DeliveryModes.DeliveryModeType
 import com.seltatix.drabelio.core.api.MenuItem2
 import com.seltatix.stock.ui.dashboard.DashboardConfig
 import com.seltatix.stock.ui.dashboard.DashboardConfigFragmentHelper
-import app.sdk.menu.services.ProductMenuService
+import app.drabelio.manager.MenuCache
 import org.parceler.Parcels
 
 class BasketFragment : Fragment(), BasketActions {
@@ -62,7 +62,7 @@ class BasketFragment : Fragment(), BasketActions {
             // The menu product is looked up by the basket line's productId and passed together
             // with the basket line to the update-product screen.
             fragment.findNavController().navigate(BasketDirections.newUpdateProductDirections(
-                    Parcels.wrap(ProductMenuService.sharedInstance().getProductsById()[basketProduct.productId]),
+                    Parcels.wrap(MenuCache.getInstance().getProductsById()[basketProduct.productId]),
                     Parcels.wrap(basketProduct)))
         }
 

@@ -1,7 +1,7 @@
 package com.seltatix.apps.stock.views.order.basket
 
 import app.order.FulfillmentType
-import core.sdk.api.services.CheckoutService
+import app.drabelio.manager.BasketManager
 import com.seltatix.DrabeLioCoreSDK.Models.Basket
 
 class BasketProvider {
@@ -10,7 +10,7 @@ class BasketProvider {
      */
     val basket: Basket?
         get() {
-            val checkoutService = CheckoutService.sharedInstance()
+            val checkoutService = BasketManager.getInstance()
             return checkoutService.basket
         }
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.Group
 import com.olo.bubbas33.R
 import com.seltatix.drabelio.android.common.hideTag
 import com.seltatix.drabelio.android.common.views.DrabeLioTextView
-import util.logging.Logger
+import logging.Logger
 
 /**
  * A service ware row with a checkbox and a quantity stepper. bind must run before any click, or

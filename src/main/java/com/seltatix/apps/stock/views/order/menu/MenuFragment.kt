@@ -16,7 +16,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.drabelio.sdk.services.CheckoutService
+import app.drabelio.manager.BasketManager
 import com.olo.bubbas33.R
 import com.seltatix.DrabeLioCoreSDK.Models.Disclaimer
 import com.seltatix.DrabeLioCoreSDK.Models.Product
@@ -73,7 +73,7 @@ class MenuFragment : Fragment(), ProductMenuView {
 
         //Recover our storeId that we saved in case of configuration change
         storeId =
-            savedInstanceState?.getString("STORE_ID_KEY") ?: CheckoutService.sharedInstance().basket.store.id
+            savedInstanceState?.getString("STORE_ID_KEY") ?: BasketManager.getInstance().basket.store.id
 
         //Register our Back callback
         requireActivity().onBackPressedDispatcher.addCallback(this, callback)
@@ -97,10 +97,10 @@ class MenuFragment : Fragment(), ProductMenuView {
         super.onStart()
 
         //Check if the store changed
-        val switchingStores = storeId != CheckoutService.sharedInstance().basket.store.id
+        val switchingStores = storeId != BasketManager.getInstance().basket.store.id
         // The comparison must run before storeId is overwritten, or switchingStores would always
         // be false.
-        storeId = CheckoutService.sharedInstance().basket.store.id
+        storeId = BasketManager.getInstance().basket.store.id
 
         //Update view on presenter and then call init
         presenter.setView(this)

@@ -20,7 +20,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
-import util.logging.Logger;
+import logging.Logger;
 
 import rx.Single;
 import rx.SingleSubscriber;

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.findNavController
-import app.shared.core.services.CheckoutService
+import app.drabelio.manager.BasketManager
 import app.core.TaskRunner
 import app.core.TaskRunner.ThrowingRunnable
 import com.olo.bubbas33.R
@@ -61,7 +61,7 @@ class AddProductFragment : ProductDetailFragment() {
                 val product = productModel.product
                 val recipientName = productModel.recipientName
 
-                CheckoutService.sharedInstance().addProductWithModifiers(
+                BasketManager.getInstance().addProductWithModifiers(
                     product,
                     quantity,
                     modifiers,
@@ -71,7 +71,7 @@ class AddProductFragment : ProductDetailFragment() {
 
                 // The basket is read after the add, and tracking is skipped when there is no
                 // basket.
-                val basket = CheckoutService.sharedInstance().basket
+                val basket = BasketManager.getInstance().basket
 
                 if (basket != null) {
                     AnalyticsTracker.getInstance().trackProductAdded(

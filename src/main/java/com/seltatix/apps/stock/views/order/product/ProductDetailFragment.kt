@@ -24,7 +24,7 @@ import com.seltatix.apps.stock.ViewIds
 import com.seltatix.apps.stock.analytics.AnalyticsTracker
 import com.seltatix.apps.stock.utils.AppUtils
 import com.seltatix.apps.stock.views.order.product.m.ProductViewHolder
-import com.seltatix.apps.stock.views.order.product.modifiers.ModifierChange
+import com.seltatix.apps.stock.views.order.product.modifiers.Change as ModifierChange
 import com.seltatix.apps.stock.views.order.product.modifiers.ModifierChangeListener
 import com.seltatix.apps.stock.views.order.product.modifiers.ModifierListAdapter
 import com.seltatix.apps.stock.views.order.product.modifiers.ModifierViewItemFactory
@@ -37,7 +37,7 @@ import com.seltatix.stock.ui.dashboard.DashboardConfig.NavigationIconType
 import com.seltatix.stock.ui.dashboard.DashboardConfig.TitleType
 import com.seltatix.stock.ui.dashboard.DashboardConfigFragmentHelper
 import app.core.TaskRunner
-import app.drabelio.core.services.CheckoutService
+import app.drabelio.manager.BasketManager
 import app.drabelio.manager.MenuCache
 
 /**
@@ -67,7 +67,7 @@ abstract class ProductDetailFragment : Fragment(), ProductDetailsView {
      * CheckoutService again on every access.
      */
     private val storeDisclaimers: List<Disclaimer>? get() {
-        val checkoutService = CheckoutService.sharedInstance()
+        val checkoutService = BasketManager.getInstance()
         val basket = checkoutService.basket
         return if (basket != null) {
             if (basket.store != null) {
@@ -217,7 +217,7 @@ abstract class ProductDetailFragment : Fragment(), ProductDetailsView {
                 }
             })
 
-            val checkoutService = CheckoutService.sharedInstance()
+            val checkoutService = BasketManager.getInstance()
             val basket = checkoutService.basket
             // The product view is tracked only when a basket exists.
             if (basket != null) {

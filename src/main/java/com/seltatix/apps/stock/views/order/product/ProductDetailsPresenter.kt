@@ -6,7 +6,7 @@ import com.seltatix.DrabeLioCoreSDK.Models.ProductModifierCategory
 import com.seltatix.DrabeLioCoreSDK.Models.ProductModifierSelected
 import com.seltatix.apps.stock.base.BaseRxPresenter
 import com.seltatix.apps.stock.views.order.product.modifiers.ModifierActionBase
-import com.seltatix.apps.stock.views.order.product.modifiers.ModifierChange
+import com.seltatix.apps.stock.views.order.product.modifiers.Change as ModifierChange
 import app.drabelio.manager.BasketManager
 
 class ProductDetailsPresenter : BaseRxPresenter<ProductDetailsView>(), ProductDetailsPresenterContract {

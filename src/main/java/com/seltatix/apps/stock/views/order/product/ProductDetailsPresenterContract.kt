@@ -1,6 +1,6 @@
 package com.seltatix.apps.stock.views.order.product
 
-import com.seltatix.apps.stock.views.order.product.modifiers.ModifierChange
+import com.seltatix.apps.stock.views.order.product.modifiers.Change as ModifierChange
 
 /**
  * Quantity and modifier calls re-render through refresh(); the instruction and recipient setters

@@ -7,8 +7,8 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
-import app.shared.core.services.CheckoutService
-import app.shared.core.services.ProductMenuService
+import app.drabelio.manager.BasketManager
+import app.drabelio.manager.MenuCache
 import app.core.TaskRunner
 import app.core.TaskRunner.ThrowingRunnable
 import com.olo.bubbas33.R
@@ -86,7 +86,7 @@ class UpdateProductFragment : ProductDetailFragment() {
                 val quantity = productModel.quantity
                 val product = productModel.basketProduct
 
-                CheckoutService.sharedInstance().updateProductModifiers(
+                BasketManager.getInstance().updateProductModifiers(
                     product,
                     quantity,
                     modifiers,
@@ -148,7 +148,7 @@ class UpdateProductFragment : ProductDetailFragment() {
         showProgress()
         TaskRunner.runAsyncWithCallback(object : ThrowingRunnable {
             override fun run() {
-                CheckoutService.sharedInstance().removeProduct(this@UpdateProductFragment.getBasketProduct())
+                BasketManager.getInstance().removeProduct(this@UpdateProductFragment.getBasketProduct())
             }
         }) { e ->
             hideProgress()
@@ -171,7 +171,7 @@ class UpdateProductFragment : ProductDetailFragment() {
         instructions.setText(product!!.specialInstructions)
 
         val choices = product.choices
-        val cachedModifiers = ProductMenuService.sharedInstance().modifiers
+        val cachedModifiers = MenuCache.getInstance().modifiers
         // Each saved choice becomes a selected modifier with its saved quantity, looked up by
         // optionId in the cached modifier map.
         for (choice in choices) {

@@ -37,7 +37,7 @@ import com.seltatix.stock.ui.dashboard.DashboardConfig
 import com.seltatix.stock.ui.dashboard.DashboardConfigFragmentHelper
 import app.core.TaskRunner
 import app.drabelio.manager.OrderManager
-import app.core.sdk.manager.UserService
+import app.drabelio.manager.SessionManager
 import app.order.FulfillmentType
 import org.parceler.Parcels
 
@@ -183,7 +183,7 @@ class OrderDetailFragment : Fragment() {
     }
 
     private fun addToFavorites() {
-        val userService: UserService = UserService.sharedInstance()
+        val userService: SessionManager = SessionManager.getInstance()
         // Favorites need a signed-in user. Guests get a message and the add screen is not opened.
         if (!userService.isAuthenticated()) {
             AlertDialogs.showMessage(

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.realm.migration.Analytics
 import app.drabelio.manager.OrderManager
 import app.core.TaskRunner
-import app.drabelio.core.types.EventType
+import app.order.EventType2 as EventType
 import com.olo.bubbas33.R
 import com.seltatix.DrabeLioCoreSDK.Models.RecentOrder
 import com.seltatix.apps.stock.NavGraphDirections

@@ -3,7 +3,7 @@ package com.seltatix.apps.stock.views.profile.addresses
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.drabelio.core.services.UserService
+import app.drabelio.manager.SessionManager
 import com.seltatix.apps.stock.base.adapter.ValueBox
 import com.seltatix.apps.stock.utils.fetchInBackground
 import com.seltatix.apps.stock.utils.runInBackground
@@ -52,7 +52,7 @@ class AddressesViewModel : ViewModel() {
     addSubscription(
         runInBackground<Unit>(
             getData = {
-              UserService.sharedInstance().deleteAddress(deliveryAddress)
+              SessionManager.getInstance().deleteAddress(deliveryAddress)
             },
             setData = {
               cache.getValue().remove(deliveryAddress)
@@ -81,7 +81,7 @@ class AddressesViewModel : ViewModel() {
   fun fetchAddresses() {
     addSubscription(
         fetchInBackground(
-            getData = { UserService.sharedInstance().favorites },
+            getData = { SessionManager.getInstance().favorites },
             setData = {
               cache.setValue(it.toMutableList())
               addresses.n(it)

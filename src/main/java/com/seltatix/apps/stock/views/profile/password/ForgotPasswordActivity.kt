@@ -18,7 +18,7 @@ import com.seltatix.drabelio.android.common.dialogs.ActivityMessages
 import com.seltatix.drabelio.android.common.dialogs.LottieLoadingDialog
 import com.seltatix.drabelio.android.common.utils.InputValidators
 import com.seltatix.drabelio.android.common.views.DrabeLioButton
-import com.seltatix.drabelio.core.api.UserProperty
+import com.seltatix.drabelio.core.api.Component as UserProperty
 import com.seltatix.drabelio.core.api.values.StringUserPropertyI
 import com.seltatix.drabelio.feature.authentication.validation.MessageError
 import com.seltatix.drabelio.feature.authentication.common.ValidationResult

@@ -12,10 +12,10 @@ import com.seltatix.apps.stock.views.profile.user.UserInputValidator
 import com.seltatix.apps.stock.views.profile.user.UserViewModel
 import com.seltatix.drabelio.android.common.dialogs.LottieLoadingDialog
 import com.seltatix.drabelio.core.api.ComponentHolder
-import com.seltatix.drabelio.core.api.UserProperty
-import com.seltatix.drabelio.core.api.values.user.ConfirmPasswordProperty
-import com.seltatix.drabelio.core.api.values.user.NewPasswordProperty
-import com.seltatix.drabelio.core.api.values.user.CurrentPasswordProperty
+import com.seltatix.drabelio.core.api.Component as UserProperty
+import com.seltatix.drabelio.core.api.values.PasswordConfirmationUserProperty as ConfirmPasswordProperty
+import com.seltatix.drabelio.core.api.values.NewPasswordUserProperty as NewPasswordProperty
+import com.seltatix.drabelio.core.api.values.StringUserPropertyO as CurrentPasswordProperty
 import com.seltatix.drabelio.core.api.values.UserPropertiesArray
 import com.seltatix.drabelio.feature.authentication.validation.MessageError
 import com.seltatix.drabelio.feature.authentication.common.ValidationResult

@@ -21,15 +21,15 @@ import com.seltatix.apps.stock.views.profile.settings.switches.PushSwitchItem
 import com.seltatix.apps.stock.views.profile.user.BottomSpacingItemDecoration
 import com.seltatix.drabelio.android.common.utils.LocationPermissions
 import com.seltatix.drabelio.core.api.CustomerProfile
-import com.seltatix.drabelio.core.api.values.properties.PromoEmailUserProperty
-import com.seltatix.drabelio.core.api.values.properties.PushNotificationUserProperty
+import com.seltatix.drabelio.core.api.values.EmailSubscriptionUserProperty as PromoEmailUserProperty
+import com.seltatix.drabelio.core.api.values.PushSubscriptionUserProperty as PushNotificationUserProperty
 import com.seltatix.drabelio.core.api.values.UserPropertiesArray
 import com.seltatix.drabelio.feature.profiles.ProfileAdapter
 import com.seltatix.drabelio.feature.profiles.ProfileItem
 import com.seltatix.drabelio.feature.profiles.ProfilesFragment
 import com.seltatix.stock.ui.dashboard.DashboardConfig
 import com.seltatix.stock.ui.dashboard.DashboardConfigFragmentHelper
-import util.logging.Logger
+import logging.Logger
 
 class AppSettingsFragment : ProfilesFragment() {
     private lateinit var viewModel: AppSettingsViewModel

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.seltatix.apps.stock.DrabeLioApplication
 import com.seltatix.drabelio.core.api.ComponentHolder
 import com.seltatix.drabelio.core.api.CustomerProfile
-import com.seltatix.drabelio.core.api.data.repository.Resource
+import com.seltatix.drabelio.core.api.data.user.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import rx.Subscription
 import rx.functions.Action1
-import util.logging.Logger
+import logging.Logger
 import kotlin.coroutines.CoroutineContext
 
 /**

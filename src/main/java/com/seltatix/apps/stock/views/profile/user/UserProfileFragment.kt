@@ -23,20 +23,20 @@ import com.seltatix.drabelio.android.common.NavigationUtils
 import com.seltatix.drabelio.android.common.dialogs.ActivityMessages
 import com.seltatix.drabelio.core.api.ComponentHolder
 import com.seltatix.drabelio.core.api.CustomerProfile
-import com.seltatix.drabelio.core.api.UserProperty
-import com.seltatix.drabelio.core.api.data.FetchPolicy
+import com.seltatix.drabelio.core.api.Component as UserProperty
+import com.seltatix.drabelio.core.api.values.DataOrigin as FetchPolicy
 import com.seltatix.drabelio.core.api.criteria.StoreByIdCriteria
-import com.seltatix.drabelio.core.api.data.values.ContactNumberUserProperty
+import com.seltatix.drabelio.core.api.values.PhoneNumberUserProperty as ContactNumberUserProperty
 import com.seltatix.drabelio.core.api.values.DateUserProperty
-import com.seltatix.drabelio.core.api.data.values.EmailUserProperty
-import com.seltatix.drabelio.core.api.data.values.FirstNameUserProperty
-import com.seltatix.drabelio.core.api.data.values.LastNameUserProperty
+import com.seltatix.drabelio.core.api.values.StringUserPropertyI as EmailUserProperty
+import com.seltatix.drabelio.core.api.values.FirstNameUserProperty
+import com.seltatix.drabelio.core.api.values.LastNameUserProperty
 import com.seltatix.drabelio.core.api.values.UserPropertyMap
-import com.seltatix.drabelio.core.api.data.values.getValueByKClass
+import com.seltatix.drabelio.core.api.values.getValueByKClass
 import com.seltatix.drabelio.feature.authentication.validation.ValidationResult
 import com.seltatix.drabelio.feature.profiles.ProfileItem
 import com.seltatix.drabelio.feature.profiles.ProfilesFragment
-import logging.api.Logger
+import logging.Logger
 import app.auth.session.FavoriteStoreUserProperty
 import app.auth.session.DrabeLioUser
 

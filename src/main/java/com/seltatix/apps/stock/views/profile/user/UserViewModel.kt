@@ -11,12 +11,12 @@ import com.seltatix.drabelio.android.common.wrappers.OneShot
 import com.seltatix.drabelio.android.common.utils.ErrorMessages
 import com.seltatix.drabelio.core.api.ComponentHolder
 import com.seltatix.drabelio.core.api.CustomerProfile
-import com.seltatix.drabelio.core.api.model.FetchPolicy
+import com.seltatix.drabelio.core.api.values.DataOrigin as FetchPolicy
 import com.seltatix.drabelio.core.api.criteria.StoreByIdCriteria
-import com.seltatix.drabelio.core.api.model.values.Email
+import com.seltatix.drabelio.core.api.values.StringUserPropertyI as Email
 import com.seltatix.drabelio.core.api.values.UserPropertiesArray
 import com.seltatix.drabelio.core.api.values.UserPropertyMap
-import com.seltatix.drabelio.core.api.user.data.Resource
+import com.seltatix.drabelio.core.api.data.user.Resource
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

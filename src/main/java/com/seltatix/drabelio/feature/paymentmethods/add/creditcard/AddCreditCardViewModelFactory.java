@@ -2,7 +2,7 @@ package com.seltatix.drabelio.feature.paymentmethods.add.creditcard;
 
 import androidx.lifecycle.b0;
 
-import com.seltatix.drabelio.core.api.connectivity.ConnectivityMonitor;
+import com.seltatix.drabelio.core.api.repository.ConnectivityMonitor;
 
 import javax.inject.Provider;
 

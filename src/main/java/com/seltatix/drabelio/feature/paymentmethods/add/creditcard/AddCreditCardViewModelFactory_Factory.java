@@ -1,6 +1,6 @@
 package com.seltatix.drabelio.feature.paymentmethods.add.creditcard;
 
-import com.seltatix.drabelio.core.api.connectivity.ConnectivityMonitor;
+import com.seltatix.drabelio.core.api.repository.ConnectivityMonitor;
 
 import javax.inject.Provider;
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.seltatix.DrabeLioCoreSDK.Models.Store;
 import com.seltatix.drabelio.android.common.ScreenFragment;
 import com.seltatix.drabelio.core.api.DeliveryMode;
-import com.seltatix.drabelio.core.api.deliverymodes.DeliveryModeType;
+import com.seltatix.drabelio.core.api.DeliveryModes.DeliveryModeType;
 
 /**
  * Base for store screens that read the selected store, app support flag and delivery mode from the

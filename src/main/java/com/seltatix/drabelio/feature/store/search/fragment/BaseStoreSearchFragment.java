@@ -58,10 +58,10 @@ import com.seltatix.drabelio.android.location.UserLocationProvider;
 import com.seltatix.drabelio.android.location.d.BitmapDescriptorKt;
 import com.seltatix.drabelio.core.api.DeliveryMode;
 import com.seltatix.drabelio.core.api.Tagged;
-import com.seltatix.drabelio.core.api.account.events.Resource;
-import com.seltatix.drabelio.core.api.model.DataSource;
-import com.seltatix.drabelio.core.api.model.DeliveryModeType;
-import com.seltatix.drabelio.core.api.model.GeoPoint;
+import com.seltatix.drabelio.core.api.data.user.Resource;
+import com.seltatix.drabelio.core.api.values.DataOrigin;
+import com.seltatix.drabelio.core.api.DeliveryModes.DeliveryModeType;
+import com.seltatix.drabelio.core.api.model.SimpleGeoPoint;
 import com.seltatix.drabelio.core.api.area.CircleArea;
 import com.seltatix.drabelio.core.api.area.SquareArea;
 import com.seltatix.drabelio.core.api.criteria.AllStoresCriteria;
@@ -201,7 +201,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
         // order fetchStoresInRegion uses.
         AreaStoreCriteria areaStoreCriteria = new AreaStoreCriteria(new SquareArea(CoreLocationKt.toCoreLocation(locationBounds.getLatLngBounds().northeast), CoreLocationKt.toCoreLocation(locationBounds.getLatLngBounds().southwest)));
 
-        List<Store> orig = getStoreRepository().getStoreList().getStores(areaStoreCriteria, DataSource.ORIGINAL);
+        List<Store> orig = getStoreRepository().getStoreList().getStores(areaStoreCriteria, DataOrigin.ORIGINAL);
         List list = orig;
         Pair<AreaStoreCriteria, List<Store>> result = Pair.create(areaStoreCriteria, list);
 
@@ -649,10 +649,10 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
 
     private void fetchStoresInRegion(LatLngBounds latLngBounds, p.i_2<? super Pair<AreaStoreCriteria, List<Store>>> subscriber) {
         try {
-            SquareArea area = new SquareArea(new GeoPoint(latLngBounds.northeast.latitude, latLngBounds.northeast.longitude), new GeoPoint(latLngBounds.southwest.latitude, latLngBounds.southwest.longitude));
+            SquareArea area = new SquareArea(new SimpleGeoPoint(latLngBounds.northeast.latitude, latLngBounds.northeast.longitude), new SimpleGeoPoint(latLngBounds.southwest.latitude, latLngBounds.southwest.longitude));
 
             AreaStoreCriteria areaStoreCriteria = new AreaStoreCriteria(area);
-            List<Store> orig = getStoreRepository().getStoreList().getStores(new AreaStoreCriteria(area), DataSource.ORIGINAL);
+            List<Store> orig = getStoreRepository().getStoreList().getStores(new AreaStoreCriteria(area), DataOrigin.ORIGINAL);
             List<Store> filtered = filterStoresByMode(orig, getOrderDeliveryModeArgument());
             // The same 250 cap as loadNearbyStores, applied after the delivery mode filter: 300
             // stores of which 280 match give 250. Exceptions are passed to the subscriber instead
@@ -697,7 +697,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
     }
 
     private List<Store> getFavoriteStores() {
-        return getSortedFavoriteStores(DataSource.ORIGINAL);
+        return getSortedFavoriteStores(DataOrigin.ORIGINAL);
     }
 
     private void loadFreshStores() {
@@ -712,7 +712,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
 
     private List<Store> loadNearbyStores(AreaStoreCriteria areaStoreCriteria) {
         try {
-            List<Store> orig = getStoreRepository().getStoreList().getStores(areaStoreCriteria, DataSource.ORIGINAL);
+            List<Store> orig = getStoreRepository().getStoreList().getStores(areaStoreCriteria, DataOrigin.ORIGINAL);
             // Never more than 250 stores: for 400 matches only the first 250 in repository order
             // are kept. Failures are logged and become an empty list.
             return orig.subList(0, Math.min(orig.size(), 250));
@@ -724,7 +724,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
     }
 
     private List<Store> getRecentStores() {
-        return loadRecentStores(DataSource.ORIGINAL);
+        return loadRecentStores(DataOrigin.ORIGINAL);
     }
 
     /**
@@ -1088,7 +1088,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
         centerLocation.setLongitude(userLocation.getLongitude());
         centerLocation.setLatitude(userLocation.getLatitude());
 
-        return new AreaStoreCriteria(new CircleArea(new GeoPoint(centerLocation.getLatitude(), centerLocation.getLongitude()),
+        return new AreaStoreCriteria(new CircleArea(new SimpleGeoPoint(centerLocation.getLatitude(), centerLocation.getLongitude()),
                 Double.MAX_VALUE));
     }
 
@@ -1367,7 +1367,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
             // A preselected store is read from the cache. When found, NearBy shows only that
             // store, locationOverride is set and no location is requested. Otherwise the
             // permission flow decides how stores load.
-            selectedStore = (Store) getStoreRepository().getStoreList().getStore(new StoreByIdCriteria(getSelectedStoreId()), DataSource.CACHE);
+            selectedStore = (Store) getStoreRepository().getStoreList().getStore(new StoreByIdCriteria(getSelectedStoreId()), DataOrigin.CACHE);
         }
 
         if (selectedStore != null) {

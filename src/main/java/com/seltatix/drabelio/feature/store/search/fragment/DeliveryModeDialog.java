@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.seltatix.drabelio.android.common.BaseDialogFragment;
 import com.seltatix.drabelio.core.api.DeliveryMode;
-import com.seltatix.drabelio.core.api.deliverymodes.DeliveryModeType;
+import com.seltatix.drabelio.core.api.DeliveryModes.DeliveryModeType;
 import com.seltatix.drabelio.feature.store.search.fragment.bindings.StoreFilterItemBinding;
 import com.seltatix.drabelio.feature.store.search.fragment.searchapi.StoreSearchTracker;
 

@@ -8,7 +8,7 @@ import app.data.daypartpromo.model.DaypartPromoSource
 import app.data.daypartpromo.model.PromoData
 import com.seltatix.drabelio.core.api.CustomerProfile
 import com.seltatix.drabelio.core.api.data.user.Resource
-import com.seltatix.drabelio.core.api.data.user.UserRepository
+import com.seltatix.drabelio.core.api.rx.repository.UserRepository
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import p.k

@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import app.data.daypartpromo.model.DaypartPromoSource;
 
-import com.seltatix.drabelio.core.api.user.repository.UserRepository;
+import com.seltatix.drabelio.core.api.rx.repository.UserRepository;
 
 import javax.inject.Provider;
 

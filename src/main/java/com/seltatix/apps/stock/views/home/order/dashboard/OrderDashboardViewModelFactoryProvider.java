@@ -2,7 +2,7 @@ package com.seltatix.apps.stock.views.home.order.dashboard;
 
 import app.data.daypartpromo.model.DaypartPromoSource;
 
-import com.seltatix.drabelio.core.api.user.repository.UserRepository;
+import com.seltatix.drabelio.core.api.rx.repository.UserRepository;
 
 import dagger.internal.Factory;
 

@@ -10,24 +10,25 @@ import com.seltatix.DrabeLioCoreSDK.Errors.CalendarNotFound
 import com.seltatix.DrabeLioCoreSDK.Models.Store
 import com.seltatix.DrabeLioCoreSDK.Models.StoreSchedule
 import com.seltatix.apps.stock.DrabeLioApplication
-import com.seltatix.apps.stock.utils.BasketCreator
+import com.seltatix.apps.stock.utils.BasketUpdater as BasketCreator
 import com.seltatix.apps.stock.views.order.basket.BasketProvider
 import com.seltatix.apps.stock.views.order.delivery.formatDeliveryAddress
 import com.seltatix.drabelio.core.api.DeliveryLocation
-import com.seltatix.drabelio.core.api.data.AddressRepository
-import com.seltatix.drabelio.core.api.data.ConnectivityMonitor
-import com.seltatix.drabelio.core.api.data.StoreRepository
-import com.seltatix.drabelio.core.api.model.DeliveryModeType
-import com.seltatix.drabelio.core.api.model.GeoPoint
+import com.seltatix.drabelio.core.api.repository.AddressRepository
+import com.seltatix.drabelio.core.api.repository.ConnectivityMonitor
+import com.seltatix.drabelio.core.api.repository.Repository as StoreRepository
+import com.seltatix.drabelio.core.api.DeliveryModes.DeliveryModeType
+import com.seltatix.drabelio.core.api.model.SimpleGeoPoint as GeoPoint
 import com.seltatix.drabelio.core.api.area.CircleArea
 import com.seltatix.drabelio.core.api.criteria.AreaStoreCriteria
+import com.seltatix.drabelio.core.api.values.DataOrigin
 import com.seltatix.drabelio.feature.delivery.address.selection.fragment.AddressSelectionPresenter
 import rx.Completable
 import rx.Single
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Func1
 import rx.schedulers.Schedulers
-import util.logging.Logger
+import logging.Logger
 import java.io.IOException
 import java.util.Locale
 
@@ -88,7 +89,7 @@ class DeliveryPresenter : AddressSelectionPresenter() {
      */
     private fun createBasket(store: Store, address: DeliveryLocation): Completable {
         return BasketCreator
-            .createBasket(store, FulfillmentType.Dispatch, address)
+            .selectStoreAndMode(store, FulfillmentType.Dispatch, address)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { view.dismiss() }
@@ -190,7 +191,7 @@ class DeliveryPresenter : AddressSelectionPresenter() {
         return try {
             // An empty result is treated like a failed lookup. Both give StoreLookupException,
             // which also shows manual entry.
-            val stores = storeRepository.findNearby(AreaStoreCriteria(CircleArea(GeoPoint(location.latitude, location.longitude))))
+            val stores = storeRepository.getStores(AreaStoreCriteria(CircleArea(GeoPoint(location.latitude, location.longitude))), DataOrigin.ORIGINAL)
             if (stores.isNotEmpty()) Single.just(Pair(location, stores)) else Single.error(StoreLookupException(deliveryAddress, location))
         } catch (t: Throwable) {
             Single.error(StoreLookupException(deliveryAddress, location, t))

@@ -8,7 +8,7 @@ import com.seltatix.DrabeLioCoreSDK.Models.BasketProduct
 import com.seltatix.DrabeLioCoreSDK.Models.Product
 import com.seltatix.apps.stock.views.order.basket.BasketProductListener
 import com.seltatix.apps.stock.views.order.basket.BasketProductView
-import app.drabelio.manager.ProductMenuService
+import app.drabelio.manager.MenuCache
 
 class BasketProductViewHolder constructor(parent: ViewGroup) : RecyclerView.ViewHolder(
     LayoutInflater
@@ -26,7 +26,7 @@ class BasketProductViewHolder constructor(parent: ViewGroup) : RecyclerView.View
      */
     @JvmOverloads
     fun bind(basketProduct: BasketProduct, basketViewListener: BasketProductListener, editable: Boolean = false) {
-        val productMenuService = ProductMenuService.sharedInstance()
+        val productMenuService = MenuCache.getInstance()
         val product = productMenuService.productsById[basketProduct.productId] as Product?
         productView.bind(basketProduct, basketViewListener, editable)
     }

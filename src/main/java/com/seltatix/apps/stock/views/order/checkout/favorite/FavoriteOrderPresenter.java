@@ -11,7 +11,7 @@ import rx.Completable;
 import rx.CompletableSubscriber;
 import rx.Subscription;
 
-import util.logging.Logger;
+import logging.Logger;
 
 import rx.android.schedulers.AndroidSchedulers;
 

@@ -39,20 +39,20 @@ import com.seltatix.drabelio.android.common.views.DrabeLioCheckBox
 import com.seltatix.drabelio.core.api.Component
 import com.seltatix.drabelio.core.api.ComponentHolder
 import com.seltatix.drabelio.core.api.CustomerProfile
-import com.seltatix.drabelio.core.api.data.CacheOption
+import com.seltatix.drabelio.core.api.values.DataOrigin as CacheOption
 import com.seltatix.drabelio.core.api.criteria.StoreByIdCriteria
-import com.seltatix.drabelio.core.api.data.values.ConfirmPasswordProperty
-import com.seltatix.drabelio.core.api.data.values.ContactNumberProperty
+import com.seltatix.drabelio.core.api.values.PasswordConfirmationUserProperty as ConfirmPasswordProperty
+import com.seltatix.drabelio.core.api.values.PhoneNumberUserProperty as ContactNumberProperty
 import com.seltatix.drabelio.core.api.values.DateUserProperty
-import com.seltatix.drabelio.core.api.data.values.EmailAddressProperty
-import com.seltatix.drabelio.core.api.data.values.FirstNameProperty
-import com.seltatix.drabelio.core.api.data.values.LastNameProperty
-import com.seltatix.drabelio.core.api.data.values.PasswordProperty
-import com.seltatix.drabelio.core.api.data.values.ReceiveEmailProperty
-import com.seltatix.drabelio.core.api.data.values.ReceiveSmsProperty
-import com.seltatix.drabelio.core.api.data.values.TermsAcceptedProperty
+import com.seltatix.drabelio.core.api.values.StringUserPropertyI as EmailAddressProperty
+import com.seltatix.drabelio.core.api.values.FirstNameUserProperty as FirstNameProperty
+import com.seltatix.drabelio.core.api.values.LastNameUserProperty as LastNameProperty
+import com.seltatix.drabelio.core.api.values.StringUserPropertyO as PasswordProperty
+import com.seltatix.drabelio.core.api.values.EmailSubscriptionUserProperty as ReceiveEmailProperty
+import com.seltatix.drabelio.core.api.values.SmsSubscriptionUserProperty as ReceiveSmsProperty
+import com.seltatix.drabelio.core.api.values.TermsAcceptedUserProperty as TermsAcceptedProperty
 import com.seltatix.drabelio.core.api.values.UserPropertiesArray
-import com.seltatix.drabelio.core.api.data.values.ZipCodeProperty
+import com.seltatix.drabelio.core.api.values.ZipCodeUserProperty as ZipCodeProperty
 import com.seltatix.drabelio.feature.authentication.AuthDependencies
 import com.seltatix.drabelio.feature.authentication.validation.CancelledError
 import com.seltatix.drabelio.feature.authentication.validation.EmailError

@@ -4,12 +4,12 @@ import app.auth.session.FanClubUserProperty
 import app.auth.session.FavoriteStoreUserProperty
 import com.seltatix.drabelio.core.api.Component
 import com.seltatix.drabelio.core.api.ComponentHolder
-import com.seltatix.drabelio.core.api.models.values.TermsAcceptedUserProperty
+import com.seltatix.drabelio.core.api.values.TermsAcceptedUserProperty
 import com.seltatix.drabelio.core.api.values.DateUserProperty
-import com.seltatix.drabelio.core.api.models.values.PasswordConfirmationUserProperty
-import com.seltatix.drabelio.core.api.models.values.PasswordUserProperty
-import com.seltatix.drabelio.core.api.models.values.FanClubDetailsUserProperty
-import com.seltatix.drabelio.core.api.models.values.getValueByKClass
+import com.seltatix.drabelio.core.api.values.PasswordConfirmationUserProperty
+import com.seltatix.drabelio.core.api.values.StringUserPropertyO as PasswordUserProperty
+import app.auth.session.FanClubUserProperty as FanClubDetailsUserProperty
+import com.seltatix.drabelio.core.api.values.getValueByKClass
 import com.seltatix.drabelio.feature.authentication.validation.NetworkError
 import com.seltatix.drabelio.feature.authentication.validation.ValidationError
 import com.seltatix.drabelio.feature.authentication.validation.ValidationResult

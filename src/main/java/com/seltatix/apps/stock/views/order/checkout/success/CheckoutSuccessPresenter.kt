@@ -17,7 +17,7 @@ import com.seltatix.apps.stock.utils.OrderTimeUtils
 import com.seltatix.apps.stock.views.order.recent.RecentOrderUtils
 import com.seltatix.drabelio.android.common.utils.ReadyTimeFormatter
 import com.seltatix.drabelio.core.api.CustomerProfile
-import com.seltatix.drabelio.core.api.models.DeliveryModeType
+import com.seltatix.drabelio.core.api.DeliveryModes.DeliveryModeType
 import com.seltatix.olosdk.Exception.OloException
 import app.core.TaskRunner
 import app.drabelio.manager.OrderManager

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.olo.bubbas33.R
 import com.seltatix.DrabeLioCoreSDK.Models.Product
 import com.seltatix.DrabeLioCoreSDK.Models.ProductCategory
-import com.seltatix.DrabeLioCoreSDK.Services.CheckoutService
+import app.drabelio.manager.BasketManager
 import com.seltatix.apps.stock.ViewIds
 import com.seltatix.apps.stock.views.order.menu.MenuCategoriesSpinnerAdapter
 import com.seltatix.apps.stock.views.order.product.ProductDisclaimerAdapter
@@ -203,7 +203,7 @@ class ProductListFragment : Fragment(), ProductListContract {
         // The store id survives recreation so that onStart can notice a basket store change. On a
         // first start it comes from the basket.
         storeId = savedInstanceState?.getString(STORE_ID_KEY)
-                ?: CheckoutService.sharedInstance().basket.store.id
+                ?: BasketManager.getInstance().basket.store.id
     }
 
     override fun onCreateView(inflater: LayoutInflater,
@@ -223,9 +223,9 @@ class ProductListFragment : Fragment(), ProductListContract {
 
     override fun onStart() {
         super.onStart()
-        val polledStoreId = CheckoutService.sharedInstance().basket.store.id
+        val polledStoreId = BasketManager.getInstance().basket.store.id
         val didStoreIdChange = storeId != polledStoreId
-        storeId = CheckoutService.sharedInstance().basket.store.id
+        storeId = BasketManager.getInstance().basket.store.id
         // The listener must be set first, because showCategory may render from the cache or call
         // close() synchronously.
         presenter.setListener(this@ProductListFragment)

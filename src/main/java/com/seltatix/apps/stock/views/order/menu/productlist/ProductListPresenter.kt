@@ -1,12 +1,12 @@
 package com.seltatix.apps.stock.views.order.menu.productlist
 
 import com.seltatix.DrabeLioCoreSDK.Models.ProductCategory
-import com.seltatix.DrabeLioCoreSDK.Services.CheckoutService
-import com.seltatix.DrabeLioCoreSDK.Services.ProductMenuService
+import app.drabelio.manager.BasketManager
+import app.drabelio.manager.MenuCache
 import com.seltatix.apps.stock.base.BaseRxPresenter
 import com.seltatix.apps.stock.base.ValueHolder
 import com.seltatix.apps.stock.utils.getVisibleCategories
-import app.logging.Logger
+import logging.Logger
 import rx.Single
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
@@ -30,9 +30,9 @@ internal class ProductListPresenter : BaseRxPresenter<ProductListContract>(), Pr
      */
     private class CategoryLoader(private val category: ProductCategory) : Callable<ProductListContract.ProductListData> {
         override fun call(): ProductListContract.ProductListData {
-            val menuService = ProductMenuService.sharedInstance()
+            val menuService = MenuCache.getInstance()
             val productCategories = menuService.getVisibleCategories()
-            val checkoutService = CheckoutService.sharedInstance()
+            val checkoutService = BasketManager.getInstance()
             val basket = checkoutService.basket
             val store = basket.store
             val disclaimers = store.disclaimers

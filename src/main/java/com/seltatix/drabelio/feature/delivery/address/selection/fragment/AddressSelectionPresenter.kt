@@ -8,11 +8,11 @@ import com.google.android.libraries.places.api.model.Place
 import com.seltatix.DrabeLioCoreSDK.Models.Store
 import com.seltatix.drabelio.common.ValueHolder
 import com.seltatix.drabelio.core.api.DeliveryLocation
-import com.seltatix.drabelio.core.api.model.DeliveryModeType
-import com.seltatix.drabelio.core.api.model.GeoPoint
-import com.seltatix.drabelio.core.api.model.builder.AddressBuilder
-import com.seltatix.drabelio.core.api.service.AddressRepository
-import com.seltatix.drabelio.core.api.service.ConnectivityMonitor
+import com.seltatix.drabelio.core.api.DeliveryModes.DeliveryModeType
+import com.seltatix.drabelio.core.api.model.SimpleGeoPoint as GeoPoint
+import com.seltatix.drabelio.core.api.DeliveryModes.Address.AddressBuilder
+import com.seltatix.drabelio.core.api.repository.AddressRepository
+import com.seltatix.drabelio.core.api.repository.ConnectivityMonitor
 import rx.Single
 import rx.SingleSubscriber
 import rx.android.schedulers.AndroidSchedulers
@@ -69,7 +69,7 @@ abstract class AddressSelectionPresenter {
             if (!singleSubscriber.isUnsubscribed) {
                 try {
                     singleSubscriber.onSuccess(
-                        addressRepository.getSavedAddresses().distinctBy { getAddressKey(it) })
+                        addressRepository.getDeliveryAddresses().distinctBy { getAddressKey(it) })
                 } catch (e: Throwable) {
                     Timber.e(e)
                     singleSubscriber.onError(e)
@@ -229,7 +229,7 @@ abstract class AddressSelectionPresenter {
         // Set before loading, so a second refresh call during the load returns early instead of
         // loading again.
         deliveryCache.set(DeliveryState())
-        if (connectivity.isOnline()) {
+        if (connectivity.isOnline) {
             loadSavedAddresses()
         } else {
             // Offline, the list holds only the view's current selection, which is also shown as

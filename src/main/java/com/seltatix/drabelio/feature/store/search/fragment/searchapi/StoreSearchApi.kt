@@ -3,9 +3,9 @@ package com.seltatix.drabelio.feature.store.search.fragment.searchapi
 import android.content.Context
 import com.seltatix.DrabeLioCoreSDK.Models.Store
 import com.seltatix.drabelio.core.api.DeliveryMode
-import com.seltatix.drabelio.core.api.data.repository.ListRepository
-import com.seltatix.drabelio.core.api.data.repository.UserRepository
-import com.seltatix.drabelio.core.api.provider.ItemProvider
+import com.seltatix.drabelio.core.api.repository.Repository as ListRepository
+import com.seltatix.drabelio.core.api.rx.repository.UserRepository
+import com.seltatix.drabelio.core.api.repository.FavoriteStoreRepository as ItemProvider
 
 interface StoreSearchApi {
     val storeList: ListRepository<Store>

@@ -16,7 +16,7 @@ import com.seltatix.DrabeLioCoreSDK.Models.StoreSchedule;
 import com.seltatix.drabelio.android.common.AccessibilityUtils;
 import com.seltatix.drabelio.core.api.Address2;
 import com.seltatix.drabelio.core.api.DeliveryMode;
-import com.seltatix.drabelio.core.api.deliverymodes.DeliveryModeType;
+import com.seltatix.drabelio.core.api.DeliveryModes.DeliveryModeType;
 import com.seltatix.drabelio.feature.store.search.fragment.StoreSearchCallbacks;
 import com.seltatix.drabelio.feature.store.search.fragment.StoreSearchColorIds;
 import com.seltatix.drabelio.feature.store.search.fragment.StoreSearchDrawableIds;

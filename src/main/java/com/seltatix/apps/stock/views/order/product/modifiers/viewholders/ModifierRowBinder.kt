@@ -12,7 +12,7 @@ import com.seltatix.DrabeLioCoreSDK.Models.ProductModifierCategory
 import com.seltatix.apps.stock.ViewIds
 import com.seltatix.apps.stock.utils.AppUtils
 import com.seltatix.apps.stock.views.order.product.modifiers.ModifierActionBase
-import com.seltatix.apps.stock.views.order.product.modifiers.ModifierChange
+import com.seltatix.apps.stock.views.order.product.modifiers.Change as ModifierChange
 import com.seltatix.apps.stock.views.order.product.modifiers.ModifierChangeListener
 import com.seltatix.drabelio.android.common.AccessibilityUtils
 

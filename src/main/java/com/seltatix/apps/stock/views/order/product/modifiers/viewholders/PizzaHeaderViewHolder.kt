@@ -9,7 +9,7 @@ import com.olo.bubbas33.R
 import com.seltatix.DrabeLioCoreSDK.Models.ProductModifier
 import com.seltatix.DrabeLioCoreSDK.Models.ProductModifierCategory
 import com.seltatix.apps.stock.ViewIds
-import com.seltatix.apps.stock.views.order.product.modifiers.ModifierChange
+import com.seltatix.apps.stock.views.order.product.modifiers.Change as ModifierChange
 import com.seltatix.apps.stock.views.order.product.modifiers.ModifierChangeListener
 import com.seltatix.apps.stock.views.order.product.modifiers.PizzaHeaderViewItem
 import com.seltatix.apps.stock.views.order.product.modifiers.PizzaMetaData
