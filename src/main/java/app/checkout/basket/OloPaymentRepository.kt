@@ -3,7 +3,7 @@ package app.checkout.basket
 import app.drabelio.manager.SessionManager
 import app.olo.api.UserApi
 import com.seltatix.drabelio.core.api.Record
-import com.seltatix.drabelio.core.api.repository.PaymentRepository
+import com.seltatix.drabelio.core.api.repository.CreditCardRepository as PaymentRepository
 
 class OloPaymentRepository : PaymentRepository {
     override fun removeCreditCard(creditCardToRemove: Record) {

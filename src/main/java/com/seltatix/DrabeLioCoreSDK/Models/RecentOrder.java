@@ -2,7 +2,7 @@ package com.seltatix.DrabeLioCoreSDK.Models;
 
 import android.text.TextUtils;
 
-import com.seltatix.drabelio.core.api.DeliveryAddress;
+import com.seltatix.drabelio.core.api.DeliveryLocation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class RecentOrder {
      * The address is stored as a ParcelDeliveryAddress and returned here under its DeliveryAddress
      * type.
      */
-    public DeliveryAddress getDeliveryAddress() {
+    public DeliveryLocation getDeliveryAddress() {
         return deliveryAddress;
     }
 
@@ -185,7 +185,7 @@ public class RecentOrder {
      * Null clears the address. Any other value is wrapped in a new ParcelDeliveryAddress so that
      * it can be parcelled.
      */
-    public void setDeliveryAddress(DeliveryAddress deliveryAddress) {
+    public void setDeliveryAddress(DeliveryLocation deliveryAddress) {
         if (deliveryAddress == null)
             this.deliveryAddress = null;
         else

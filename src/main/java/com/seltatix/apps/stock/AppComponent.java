@@ -36,12 +36,12 @@ import com.seltatix.libs.waitlist.ui.JoinWaitlistFragment;
 import com.seltatix.libs.waitlist.ui.WaitlistSuccessFragment;
 import com.seltatix.libs.waitlist.ui.WaitlistSuccessFragment_MembersInjector;
 import com.seltatix.drabelio.core.api.repository.AddressRepository;
-import com.seltatix.drabelio.core.api.repo.AnalyticsService;
-import com.seltatix.drabelio.core.api.repo.ApiConfig;
+import com.seltatix.drabelio.core.api.repository.SurveyRepository;
+import com.seltatix.drabelio.core.api.repository.BasketRepository;
 import com.seltatix.drabelio.core.api.repository.ConnectivityMonitor;
 import com.seltatix.drabelio.core.api.repository.Repository;
-import com.seltatix.drabelio.core.api.repo.DeviceInfo;
-import com.seltatix.drabelio.core.api.repo.LocationService;
+import com.seltatix.drabelio.core.api.repository.CreditCardRepository;
+import com.seltatix.drabelio.core.api.repository.ReferralRepository;
 import com.seltatix.drabelio.core.api.rx.repository.UserRepository;
 import com.seltatix.drabelio.feature.paymentmethods.add.creditcard.AddCreditCardActivity;
 import com.seltatix.drabelio.feature.paymentmethods.add.creditcard.AddCreditCardViewModelFactory;
@@ -443,7 +443,7 @@ public final class AppComponent extends StockApplicationComponent {
     return (PreferencesSource) local;
   }
 
-  private LocationService locationService() {
+  private ReferralRepository locationService() {
     Object local = locationService;
     if (local instanceof MemoizedSentinel) {
       synchronized (local) {
@@ -454,7 +454,7 @@ public final class AppComponent extends StockApplicationComponent {
         }
       }
     }
-    return (LocationService) local;
+    return (ReferralRepository) local;
   }
 
   private Repository<Store> storeRepository() {
@@ -501,7 +501,7 @@ public final class AppComponent extends StockApplicationComponent {
     return (Repository<Store>) local;
   }
 
-  private AnalyticsService analyticsService() {
+  private SurveyRepository analyticsService() {
     Object local = analyticsService;
     if (local instanceof MemoizedSentinel) {
       synchronized (local) {
@@ -512,7 +512,7 @@ public final class AppComponent extends StockApplicationComponent {
         }
       }
     }
-    return (AnalyticsService) local;
+    return (SurveyRepository) local;
   }
 
   private ConnectivityMonitor sessionManager() {
@@ -731,7 +731,7 @@ public final class AppComponent extends StockApplicationComponent {
     return (StoreRepository) local;
   }
 
-  private ApiConfig apiConfig() {
+  private BasketRepository apiConfig() {
     Object local = apiConfig;
     if (local instanceof MemoizedSentinel) {
       synchronized (local) {
@@ -742,10 +742,10 @@ public final class AppComponent extends StockApplicationComponent {
         }
       }
     }
-    return (ApiConfig) local;
+    return (BasketRepository) local;
   }
 
-  private DeviceInfo deviceInfo() {
+  private CreditCardRepository deviceInfo() {
     Object local = deviceInfo;
     if (local instanceof MemoizedSentinel) {
       synchronized (local) {
@@ -756,7 +756,7 @@ public final class AppComponent extends StockApplicationComponent {
         }
       }
     }
-    return (DeviceInfo) local;
+    return (CreditCardRepository) local;
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.seltatix.apps.stock;
 
-import com.seltatix.drabelio.core.api.network.ApiConfig;
+import com.seltatix.drabelio.core.api.repository.SurveyRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Dagger factory for ApiConfig. Each get() calls the module again, so nothing is cached here.
  */
-public final class ProvideApiConfigFactory implements Factory<ApiConfig> {
+public final class ProvideApiConfigFactory implements Factory<SurveyRepository> {
     private final DrabeLioModule module;
 
     public ProvideApiConfigFactory(DrabeLioModule module) {
@@ -16,12 +16,12 @@ public final class ProvideApiConfigFactory implements Factory<ApiConfig> {
     }
 
     @Override
-    public ApiConfig get() {
+    public SurveyRepository get() {
         return provideApiConfig(this.module);
     }
 
-    public static ApiConfig provideApiConfig(DrabeLioModule instance) {
-        ApiConfig provideApiConfig = instance.createSurveyRepository();
+    public static SurveyRepository provideApiConfig(DrabeLioModule instance) {
+        SurveyRepository provideApiConfig = instance.createSurveyRepository();
         // A null from the module fails here with a NullPointerException instead of at the
         // injection site.
         Preconditions.checkNotNull(provideApiConfig, "Cannot return null from a non-@Nullable @Provides method");

@@ -6,7 +6,7 @@ import com.seltatix.libs.waitlist.repository.WaitlistRepository;
 import com.seltatix.drabelio.core.api.repository.AddressRepository;
 import com.seltatix.drabelio.core.api.repository.BasketRepository;
 import com.seltatix.drabelio.core.api.repository.CreditCardRepository;
-import com.seltatix.drabelio.core.api.repository.MandatoryActionHandler;
+import com.seltatix.drabelio.core.api.repository.SurveyRepository;
 import com.seltatix.drabelio.core.api.repository.ReferralRepository;
 import com.seltatix.drabelio.core.api.rx.repository.UserRepository;
 
@@ -26,7 +26,7 @@ public final class WaitlistModuleProvider implements c<StockAppComponent> {
       AddressRepository addressRepository, OnBoardingCompletionStore onBoardingCompletionStore,
       CreditCardRepository creditCardRepository, EventsRepository eventsRepository,
       WaitlistRepository waitlistRepository, BasketRepository basketRepository,
-      MandatoryActionHandler mandatoryActionHandler, ReferralRepository referralRepository) {
+      SurveyRepository mandatoryActionHandler, ReferralRepository referralRepository) {
     return g_2.c(factory.createComponent(userRepository, storeRepository, addressRepository, onBoardingCompletionStore, creditCardRepository, eventsRepository, waitlistRepository, basketRepository, mandatoryActionHandler, referralRepository), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

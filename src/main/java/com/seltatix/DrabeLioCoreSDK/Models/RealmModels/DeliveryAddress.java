@@ -1,6 +1,6 @@
 package com.seltatix.DrabeLioCoreSDK.Models.RealmModels;
 
-import com.seltatix.drabelio.core.api.IDeliveryLocation;
+import com.seltatix.drabelio.core.api.DeliveryLocation;
 
 import io.realm.a1;
 
@@ -8,7 +8,7 @@ import io.realm.a1;
  * Delivery address serving both the IDeliveryLocation getters and the a1 accessors. Each getter
  * reads through its accessor, not the field directly.
  */
-public class DeliveryAddress extends io.realm.h0 implements IDeliveryLocation, a1 {
+public class DeliveryAddress extends io.realm.h0 implements DeliveryLocation, a1 {
 
     @Override
     public long getId() {
@@ -64,7 +64,7 @@ public class DeliveryAddress extends io.realm.h0 implements IDeliveryLocation, a
      * Copies all seven fields through the setters. A null deliveryLocation throws
      * NullPointerException on the first call.
      */
-    public DeliveryAddress(IDeliveryLocation deliveryLocation){
+    public DeliveryAddress(DeliveryLocation deliveryLocation){
         setId(deliveryLocation.getId());
         setBuilding(deliveryLocation.getBuilding());
         setStreetAddress(deliveryLocation.getStreetAddress());

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import com.seltatix.drabelio.android.common.q.Logger;
+import com.seltatix.drabelio.android.common.logging.Logger;
 import com.seltatix.drabelio.android.common.utils.ActivityUtils;
 
 /**
@@ -46,7 +46,7 @@ public abstract class ScreenFragment extends BaseFragment {
         String[] words = name.split("\\.");
         if (words.length > 0) {
           int size = words.length;
-          Logger.Companion.getInstance().log(words[size - 1]);
+          Logger.Companion.getDefaultLogger().log(words[size - 1]);
         }
       }
     }

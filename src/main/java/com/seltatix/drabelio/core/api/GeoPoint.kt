@@ -15,9 +15,9 @@ interface GeoPoint {
 
         val dLat = location.latitude - latitude
         val dLng = (location.longitude - longitude) *
-                Math.cos(location.latitude + latitude)
+                Math.cos(Math.toRadians((location.latitude + latitude) / 2))
 
-        // 6371000 is the Earth's radius in metres
-        return Math.sqrt(dLng*dLng + dLat*dLat) * 6371000.0
+        // The degrees are turned into radians; 6371000 is the Earth's radius in metres
+        return Math.toRadians(Math.sqrt(dLng*dLng + dLat*dLat)) * 6371000.0
     }
 }

@@ -5,11 +5,11 @@ package com.seltatix.drabelio.core.api
  */
 interface Restaurant {
 
-    fun getAddress(): Address2
+    val address: Address2
 
-    fun getId(): String?
+    val id: String?
 
-    fun getLatitude(): Double
+    val latitude: Double
 
-    fun getLongitude(): Double
+    val longitude: Double
 }

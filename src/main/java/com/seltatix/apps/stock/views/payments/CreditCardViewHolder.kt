@@ -10,7 +10,7 @@ import com.olo.bubbas33.R
 import com.seltatix.apps.stock.DrabeLioApplication
 import com.seltatix.apps.stock.ViewIds
 import com.seltatix.apps.stock.payments.di.model.AppPaymentMethod
-import com.seltatix.drabelio.core.api.cards.CardType
+import com.seltatix.drabelio.core.api.DeliveryModes.CardBrand as CardType
 import com.seltatix.drabelio.feature.paymentmethods.model.CreditCardMethod
 
 /**

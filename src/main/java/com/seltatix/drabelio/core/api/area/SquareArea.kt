@@ -13,7 +13,7 @@ data class SquareArea(
      * still matches.
      */
     override fun invoke(location: GeoPoint): Boolean {
-        return northEast.latitude <= location.latitude && northEast.longitude <= location.longitude &&
-                southWest.longitude >= location.longitude && southWest.latitude >= location.latitude
+        return northEast.latitude >= location.latitude && northEast.longitude >= location.longitude &&
+                southWest.longitude <= location.longitude && southWest.latitude <= location.latitude
     }
 }

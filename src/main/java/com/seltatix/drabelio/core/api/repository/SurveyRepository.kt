@@ -1,0 +1,5 @@
+package com.seltatix.drabelio.core.api.repository
+
+// Marker interface.
+interface SurveyRepository {
+}
