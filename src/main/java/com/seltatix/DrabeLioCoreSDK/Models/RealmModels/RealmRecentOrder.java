@@ -134,7 +134,7 @@ public class RealmRecentOrder extends io.realm.RealmObject implements c2 {
         return b2();
     }
 
-    public com.seltatix.drabelio.core.api.DeliveryAddressModel getDeliveryAddress() {
+    public com.seltatix.drabelio.core.api.DeliveryLocation getDeliveryAddress() {
         return P();
     }
 

@@ -29,3 +29,7 @@ inline fun <reified T : BaseUserProperty<V>, reified V> ComponentHolder.getValue
 fun <T : BaseUserProperty<V>, V> getValueByKClass(holder: ComponentHolder, userPropertyType: KClass<T>): V? {
     return holder.getComponent(userPropertyType)?.value
 }
+
+fun <T : BaseUserProperty<V>, V> getValue(holder: ComponentHolder, userPropertyType: Class<T>): V? {
+    return holder.getComponent(userPropertyType.kotlin)?.value
+}

@@ -21,7 +21,7 @@ import com.seltatix.drabelio.core.api.DeliveryModes.DeliveryModeType
 import com.seltatix.olosdk.Exception.OloException
 import app.core.TaskRunner
 import app.drabelio.manager.OrderManager
-import app.common.core.order.DeliveryMode
+import app.order.FulfillmentType
 import java.util.Date
 
 class CheckoutSuccessPresenter : ClearablePresenter<CheckoutSuccessView>(), OnMapReadyCallback {
@@ -97,11 +97,11 @@ class CheckoutSuccessPresenter : ClearablePresenter<CheckoutSuccessView>(), OnMa
 
         val store = v.getStore()
         val recentOrder = v.getRecentOrder2()
-        val deliveryMode: DeliveryMode = DeliveryMode.fromString(recentOrder.deliveryMode)
+        val deliveryMode: FulfillmentType = FulfillmentType.fromLabel(recentOrder.deliveryMode)
 
         // Any mode type other than these three throws. Because bindContent calls this before
         // products, totals and the reveal, those are then never bound.
-        val orderTypeTitle = when (deliveryMode.deliveryModeType) {
+        val orderTypeTitle = when (deliveryMode.apiMode) {
 
             DeliveryModeType.PICKUP ->
                 DrabeLioApplication.getAppContext().getString(R.string.checkout_success_pickup)
