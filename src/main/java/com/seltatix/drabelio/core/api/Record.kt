@@ -1,6 +1,6 @@
 package com.seltatix.drabelio.core.api
 
-import org.joda.time.j_2
+import org.joda.time.LocalDate
 
 /**
  * Every member is non-null, so implementations must always supply all four.
@@ -8,7 +8,7 @@ import org.joda.time.j_2
 interface Record {
     val id: String
 
-    val timestamp: j_2
+    val timestamp: LocalDate
 
     val payload: Payload
 

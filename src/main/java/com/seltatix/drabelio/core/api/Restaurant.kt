@@ -1,13 +1,13 @@
 package com.seltatix.drabelio.core.api
 
 /**
- * The id may be null even though the coordinates and address are not.
+ * Every member is non-null: stores always carry an id, coordinates and an address.
  */
 interface Restaurant {
 
     val address: Address2
 
-    val id: String?
+    val id: String
 
     val latitude: Double
 

@@ -1,8 +1,8 @@
 package com.seltatix.drabelio.core.api.values
 
-import org.joda.time.j_2
+import org.joda.time.LocalDate
 
 /**
  * Its own class lets holders store it apart from other properties.
  */
-class DateUserProperty(value: j_2) : BaseUserProperty<j_2>(value)
+class DateUserProperty(value: LocalDate) : BaseUserProperty<LocalDate>(value)
