@@ -31,7 +31,7 @@ fun List<RecentOrder>.sort() =
  * Pickup and curbside count once completed; other fulfillment types must also be delivered.
  */
 fun RecentOrder.isComplete(): Boolean {
-    return when(FulfillmentType.fromDeliveryMode(deliveryMode)) {
+    return when(FulfillmentType.fromLabel(deliveryMode)) {
         FulfillmentType.Pickup, FulfillmentType.Curbside -> {
             RecentOrderUtils.isCompleted(status)
         }

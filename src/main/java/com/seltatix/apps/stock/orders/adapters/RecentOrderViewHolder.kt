@@ -45,7 +45,7 @@ class RecentOrderViewHolder(private val binding: RowReorderOrderViewBinding) :
         // Title shows the formatted address of the Store in the order
         binding.titleText.text = formatCompleteAddress(order.store)
 
-        val deliveryModeType = FulfillmentType.fromDeliveryMode(order.deliveryMode).apiMode
+        val deliveryModeType = FulfillmentType.fromLabel(order.deliveryMode).apiMode
         val formatArg = deliveryModeType.getDeliveryModeText(context.resources)
 
         // A var, because orders that are not complete append a second line with the ready time.

@@ -147,7 +147,7 @@ class OrderDetailFragment : Fragment() {
     private fun bindOrderDetails() {
         val s: Store = recentOrder.store
         binding.titleText.setText(formatCompleteAddress(s))
-        val deliveryModeType = FulfillmentType.fromDeliveryMode(recentOrder.deliveryMode).apiMode
+        val deliveryModeType = FulfillmentType.fromLabel(recentOrder.deliveryMode).apiMode
         // For a finished order this is just the order-type line. For an unfinished one a second
         // line with the ready time is appended after a newline.
         var descriptionText =
