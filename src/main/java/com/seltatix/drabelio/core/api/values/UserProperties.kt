@@ -30,6 +30,7 @@ fun <T : BaseUserProperty<V>, V> getValueByKClass(holder: ComponentHolder, userP
     return holder.getComponent(userPropertyType)?.value
 }
 
+@JvmName("getValueOfHolder")
 fun <T : BaseUserProperty<V>, V> getValue(holder: ComponentHolder, userPropertyType: Class<T>): V? {
     return holder.getComponent(userPropertyType.kotlin)?.value
 }
