@@ -1,7 +1,7 @@
 package com.seltatix.apps.stock;
 
 import com.seltatix.drabelio.core.api.repository.AddressRepository;
-import com.seltatix.drabelio.core.api.shared.data.UserRepository;
+import com.seltatix.drabelio.core.api.rx.repository.UserRepository;
 
 import app.store.cache.StoreRepository;
 

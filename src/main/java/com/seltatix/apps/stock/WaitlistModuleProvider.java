@@ -6,9 +6,9 @@ import com.seltatix.libs.waitlist.repository.WaitlistRepository;
 import com.seltatix.drabelio.core.api.repository.AddressRepository;
 import com.seltatix.drabelio.core.api.repository.BasketRepository;
 import com.seltatix.drabelio.core.api.repository.CreditCardRepository;
-import com.seltatix.drabelio.core.api.repository.MandatoryActionHandler;
+import com.seltatix.drabelio.core.api.repository.SurveyRepository;
 import com.seltatix.drabelio.core.api.repository.ReferralRepository;
-import com.seltatix.drabelio.core.api.shared.data.UserRepository;
+import com.seltatix.drabelio.core.api.rx.repository.UserRepository;
 
 import app.store.cache.StoreRepository;
 
@@ -26,7 +26,7 @@ public final class WaitlistModuleProvider implements Factory<StockAppComponent> 
       AddressRepository addressRepository, OnBoardingCompletionStore onBoardingCompletionStore,
       CreditCardRepository creditCardRepository, EventsRepository eventsRepository,
       WaitlistRepository waitlistRepository, BasketRepository basketRepository,
-      MandatoryActionHandler mandatoryActionHandler, ReferralRepository referralRepository) {
+      SurveyRepository mandatoryActionHandler, ReferralRepository referralRepository) {
     return Preconditions.checkNotNull(factory.createComponent(userRepository, storeRepository, addressRepository, onBoardingCompletionStore, creditCardRepository, eventsRepository, waitlistRepository, basketRepository, mandatoryActionHandler, referralRepository), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

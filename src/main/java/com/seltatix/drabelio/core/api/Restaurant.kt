@@ -1,15 +1,15 @@
 package com.seltatix.drabelio.core.api
 
 /**
- * The id may be null even though the coordinates and address are not.
+ * Every member is non-null: stores always carry an id, coordinates and an address.
  */
 interface Restaurant {
 
-    fun getAddress(): Address2
+    val address: Address2
 
-    fun getId(): String?
+    val id: String
 
-    fun getLatitude(): Double
+    val latitude: Double
 
-    fun getLongitude(): Double
+    val longitude: Double
 }

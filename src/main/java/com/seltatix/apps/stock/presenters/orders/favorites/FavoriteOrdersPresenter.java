@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.order.DataSource;
 import app.drabelio.manager.OrderManager;
-import logging.core.Logger;
+import logging.Logger;
 import rx.Single;
 import rx.SingleSubscriber;
 import rx.android.schedulers.AndroidSchedulers;

@@ -37,7 +37,7 @@ import com.seltatix.stock.ui.dashboard.DashboardConfig
 import com.seltatix.stock.ui.dashboard.DashboardConfigFragmentHelper
 import app.core.TaskRunner
 import app.drabelio.manager.OrderManager
-import app.core.sdk.manager.UserService
+import app.drabelio.manager.SessionManager
 import app.order.FulfillmentType
 import org.parceler.Parcels
 
@@ -147,7 +147,7 @@ class OrderDetailFragment : Fragment() {
     private fun bindOrderDetails() {
         val s: Store = recentOrder.store
         binding.titleText.setText(formatCompleteAddress(s))
-        val deliveryModeType = FulfillmentType.fromDeliveryMode(recentOrder.deliveryMode).apiMode
+        val deliveryModeType = FulfillmentType.fromLabel(recentOrder.deliveryMode).apiMode
         // For a finished order this is just the order-type line. For an unfinished one a second
         // line with the ready time is appended after a newline.
         var descriptionText =
@@ -183,7 +183,7 @@ class OrderDetailFragment : Fragment() {
     }
 
     private fun addToFavorites() {
-        val userService: UserService = UserService.sharedInstance()
+        val userService: SessionManager = SessionManager.getInstance()
         // Favorites need a signed-in user. Guests get a message and the add screen is not opened.
         if (!userService.isAuthenticated()) {
             AlertDialogs.showMessage(
