@@ -21,6 +21,7 @@ forced=set(l.strip() for l in open(sys.argv[1])) if len(sys.argv)>1 else set()
 cur=set(allf)-forced
 def stage(files):
     d=TMP+'/src'; shutil.rmtree(d,ignore_errors=True); os.makedirs(d)
+    for o in ('/kout','/jout'): shutil.rmtree(TMP+o,ignore_errors=True)  # no classes of dropped files
     for f in files:
         os.makedirs(os.path.dirname(os.path.join(d,f)),exist_ok=True); shutil.copy(os.path.join(SRC,f),os.path.join(d,f))
     return d
