@@ -6,7 +6,7 @@ import com.seltatix.apps.stock.preferences.PreferencesSource;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ActionProvider implements Factory<PreferencesSource> {
+public final class ActionProvider {
   /**
    * Returns the prefsProvider that was passed in, after createPreferencesRepository has been
    * called on the module with it.

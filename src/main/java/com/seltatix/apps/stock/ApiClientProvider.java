@@ -5,7 +5,7 @@ import com.seltatix.drabelio.core.api.repository.AddressRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ApiClientProvider implements Factory<AddressRepository> {
+public final class ApiClientProvider {
   /**
    * The AddressRepository here comes from createDeliveryAddressRepository and takes no arguments.
    */

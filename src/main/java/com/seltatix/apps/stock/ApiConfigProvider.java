@@ -5,7 +5,7 @@ import com.seltatix.drabelio.core.api.repository.BasketRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ApiConfigProvider implements Factory<BasketRepository> {
+public final class ApiConfigProvider {
   /**
    * BasketRepository comes straight from the module and needs no arguments.
    */

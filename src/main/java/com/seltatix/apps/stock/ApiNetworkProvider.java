@@ -5,7 +5,7 @@ import com.seltatix.drabelio.core.api.repository.CreditCardRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ApiNetworkProvider implements Factory<CreditCardRepository> {
+public final class ApiNetworkProvider {
   /**
    * CreditCardRepository comes straight from the module and needs no other input.
    */

@@ -9,7 +9,7 @@ import app.auth.api.DrabeLioAuthConfig;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ApiServiceProvider implements Factory<AuthComponent> {
+public final class ApiServiceProvider {
   /**
    * AuthComponent is built from context, clientNavigation, config and action, forwarded to
    * createDrabeLioAuthComponent in that order.

@@ -5,7 +5,7 @@ import app.auth.session.OnAuthorizedAction;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ApiSessionFactory implements Factory<OnAuthorizedAction> {
+public final class ApiSessionFactory {
   /**
    * OnAuthorizedAction is supplied by createMandatoryActionHandler; ApiServiceProvider takes this
    * type as its action argument.

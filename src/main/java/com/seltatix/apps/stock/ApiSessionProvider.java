@@ -7,7 +7,7 @@ import app.store.cache.StoreRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ApiSessionProvider implements Factory<StoreRepository> {
+public final class ApiSessionProvider {
   /**
    * The StoreRepository is created from the given UserRepository, so that repository has to be
    * available first.

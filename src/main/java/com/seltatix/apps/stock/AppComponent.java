@@ -45,7 +45,7 @@ import com.seltatix.drabelio.core.api.repository.ReferralRepository;
 import com.seltatix.drabelio.core.api.rx.repository.UserRepository;
 import com.seltatix.drabelio.feature.paymentmethods.add.creditcard.AddCreditCardActivity;
 import com.seltatix.drabelio.feature.paymentmethods.add.creditcard.AddCreditCardViewModelFactory;
-import com.seltatix.drabelio.feature.paymentmethods.add.creditcard.AddCreditCardViewModel_Factory;
+import com.seltatix.drabelio.feature.paymentmethods.add.creditcard.AddCreditCardViewModelFactory_Factory;
 import com.seltatix.drabelio.feature.paymentmethods.add.giftcards.AddGiftCardActivity;
 import com.seltatix.drabelio.feature.paymentmethods.add.giftcards.AddGiftCardActivity_MembersInjector;
 import com.seltatix.drabelio.feature.paymentmethods.model.PaymentMethodCreator;
@@ -66,13 +66,12 @@ import app.config.AppConfig;
 import app.store.cache.StoreRepository;
 import auth.AuthComponent;
 import app.auth.api.DrabeLioAuthConfig;
-import lib.core.auth.storage.AuthStorage;
+import app.auth.session.OnAuthorizedAction;
 import app.data.daypartpromo.remote.DaypartPromoApi;
-import lib.core.daypart.promo.api.DaypartPromoApiFactory;
+import app.data.daypartpromo.remote.DaypartPromoApiFactory;
 import app.data.daypartpromo.remote.DaypartPromoConfig;
 import app.data.daypartpromo.model.DaypartPromoSource;
 import app.data.daypartpromo.model.DaypartPromoSourceFactory;
-import lib.core.daypart.promo.source.DaypartPromoSourceProvider;
 
 import java.util.Collections;
 import java.util.Map;
@@ -191,7 +190,7 @@ public final class AppComponent extends StockApplicationComponent {
    * and shared.
    */
   private DaypartPromoApi provideSessionConfig() {
-    return DaypartPromoApiFactory.create(provideAppConfig(), provideConfigBundle());
+    return DaypartPromoApiFactory.INSTANCE.createApi(provideAppConfig(), provideConfigBundle());
   }
 
   private DaypartPromoConfig provideConfigBundle() {
@@ -208,7 +207,7 @@ public final class AppComponent extends StockApplicationComponent {
         if (local instanceof MemoizedSentinel) {
           // baseUrl() and appVersion() are memoized, so these strings are read from the context
           // once and reused by the events and waitlist configs.
-          local = ProvideSessionFactory.provideDaypartPromoConfig(configModule, baseUrl(), appVersion());
+          local = ProvideSessionFactory.provideSession(configModule, baseUrl(), appVersion());
           // DoubleCheck.reentrantCheck stores the new value. If building it called this same
           // method recursively and that call already stored a different instance, it throws
           // IllegalStateException instead of keeping two copies. A dependency cycle among these
@@ -300,7 +299,7 @@ public final class AppComponent extends StockApplicationComponent {
     return (PaymentMethodCreator) local;
   }
 
-  private AuthStorage preferences() {
+  private OnAuthorizedAction preferences() {
     Object local = preferences;
     if (local instanceof MemoizedSentinel) {
       synchronized (local) {
@@ -311,7 +310,7 @@ public final class AppComponent extends StockApplicationComponent {
         }
       }
     }
-    return (AuthStorage) local;
+    return (OnAuthorizedAction) local;
   }
 
   private AuthComponent networkClient() {
@@ -375,7 +374,7 @@ public final class AppComponent extends StockApplicationComponent {
       synchronized (local) {
         local = baseUrl;
         if (local instanceof MemoizedSentinel) {
-          local = ContextSecondaryStringProvider.provideContextSecondaryString(configModule, ApplicationContextModule_ProvideContextFactory.provideContext(contextModule));
+          local = ContextStringSecondaryProvider.provideContextSecondaryString(configModule, ApplicationContextModule_ProvideContextFactory.provideContext(contextModule));
           baseUrl = DoubleCheck.reentrantCheck(baseUrl, local);
         }
       }
@@ -507,7 +506,7 @@ public final class AppComponent extends StockApplicationComponent {
       synchronized (local) {
         local = analyticsService;
         if (local instanceof MemoizedSentinel) {
-          local = ProvideApiConfigFactory.provideAnalyticsService(drabeLioModule);
+          local = ProvideApiConfigFactory.provideApiConfig(drabeLioModule);
           analyticsService = DoubleCheck.reentrantCheck(analyticsService, local);
         }
       }
@@ -523,7 +522,7 @@ public final class AppComponent extends StockApplicationComponent {
         if (local instanceof MemoizedSentinel) {
           // Built from cacheRepository(), so the first call here also builds the whole auth
           // component chain.
-          local = ProvideApiClientFactory.provideConnectivityMonitor(drabeLioModule, cacheRepository());
+          local = ProvideApiClientFactory.provideApiClient(drabeLioModule, cacheRepository());
           sessionManager = DoubleCheck.reentrantCheck(sessionManager, local);
         }
       }
@@ -546,7 +545,7 @@ public final class AppComponent extends StockApplicationComponent {
       synchronized (local) {
         local = cacheRepository;
         if (local instanceof MemoizedSentinel) {
-          local = ProvideCoreApiFactory.provideUserRepository(drabeLioModule, networkClient());
+          local = ProvideCoreApiFactory.provideCoreApi(drabeLioModule, networkClient());
           cacheRepository = DoubleCheck.reentrantCheck(cacheRepository, local);
         }
       }
@@ -621,7 +620,7 @@ public final class AppComponent extends StockApplicationComponent {
       synchronized (local) {
         local = dashboardHome;
         if (local instanceof MemoizedSentinel) {
-          local = ProvideDashboardFactory.provideGreetingProvider(drabeLioModule, ApplicationContextModule_ProvideContextFactory.provideContext(contextModule));
+          local = ProvideDashboardFactory.provideDashboard(drabeLioModule, ApplicationContextModule_ProvideContextFactory.provideContext(contextModule));
           dashboardHome = DoubleCheck.reentrantCheck(dashboardHome, local);
         }
       }
@@ -685,7 +684,7 @@ public final class AppComponent extends StockApplicationComponent {
       synchronized (local) {
         local = globalsHolder;
         if (local instanceof MemoizedSentinel) {
-          local = ProvideCacheManagerFactory.provideAppConfig(configModule);
+          local = ProvideCacheManagerFactory.provideCacheManager(configModule);
           globalsHolder = DoubleCheck.reentrantCheck(globalsHolder, local);
         }
       }
@@ -760,7 +759,7 @@ public final class AppComponent extends StockApplicationComponent {
   }
 
   @Override
-  public ActivityRetainedComponentBuilder componentBuilder() {
+  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return new ComponentBuilder();
   }
 
@@ -775,15 +774,15 @@ public final class AppComponent extends StockApplicationComponent {
 
   private final class ActivityComponentBuilder extends StockActivityRetainedComponent {
     @Override
-    public com.seltatix.apps.stock.ActivityComponentBuilder activityBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityBuilder();
     }
 
-    private final class ActivityBuilder implements com.seltatix.apps.stock.ActivityComponentBuilder {
+    private final class ActivityBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
       private Activity activity;
 
       @Override
-      public com.seltatix.apps.stock.ActivityComponentBuilder activity(Activity activityParam) {
+      public dagger.hilt.android.internal.builders.ActivityComponentBuilder activity(Activity activityParam) {
         setActivity(activityParam);
         return this;
       }
@@ -827,7 +826,7 @@ public final class AppComponent extends StockApplicationComponent {
       private AddCreditCardViewModelFactory creditCardViewModel() {
         // Unscoped: each get() on creditCardViewModelProvider builds a new factory. The
         // ConnectivityMonitor provider it receives still returns the application-wide instance.
-        return AddCreditCardViewModel_Factory.newInstance(sessionManagerProvider());
+        return AddCreditCardViewModelFactory_Factory.newInstance(sessionManagerProvider());
       }
 
       private Provider<AddCreditCardViewModelFactory> creditCardViewModelProvider() {
@@ -899,7 +898,7 @@ public final class AppComponent extends StockApplicationComponent {
       private DaypartPromoSource orderCheckout() {
         // Returns a new source on every call. provideConfigBundle() is memoized at application
         // level, while provideSessionConfig() builds a new API each time.
-        return DaypartPromoSourceProvider.provideDaypartPromoSource(activityModule, provideSessionConfig(), provideConfigBundle());
+        return activityModule.createSource(provideSessionConfig(), provideConfigBundle());
       }
 
       private Provider<DaypartPromoSource> orderCheckoutProvider() {
@@ -931,14 +930,14 @@ public final class AppComponent extends StockApplicationComponent {
       }
 
       @Override
-      public Set<ViewModelProvider.Factory> viewModelFactories() {
+      public Set<ViewModelProvider.Factory> getActivityViewModelFactory() {
         // Built fresh on every call. The set holds a single element because this component
         // contributes only one view model factory.
         return Collections.<ViewModelProvider.Factory>singleton(viewModelFactory());
       }
 
       @Override
-      public FragmentComponentBuilder fragmentBuilder() {
+      public FragmentComponentBuilder fragmentComponentBuilder() {
         return new FragmentBuilder();
       }
 
@@ -1000,7 +999,7 @@ public final class AppComponent extends StockApplicationComponent {
         }
 
         @Override
-        public Set<ViewModelProvider.Factory> viewModelFactories() {
+        public Set<ViewModelProvider.Factory> getFragmentViewModelFactory() {
           return Collections.<ViewModelProvider.Factory>singleton(viewModelFactory());
         }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ContextNavigationProvider implements Factory<okhttp3.OkHttpClient.Builder> {
+public final class ContextNavigationProvider {
   /**
    * Built by createOkHttpClient(context). It has the same type as the clientNavigation parameter
    * in EventsComponentProvider and ApiServiceProvider.

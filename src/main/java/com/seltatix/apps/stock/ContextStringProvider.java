@@ -5,7 +5,7 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ContextStringProvider implements Factory<String> {
+public final class ContextStringProvider {
   /**
    * Returns the client id from getDrabeLioClientId as a String; the other String providers here
    * share the same return type.

@@ -5,7 +5,7 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ContextStringSecondaryProvider implements Factory<String> {
+public final class ContextStringSecondaryProvider {
   /**
    * Returns the API URL from getDrabeLioApiUrl, read through the given Context.
    */

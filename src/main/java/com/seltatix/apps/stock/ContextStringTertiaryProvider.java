@@ -5,7 +5,7 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ContextStringTertiaryProvider implements Factory<String> {
+public final class ContextStringTertiaryProvider {
   /**
    * Returns the value of getOloKey(context) as a third String binding.
    */

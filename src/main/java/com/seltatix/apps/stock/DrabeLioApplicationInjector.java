@@ -11,7 +11,7 @@ import dagger.MembersInjector;
  * Each method assigns exactly one field and does no null check. Method names do not match field
  * names, so use the parameter type to see which field is set.
  */
-public final class DrabeLioApplicationInjector implements MembersInjector<DrabeLioApplication> {
+public final class DrabeLioApplicationInjector {
   public static void injectApiClient(DrabeLioApplication instance, UserRepository userRepository) {
     instance.sessionManager = userRepository;
   }

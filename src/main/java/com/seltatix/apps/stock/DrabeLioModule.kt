@@ -71,7 +71,7 @@ class DrabeLioModule {
     }
 
     fun createEventsRepository(component: EventsComponent): EventsRepository {
-        return component.getEventsRepository()
+        return component.eventsRepository
     }
 
     /**
@@ -116,7 +116,7 @@ class DrabeLioModule {
      * The Rx user repository is whatever getAuthenticator returns.
      */
     fun createUserRepositoryRx(drabeLioAuthComponent: AuthComponent): UserRepository {
-        return drabeLioAuthComponent.getAuthenticator()
+        return drabeLioAuthComponent.authenticator
     }
 
     fun createWaitlistComponent(
@@ -129,7 +129,7 @@ class DrabeLioModule {
     }
 
     fun createWaitlistRepository(component: WaitlistComponent): WaitlistRepository {
-        return component.getWaitlistRepository()
+        return component.waitlistRepository
     }
 
     /**

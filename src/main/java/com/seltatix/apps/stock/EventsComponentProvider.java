@@ -6,7 +6,7 @@ import com.seltatix.libs.waitlist.EventsConfig;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class EventsComponentProvider implements Factory<EventsComponent> {
+public final class EventsComponentProvider {
   /**
    * Needs both clientNavigation and eventsConfig, which are passed to createEventsComponent in
    * that order.

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * Provides the EventsConfig built by ConfigModule. The message passed with the result states that
  * this method does not allow null.
  */
-public final class EventsConfigProvider implements Factory<EventsConfig> {
+public final class EventsConfigProvider {
   /**
    * Both Strings go to createEventsConfig in this order. Swapping them still compiles but puts
    * each value in the other's slot.

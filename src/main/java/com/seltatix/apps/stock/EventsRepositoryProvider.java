@@ -6,7 +6,7 @@ import com.seltatix.libs.waitlist.repository.EventsRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class EventsRepositoryProvider implements Factory<EventsRepository> {
+public final class EventsRepositoryProvider {
   /**
    * The EventsRepository is derived from an EventsComponent, so that component must be built
    * first.

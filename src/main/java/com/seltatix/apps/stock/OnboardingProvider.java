@@ -6,7 +6,7 @@ import com.seltatix.apps.stock.views.onboarding.SharedPreferencesCompletionStore
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class OnboardingProvider implements Factory<OnBoardingCompletionStore> {
+public final class OnboardingProvider {
   /**
    * Returns the same completionStore that was passed in, after createOnBoardingRepository has been
    * called on the module with it.

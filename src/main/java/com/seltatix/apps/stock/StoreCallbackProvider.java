@@ -8,7 +8,7 @@ import app.store.cache.StoreRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class StoreCallbackProvider implements Factory<Repository<Store>> {
+public final class StoreCallbackProvider {
   /**
    * Returns the given storeRepository as the StoreCallback<Store>, after createAppStoreRepository
    * has been called with it.

@@ -5,7 +5,7 @@ import com.seltatix.drabelio.core.api.repository.ReferralRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class StoreProvider implements Factory<ReferralRepository> {
+public final class StoreProvider {
   /**
    * ReferralRepository comes straight from the module and needs no arguments.
    */

@@ -6,7 +6,7 @@ import com.seltatix.drabelio.core.api.repository.Repository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class StoreSourceProvider implements Factory<Repository<Store>> {
+public final class StoreSourceProvider {
   /**
    * Returns the callback itself as the StoreSource<Store>, after createStoreRepositoryAdapter has
    * been called with it.

@@ -5,7 +5,7 @@ import app.auth.api.DrabeLioAuthConfig;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class WaitlistConfigFactory implements Factory<DrabeLioAuthConfig> {
+public final class WaitlistConfigFactory {
   /**
    * The two Strings go to createDrabeLioAuthConfig in this order. Both are Strings, so the compiler
    * will not catch a swap.

@@ -5,7 +5,7 @@ import com.seltatix.libs.waitlist.WaitlistConfig;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class WaitlistConfigProvider implements Factory<WaitlistConfig> {
+public final class WaitlistConfigProvider {
   /**
    * contextString and contextSecondaryString go to createWaitlistConfig in this order. Both are
    * Strings, so a swap still compiles.

@@ -15,7 +15,7 @@ import app.store.cache.StoreRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class WaitlistModuleProvider implements Factory<StockAppComponent> {
+public final class WaitlistModuleProvider {
   /**
    * Forwards all ten repositories and the completion store to factory.createComponent, in this
    * same order. The types are all different, so a mismatch will not compile. StockAppComponent is
