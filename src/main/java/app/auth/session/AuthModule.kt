@@ -16,10 +16,10 @@ class AuthModule {
         mandatoryActionUponAuthorization: OnAuthorizedAction
     ): UserSessionManager {
         return UserSessionManager(
-            authenticator = drabeLioAuthenticationApi,
+            drabeLioAuthenticationApi = drabeLioAuthenticationApi,
             tokenStorage = tokenStorage,
             userStorage = userTokenStorage,
-            mandatoryAction = mandatoryActionUponAuthorization
+            mandatoryActionUponAuthorization = mandatoryActionUponAuthorization
         )
     }
 

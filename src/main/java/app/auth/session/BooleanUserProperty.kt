@@ -6,4 +6,4 @@ import com.seltatix.drabelio.core.api.values.BaseUserProperty
  * The value starts as null, not false.
  */
 internal class BooleanUserProperty protected constructor() :
-        BaseUserProperty<Boolean>(null)
+        BaseUserProperty<Boolean?>(null)

@@ -21,13 +21,13 @@ data class DrabeLioUser(
         @field:SerializedName("email_subscription")
         override val emailSubscription: Boolean? = false,
         @field:SerializedName("sms_subscription")
-        override val smsSubscription: Boolean? = false,
+        val smsSubscription: Boolean? = false,
         @field:SerializedName("favorite_location")
         val favoriteLocation: Long? = null,
         @field:SerializedName("dob")
-        override val birthdayDate: LocalDate? = null,
+        val birthdayDate: LocalDate? = null,
         @field:SerializedName("zipCode")
-        override val zipCode: String? = null,
+        val zipCode: String? = null,
         @field:SerializedName("pushOptIn")
         override val pushNotificationSubscription: Boolean? = null,
         @field:SerializedName("sfmcId")

@@ -5,4 +5,4 @@ import com.seltatix.drabelio.core.api.values.BaseUserProperty
 /**
  * Holds a String whose value starts as null.
  */
-internal class StringUserProperty protected constructor() : BaseUserProperty<String>(null)
+internal class StringUserProperty protected constructor() : BaseUserProperty<String?>(null)

@@ -18,7 +18,7 @@ import org.joda.time.format.DateTimeFormat
  */
 val DATE_FORMAT = DateTimeFormat.forPattern("yyyy-MM-dd")
 
-fun toAuthModel(holder: ComponentHolder): AdditionalData = parseUserProperties(holder)
+fun ComponentHolder.toAuthModel(): AdditionalData = parseUserProperties(this)
 
 fun toDrabeLioUser(response: DrabeLioUserResponse, contact: ContactDetails): DrabeLioUser {
     return buildUser(response, contact)

@@ -162,7 +162,7 @@ class UserSessionManager(
             val response = runBlocking {
                 val createUserRequest = DrabeLioGetOrCreateRequest(
                     orderRef = userProperties.getValueByKClass(StringUserProperty::class),
-                    source = socialUserInfo.provider.sourceName(),
+                    source = socialUserInfo.provider.providerName,
                     token = socialUserInfo.userToken,
                     firstName = userProperties.getValueByKClass(FirstNameUserProperty::class),
                     emailAddress = userProperties.getValueByKClass(EmailUserProperty::class),
@@ -306,14 +306,14 @@ class UserSessionManager(
                                 additionalData = AdditionalData(
                                     favoriteLocation = userProperties.getValueByKClass(FavoriteStoreUserProperty::class)
                                         ?: user.favoriteLocation,
-                                    emailSubscription = userProperties.getValueByKClass(EmailSubscriptionUserProperty::class)
+                                    emailOptIn = userProperties.getValueByKClass(EmailSubscriptionUserProperty::class)
                                         ?: user.emailSubscription ?: false,
-                                    smsSubscription = userProperties.getValueByKClass(SmsSubscriptionUserProperty::class)
+                                    smsOptIn = userProperties.getValueByKClass(SmsSubscriptionUserProperty::class)
                                         ?: user.smsSubscription ?: false,
-                                    pushSubscription = userProperties.getValueByKClass(PushSubscriptionUserProperty::class),
+                                    pushOptIn = userProperties.getValueByKClass(PushSubscriptionUserProperty::class),
                                     zipCode = userProperties.getValueByKClass(ZipCodeUserProperty::class)
                                         ?: user.zipCode,
-                                    birthDay = userProperties.getValueByKClass(DateUserProperty::class)
+                                    dob = userProperties.getValueByKClass(DateUserProperty::class)
                                         ?.toString(DATE_FORMAT) ?: user.birthdayDate?.toString(
                                         DATE_FORMAT
                                     )
@@ -339,7 +339,7 @@ class UserSessionManager(
                     val contactDetails = contactDeferred.await()
                     // This writes through update and skips isValidUser and the authorization
                     // action that sign-in applies.
-                    userStorage.update(toDrabeLioUser(newUser, contactDetails))
+                    userStorage.setValue(toDrabeLioUser(newUser, contactDetails))
                 }
             }
             // Returns the stored value after the update, not the raw response.

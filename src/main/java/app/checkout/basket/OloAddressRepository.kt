@@ -17,12 +17,12 @@ class OloAddressRepository : AddressRepository {
         return olo.map { it as DeliveryLocation }.map { addr ->
             AddressBuilder()
                 .setId(addr.id)
-                .setBuilding(sanitize(addr.building))
+                .setBuilding(addr.building?.let(::sanitize))
                 .setAddress(sanitize(addr.streetAddress))
                 .setCity(sanitize(addr.city))
                 .setPostalCode(sanitize(addr.zipCode))
                 .setPhone(sanitize(addr.phoneNumber))
-                .setInstructions(sanitize(addr.specialInstructions))
+                .setInstructions(addr.specialInstructions?.let(::sanitize))
                 .createDeliveryAddress()
         }
 

@@ -12,7 +12,7 @@ import com.seltatix.DrabeLioCoreSDK.Models.RecentOrder;
 import com.seltatix.DrabeLioCoreSDK.Models.Store;
 
 import app.realm.migration.Analytics;
-import app.sdk.core.analytics.ContextId;
+import app.realm.migration.AppContextHolder;
 import app.drabelio.manager.BasketManager;
 import app.drabelio.manager.MenuCache;
 import app.drabelio.manager.SessionManager;
@@ -132,7 +132,7 @@ public class OrderRepository implements RecentOrderService {
         // Also writes result to the cache, not just the store.
         setStoreForOrder(result, recentOrder.store);
 
-        Analytics.track(ContextId.context, EventType2.OrderCancelled);
+        Analytics.track(AppContextHolder.context, EventType2.OrderCancelled);
         return result;
     }
 
@@ -239,7 +239,7 @@ public class OrderRepository implements RecentOrderService {
         // Written as RealmRecentOrder entities, the same type loadRecentOrdersFromCache reads.
         saveRecentOrders(result);
 
-        Analytics.track(ContextId.context, EventType2.OrdersUpdated);
+        Analytics.track(AppContextHolder.context, EventType2.OrdersUpdated);
         return result;
     }
 
@@ -334,7 +334,7 @@ public class OrderRepository implements RecentOrderService {
         if (basket != null) {
             basket.favoriteOrder = result;
         }
-        Analytics.track(ContextId.context, EventType2.OrdersUpdated);
+        Analytics.track(AppContextHolder.context, EventType2.OrdersUpdated);
         return result;
     }
 
@@ -365,7 +365,7 @@ public class OrderRepository implements RecentOrderService {
 
         // Passing true runs the branch guarded by clear before the fetched list is written.
         saveFavoriteOrders(list, true);
-        Analytics.track(ContextId.context, EventType2.OrdersUpdated);
+        Analytics.track(AppContextHolder.context, EventType2.OrdersUpdated);
         return list;
     }
 
@@ -383,7 +383,7 @@ public class OrderRepository implements RecentOrderService {
         realm.commitTransaction();
         realm.close();
 
-        Analytics.track(ContextId.context, EventType2.OrdersUpdated);
+        Analytics.track(AppContextHolder.context, EventType2.OrdersUpdated);
     }
 
     /**
@@ -429,7 +429,7 @@ public class OrderRepository implements RecentOrderService {
             basket.favoriteOrder = null;
         }
 
-        Analytics.track(ContextId.context, EventType2.OrdersUpdated);
+        Analytics.track(AppContextHolder.context, EventType2.OrdersUpdated);
     }
 
     private void saveFavoriteOrders(List<FavoriteOrder> list, boolean clear) {

@@ -32,6 +32,8 @@ import java.util.List;
 
 import org.json.JSONException;
 
+import pl.charmas.android.reactivelocation.ReactiveLocationProvider;
+
 import timber.log.Timber;
 
 /**
@@ -173,12 +175,12 @@ public class StoreManager {
 
     public void saveStore(Store store) {
         primaryStore.selectStore(store);
-        Analytics.sendEvent(AppContextHolder.context, EventType2.StoresUpdated);
+        Analytics.track(AppContextHolder.context, EventType2.StoresUpdated);
     }
 
     public void updateStore(Store store) throws JSONException {
         primaryStore.updateStore(store);
-        Analytics.sendEvent(AppContextHolder.context, EventType2.StoresUpdated);
+        Analytics.track(AppContextHolder.context, EventType2.StoresUpdated);
     }
 
     public void clearCache() {
@@ -225,9 +227,11 @@ public class StoreManager {
     }
 
     /**
-     * Search tuning. Radii are kept in miles and converted with 1609.34 meters per mile.
+     * Search tuning. Radii are kept in miles and converted with 1609.34 meters per mile; Store converts
+ * kilometers with 1000 meters per kilometer.
      */
     public static double metersPerMile = 1609.34;
+    public static double metersPerKilometer = 1000;
     public static double defaultRadiusMeters = 1000;
     public static double defaultSearchMiles = 30;
     public static double radiusStepMiles = 10;
@@ -243,7 +247,7 @@ public class StoreManager {
      * or the results lie closer together than the given radius.
      */
     private LatLngBounds buildBounds(List<Store> results, double mapLat, double mapLng, double radiusInMiles) {
-        double minDistanceInMiles = radiusInMiles * metersPerMile;
+        double minDistanceInMiles = radiusInMiles;
         LatLngBounds desiredBounds;
         if (results.isEmpty()) {
             desiredBounds = LocationBounds2.boundsAround(new LatLng(mapLat, mapLng), minDistanceInMiles);
@@ -345,7 +349,7 @@ public class StoreManager {
         // keeps service order.
         if (LocationBounds2.hasLocationPermission(AppContextHolder.context)) {
             // A location with the "DrabeLio" provider means no last known location was available.
-            Location loc = (Location) new o.a.a.a.a_2(AppContextHolder.context).a().K().c(new Location("DrabeLio"));
+            Location loc = new ReactiveLocationProvider(AppContextHolder.context).getLastKnownLocation().toBlocking().firstOrDefault(new Location("DrabeLio"));
             if (!loc.getProvider().equals("DrabeLio")) {
                 sortByDistance(list, loc);
             }

@@ -77,7 +77,7 @@ internal class DaypartPromoRepository(
         EVENING(17, 24)
     }
 
-    override suspend fun fetchPromo(): Flow<PromoData> = flow {
+    override suspend fun fetchPromo(): Flow<PromoData> = flow<PromoData> {
         val time = ZonedDateTime.now()
         val clientId = daypartPromoConfig.clientId
         // Sends the device's local wall-clock time to the second, with no zone offset.

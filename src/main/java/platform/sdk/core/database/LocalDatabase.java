@@ -2,6 +2,7 @@ package platform.sdk.core.database;
 
 import android.content.Context;
 
+import app.realm.migration.AppContextHolder;
 import app.realm.migration.RealmMigrations;
 
 import io.realm.Realm;
@@ -9,7 +10,8 @@ import io.realm.RealmConfiguration;
 
 /**
  * Sets up the app's Realm database as the default one: the current schema version, and
- * RealmMigrations to bring a database of an older version up to it.
+ * RealmMigrations to bring a database of an older version up to it. It also hands the application
+ * context to AppContextHolder.
  */
 public class LocalDatabase {
 
@@ -20,6 +22,7 @@ public class LocalDatabase {
      * name goes before the default file name, so "" keeps Realm's default file.
      */
     public static void initialize(Context context, String name) {
+        AppContextHolder.context = context.getApplicationContext();
         Realm.init(context);
         RealmConfiguration configuration = new RealmConfiguration.Builder()
                 .name(name + Realm.DEFAULT_REALM_NAME)

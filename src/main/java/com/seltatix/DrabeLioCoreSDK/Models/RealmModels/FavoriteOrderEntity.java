@@ -78,7 +78,7 @@ public class FavoriteOrderEntity extends io.realm.RealmObject implements c1 {
         // t() returns this field, so it has to be assigned before addAll or that call throws
         // NullPointerException.
         this.setOrderProducts(new io.realm.RealmList<RealmOrderProduct>());
-        List<RealmOrderProduct> realmOrderProducts = rx.Observable.from(orderProducts).v(orderProduct -> toRealmOrderProduct(orderProduct)).toList().toBlocking().singleOrDefault(new ArrayList<RealmOrderProduct>());
+        List<RealmOrderProduct> realmOrderProducts = rx.Observable.from(orderProducts).map(orderProduct -> toRealmOrderProduct(orderProduct)).toList().toBlocking().singleOrDefault(new ArrayList<RealmOrderProduct>());
         this.t().addAll(realmOrderProducts);
     }
 
@@ -95,7 +95,7 @@ public class FavoriteOrderEntity extends io.realm.RealmObject implements c1 {
         favoriteOrder.disabled = this.isDisabled();
         favoriteOrder.online = this.isOnline();
 
-        favoriteOrder.orderProducts = rx.Observable.from(this.getOrderProducts()).v(orderProduct -> orderProduct.toOrderProduct()).toList().toBlocking().singleOrDefault(new ArrayList<OrderProduct>());
+        favoriteOrder.orderProducts = rx.Observable.from(this.getOrderProducts()).map(orderProduct -> orderProduct.toOrderProduct()).toList().toBlocking().singleOrDefault(new ArrayList<OrderProduct>());
 
         return favoriteOrder;
     }

@@ -136,7 +136,7 @@ public class DataSyncManager {
         }
 
         // This event is logged for failures as well as successes.
-        Analytics.logEvent(DrabeLioApplication.getInstance(), EventType2.DataDownloaded);
+        Analytics.track(DrabeLioApplication.getInstance(), EventType2.DataDownloaded);
     }
 
 

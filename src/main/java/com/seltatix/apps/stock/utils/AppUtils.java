@@ -145,9 +145,9 @@ public class AppUtils {
         } else if (cost == 0.0) {
             modifierStr = String.format(context.getString(R.string.modifier_calories_text), cals);
         } else if (cals.isEmpty()) {
-            modifierStr = String.format(context.getString(R.string.modifier_cost_text), MoneyUtils.formatAmount(cost, 2));
+            modifierStr = String.format(context.getString(R.string.modifier_cost_text), MoneyUtils.formatDecimal(cost, 2));
         } else {
-            modifierStr = String.format(context.getString(R.string.modifier_cost_and_calories_text), MoneyUtils.formatAmount(cost, 2), cals);
+            modifierStr = String.format(context.getString(R.string.modifier_cost_and_calories_text), MoneyUtils.formatDecimal(cost, 2), cals);
         }
         return modifierStr;
     }

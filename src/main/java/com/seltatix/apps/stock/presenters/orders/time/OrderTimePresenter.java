@@ -63,7 +63,7 @@ public class OrderTimePresenter extends BaseRxPresenter<OrderTimeView> {
 
         if (basket != null) //Basket available then we should check that the slot ends after basket.earliestReadyTime
         {
-            SimpleDateFormat dateFormat = MoneyUtils.createFormat("yyyyMMdd HH:mm");
+            SimpleDateFormat dateFormat = MoneyUtils.getDateFormat("yyyyMMdd HH:mm");
             try {
                 Date earliestReadyTime = dateFormat.parse(basket.earliestReadyTime);
 

@@ -60,7 +60,7 @@ class RecentOrdersFragment : Fragment(), RecentOrdersView {
             // The receiver is registered for OrdersUpdated and DataDownloaded, but only an
             // OrdersUpdated intent triggers a reload here. The presenter is set in onCreate,
             // before onViewCreated registers this receiver, so it is non-null here.
-            if (Analytics.matches(intent, EventType.OrdersUpdated.eventName)) {
+            if (Analytics.isEvent(intent, EventType.OrdersUpdated.eventName)) {
                 presenter!!.loadRecentOrders()
             }
         }
@@ -95,7 +95,7 @@ class RecentOrdersFragment : Fragment(), RecentOrdersView {
         super.onDestroy()
         // The receiver stays registered until the fragment is destroyed, so it keeps receiving
         // while the fragment is stopped.
-        Analytics.unregister(DrabeLioApplication.getInstance(), orderUpdateReceiver)
+        Analytics.unregisterReceiver(DrabeLioApplication.getInstance(), orderUpdateReceiver)
     }
 
     override fun onStart() {
@@ -119,9 +119,9 @@ class RecentOrdersFragment : Fragment(), RecentOrdersView {
 
     private fun registerReceivers() {
         // To sync recent orders after each order is updated
-        Analytics.register(DrabeLioApplication.getInstance(), orderUpdateReceiver, EventType.OrdersUpdated)
+        Analytics.registerReceiver(DrabeLioApplication.getInstance(), orderUpdateReceiver, EventType.OrdersUpdated)
 
-        Analytics.register(DrabeLioApplication.getInstance(), orderUpdateReceiver, EventType.DataDownloaded)
+        Analytics.registerReceiver(DrabeLioApplication.getInstance(), orderUpdateReceiver, EventType.DataDownloaded)
     }
 
     private fun setupRecyclerView() {

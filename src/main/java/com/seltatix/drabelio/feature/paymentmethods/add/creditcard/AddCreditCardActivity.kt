@@ -72,7 +72,7 @@ class AddCreditCardActivity : BaseActivity() {
                 )
                 val bottomSheetFragment = PromoBottomSheet(this, model)
                 // A selection closes the sheet before writing the chosen state into the field.
-                model.setOnSelectedListener { selectedState ->
+                model.setOnItemClickListener { selectedState ->
                     bottomSheetFragment.dismiss()
                     stateEdit.setText(selectedState)
                 }

@@ -37,7 +37,7 @@ class CheckoutSuccessItemAdapter(private val products: List<BasketProduct>?)
             rootView.findViewById<AppCompatTextView>(ViewIds.checkoutSuccessItemViewProductName).text = product.productNameWithQuantity
             rootView.findViewById<AppCompatTextView>(ViewIds.checkoutSuccessItemViewProductOptions).text = product.commaSeparatedChoices()
             rootView.findViewById<AppCompatTextView>(ViewIds.checkoutSuccessItemViewPrice).text = rootView.resources.getString(R.string.productListInfoCost,
-                    MoneyUtils.formatCurrency(product.totalCost, 2))
+                    MoneyUtils.formatDecimal(product.totalCost, 2))
             rootView.findViewById<AppCompatTextView>(ViewIds.checkoutSuccessItemViewAmount).text = rootView.resources.getString(R.string.productListQty, product.quantity)
         }
 
