@@ -339,7 +339,7 @@ class UserSessionManager(
                     val contactDetails = contactDeferred.await()
                     // This writes through update and skips isValidUser and the authorization
                     // action that sign-in applies.
-                    userStorage.update(toDrabeLioUser(newUser, contactDetails))
+                    userStorage.setValue(toDrabeLioUser(newUser, contactDetails))
                 }
             }
             // Returns the stored value after the update, not the raw response.

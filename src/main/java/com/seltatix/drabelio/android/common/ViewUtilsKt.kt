@@ -9,6 +9,7 @@ import android.view.View
 import android.view.WindowManager
 import logging.Logger as AppLog
 import com.seltatix.drabelio.android.common.utils.ActivityUtils
+import com.olo.bubbas33.R
 
 /**
  * Failures are logged, not thrown, so callers never need a try block.

@@ -12,9 +12,11 @@ object AuthDependencies {
 
     private lateinit var _navigation: AuthNavigation
 
+    @JvmStatic
     val api: AuthApi
         get() = _api
 
+    @JvmStatic
     val navigation: AuthNavigation
         get() = _navigation
 

@@ -11,8 +11,8 @@ object PasswordVerifier {
     fun verify(password: String): Boolean {
         return InputValidators.isLengthWithinRange(
             password,
-            AuthDependencies.api.resourceIds.titleResId,
-            AuthDependencies.api.resourceIds.messageResId
+            AuthDependencies.api.resourceIds.messageResId,
+            AuthDependencies.api.resourceIds.titleResId
         )
     }
 }

@@ -12,14 +12,14 @@ class AnalyticsSignInListener(private val authenticatedFrom: AuthSource) : SignI
      */
     override fun onLoginSuccess(user: CustomerProfile) {
         super.onLoginSuccess(user)
-        AnalyticsTracker.instance.trackLogin(
-            user.getEmailAddress(),
+        AnalyticsTracker.instance.logLogin(
+            user.emailAddress,
             LoginMethod.fromUser(user).value,
             authenticatedFrom.value
         )
     }
 
-    override fun performLogin(userPropertiesSet: ComponentHolder) {
+    public override fun performLogin(userPropertiesSet: ComponentHolder) {
         super.performLogin(userPropertiesSet)
     }
 }

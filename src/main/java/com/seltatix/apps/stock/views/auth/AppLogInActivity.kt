@@ -40,7 +40,7 @@ class AppLogInActivity: LogInActivity() {
     }
 
     override fun openSignUp() {
-        AppSignUpActivity.start(this, authenticatedFrom)
+        AppSignUpActivity.startFrom(this, authenticatedFrom)
     }
 
     private fun setupSocialLogin() {

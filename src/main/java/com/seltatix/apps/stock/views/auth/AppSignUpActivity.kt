@@ -17,8 +17,8 @@ import com.seltatix.DrabeLioCoreSDK.Models.Store
 import com.seltatix.apps.stock.DrabeLioApplication
 import com.seltatix.apps.stock.ViewIds
 import com.seltatix.apps.stock.utils.enableLinkMovementMethod
-import com.seltatix.apps.stock.utils.openPrivacyPolicyPage
-import com.seltatix.apps.stock.utils.openTermsConditionsPage
+import com.seltatix.apps.stock.utils.WebLinks.openPrivacyPolicyPage
+import com.seltatix.apps.stock.utils.WebLinks.openTermsConditionsPage
 import com.seltatix.apps.stock.views.auth.favoritestore.SelectFavoriteStoreActivity
 import com.seltatix.apps.stock.views.dashboard.DashboardActivity
 import com.seltatix.drabelio.android.common.NavigationUtils
@@ -244,7 +244,7 @@ class AppSignUpActivity : SignUpActivity() {
         val termsCheckbox = findViewById<DrabeLioCheckBox>(ViewIds.checkoutTermsAndConditionsCehckbox)
         termsCheckbox.text = spannableStringBuilder
         // Without a link movement method the spans would not respond to taps.
-        enableLinkMovementMethod(termsCheckbox)
+        termsCheckbox.enableLinkMovementMethod()
     }
 
     /**
@@ -255,19 +255,19 @@ class AppSignUpActivity : SignUpActivity() {
         socialAuthDelegate = SocialAuthDelegate(
             ActivityHost(this, this),
             { accessToken ->
-                requirePresenter().createAccount(accessToken)
+                presenter.createAccount(accessToken)
             },
             { throwable -> showError(throwable) })
 
 
         findViewById<ConstraintLayout>(ViewIds.facebookSignInButton).setOnClickListener {
-            socialAuthDelegate.signIn(SocialAuthProvider.Facebook)
+            socialAuthDelegate.signIn(AuthProvider.Facebook)
         }
         findViewById<ConstraintLayout>(ViewIds.googleSignInButton).setOnClickListener {
-            socialAuthDelegate.signIn(SocialAuthProvider.Google)
+            socialAuthDelegate.signIn(AuthProvider.Google)
         }
         findViewById<ConstraintLayout>(ViewIds.appleSignInButton).setOnClickListener {
-            socialAuthDelegate.signIn(SocialAuthProvider.Apple)
+            socialAuthDelegate.signIn(AuthProvider.Apple)
         }
 
 
@@ -306,8 +306,8 @@ class AppSignUpActivity : SignUpActivity() {
                         // The store is looked up with the CACHE policy. If none is found, the
                         // selection is left as it was.
                         val store: Store? = DrabeLioApplication.getAppComponent()
-                            .dataProvider()
-                            .fetch(
+                            .storeRepository
+                            .getStore(
                                 StoreByIdCriteria(storeId),
                                 CachePolicy.CACHE
                             )
@@ -328,7 +328,7 @@ class AppSignUpActivity : SignUpActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         bindViews()
-        setNavigationEnabled(true)
+        setHomeButtonEnabled(true)
         initSocialSignIn()
     }
 

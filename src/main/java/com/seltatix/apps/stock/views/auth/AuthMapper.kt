@@ -24,7 +24,7 @@ private fun facebookToUserProperties(authData: FacebookAuthData): ComponentHolde
         OauthSignInUserProperty(
             OauthSignInInfo(
                 provider = OauthProvider.Facebook,
-                oauthToken = authData.token,
+                userToken = authData.token,
             ),
         ),
     )
@@ -47,7 +47,7 @@ private fun googleToUserProperties(authData: GoogleAuthData): ComponentHolder {
         OauthSignInUserProperty(
             OauthSignInInfo(
                 provider = OauthProvider.Google,
-                oauthToken = authData.accessToken,
+                userToken = authData.accessToken,
             ),
         ),
     )

@@ -41,7 +41,7 @@ class FavoriteStoreSelectionView @JvmOverloads constructor(
 
     private fun updateBinding() {
         binding.setViewModel(store)
-        binding.favoriteStoreView.setStore(store)
+        binding.favoriteStoreView.store = store
     }
 
     interface StoreSelectionListener {

@@ -11,7 +11,7 @@ enum class LoginMethod(val value: String) {
          * Every profile that is not a Facebook user maps to EMAIL.
          */
         fun fromUser(user: CustomerProfile): LoginMethod {
-            return if (user.isFacebookUser()) FACEBOOK else EMAIL
+            return if (user.isFacebookUser) FACEBOOK else EMAIL
         }
     }
 }

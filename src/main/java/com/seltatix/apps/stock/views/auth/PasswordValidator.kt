@@ -9,7 +9,7 @@ import com.seltatix.drabelio.feature.authentication.validation.EmailError
 import com.seltatix.drabelio.feature.authentication.validation.PasswordError
 import com.seltatix.drabelio.feature.authentication.validation.ServerError
 import com.seltatix.drabelio.feature.authentication.validation.UnknownError
-import com.seltatix.drabelio.feature.authentication.common.ValidationResult
+import com.seltatix.drabelio.feature.authentication.validation.ValidationResult
 
 object PasswordValidator {
 
@@ -36,25 +36,25 @@ object PasswordValidator {
     fun validatePassword(password: String): ValidationResult<PasswordUserProperty> {
         return when {
             TextUtils.isEmpty(password) -> {
-                ValidationResult.factory.invalid(PasswordUserProperty::class, UnknownError.instance)
+                ValidationResult.ofError(PasswordUserProperty::class, UnknownError)
             }
-            password.length < AuthDependencies.get().navigation.minPasswordLength() -> {
-                ValidationResult.factory.invalid(PasswordUserProperty::class, UnknownError.instance)
+            password.length < AuthDependencies.api.resourceIds.messageResId -> {
+                ValidationResult.ofError(PasswordUserProperty::class, UnknownError)
             }
             !InputValidators.containsLowercase(password) -> {
-                ValidationResult.factory.invalid(PasswordUserProperty::class, PasswordError.instance)
+                ValidationResult.ofError(PasswordUserProperty::class, PasswordError)
             }
             !InputValidators.containsUppercase(password) -> {
-                ValidationResult.factory.invalid(PasswordUserProperty::class, CancelledError.instance)
+                ValidationResult.ofError(PasswordUserProperty::class, CancelledError)
             }
             !containsSpecialCharacter(password) -> {
-                ValidationResult.factory.invalid(PasswordUserProperty::class, ServerError.instance)
+                ValidationResult.ofError(PasswordUserProperty::class, ServerError)
             }
             !InputValidators.containsDigit(password) -> {
-                ValidationResult.factory.invalid(PasswordUserProperty::class, EmailError.instance)
+                ValidationResult.ofError(PasswordUserProperty::class, EmailError)
             }
             else -> {
-                ValidationResult.factory.valid()
+                ValidationResult.valid()
             }
         }
     }

@@ -20,7 +20,7 @@ import com.seltatix.drabelio.core.api.values.PhoneNumberUserProperty
 import com.seltatix.drabelio.core.api.values.getValue
 import com.seltatix.drabelio.core.api.values.getValueByKClass
 import com.seltatix.drabelio.feature.authentication.validation.UnknownError
-import com.seltatix.drabelio.feature.authentication.common.ValidationResult
+import com.seltatix.drabelio.feature.authentication.validation.ValidationResult
 import com.seltatix.drabelio.feature.authentication.signup.SignupPresenter
 import org.joda.time.LocalDate
 
@@ -44,7 +44,7 @@ class SignUpValidator(private val source: AuthSource?) : SignupPresenter() {
 
     override fun onCreateAccountSuccess(user: CustomerProfile) {
         super.onCreateAccountSuccess(user)
-        AnalyticsTracker.instance.trackSignUp(user.getEmailAddress(), LoginMethod.fromUser(user).value, source?.value)
+        AnalyticsTracker.instance.logSignUp(user.emailAddress, LoginMethod.fromUser(user).value, source?.value)
     }
 
     /**
@@ -83,15 +83,15 @@ class SignUpValidator(private val source: AuthSource?) : SignupPresenter() {
             dateOfBirth.dayOfMonth,
             13,
         )
-        return toValidationResult(isValid, DateUserProperty::class)
+        return isValid.toValidationResult(DateUserProperty::class)
     }
 
     /**
      * A null value is invalid with UnknownError; otherwise PasswordValidator's rules decide.
      */
-    override fun validateEmail(password: String?): ValidationResult<PasswordUserProperty> {
+    override fun validatePassword(password: String?): ValidationResult<PasswordUserProperty> {
         return password?.let(PasswordValidator::validatePassword)
-            ?: ValidationResult.factory.invalid(PasswordUserProperty::class, UnknownError.instance)
+            ?: ValidationResult.ofError(PasswordUserProperty::class, UnknownError)
     }
 
     /**
@@ -101,7 +101,7 @@ class SignUpValidator(private val source: AuthSource?) : SignupPresenter() {
      */
     override fun validateUserProperties(userProperties: ComponentHolder): ValidationResult<UserProperty> {
         return if (userProperties.hasComponent(OauthSignInUserProperty::class)) {
-            ValidationResult.factory.valid()
+            ValidationResult.valid()
         } else {
             // The casts widen each typed result to ValidationResult<UserProperty> so they can be
             // merged.
@@ -121,14 +121,14 @@ class SignUpValidator(private val source: AuthSource?) : SignupPresenter() {
             val password = validatePassword(
                 getValue(
                     userProperties,
-                    EmailUserProperty::class.java,
+                    PasswordUserProperty::class.java,
                 ),
             ) as ValidationResult<UserProperty>
             val mergedPassword = merged.merge(password)
             val email = validateEmail(
                 getValue(
                     userProperties,
-                    PasswordUserProperty::class.java,
+                    EmailUserProperty::class.java,
                 ),
             ) as ValidationResult<UserProperty>
             val mergedEmail = mergedPassword.merge(email)

@@ -5,10 +5,10 @@ import androidx.lifecycle.LifecycleObserver
 import com.seltatix.drabelio.android.common.context.ScreenHost
 import com.seltatix.drabelio.android.social.facebook.FacebookAuthData
 import com.seltatix.drabelio.android.social.facebook.FacebookAuthDelegate
-import com.seltatix.drabelio.android.social.facebook.FacebookAuthHandler
+import com.seltatix.drabelio.android.social.facebook.FacebookAuthenticator
 import com.seltatix.drabelio.android.social.facebook.FacebookAuthListener
 import com.seltatix.drabelio.android.social.google.GoogleAuthDelegate
-import com.seltatix.drabelio.android.social.google.GoogleAuthHandler
+import com.seltatix.drabelio.android.social.google.ActivityResultHandler
 import com.seltatix.drabelio.core.api.ComponentHolder
 
 /**
@@ -25,8 +25,8 @@ class SocialAuthDelegate(
     val onCancel: () -> Unit = {}
 ) : LifecycleObserver {
 
-    private val googleDelegate: GoogleAuthHandler
-    private val facebookDelegate: FacebookAuthHandler
+    private val googleDelegate: ActivityResultHandler
+    private val facebookDelegate: FacebookAuthenticator
 
     fun signIn(authProvider: AuthProvider) {
         when (authProvider) {
@@ -37,7 +37,7 @@ class SocialAuthDelegate(
     }
 
     init {
-        val lifecycle = contextDelegate.lifecycleOwner.lifecycle
+        val lifecycle = contextDelegate.getLifecycleOwner().lifecycle
 
         // Each handler is registered on the host's lifecycle as soon as it is built, before init
         // finishes.
@@ -52,7 +52,7 @@ class SocialAuthDelegate(
         ).also {
             lifecycle.addObserver(it)
         }
-        val facebookLifecycle = contextDelegate.lifecycleOwner.lifecycle
+        val facebookLifecycle = contextDelegate.getLifecycleOwner().lifecycle
         facebookDelegate = FacebookAuthDelegate(
             contextDelegate,
             object : FacebookAuthListener {

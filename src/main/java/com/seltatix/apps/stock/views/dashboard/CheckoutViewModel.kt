@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
  */
 class CheckoutViewModel : ViewModel() {
 
-    private val api: ConnectivityMonitor = DrabeLioApplication.getAppComponent().connectivityMonitor()
+    private val api: ConnectivityMonitor = DrabeLioApplication.getAppComponent().userRepository
     private val checkoutRepository: BasketService = BasketOrderManager()
     private var basket: Basket? = null
     private var currentOrderInfo: DashboardInfo? = null
@@ -147,10 +147,10 @@ class CheckoutViewModel : ViewModel() {
     private fun createBasket(store: Restaurant): Basket {
         // Connected gives a new basket, otherwise a guest one. A restaurant that is not a Store
         // throws, which is reported as an error.
-        return if (api.isConnected()) {
-            checkoutRepository.createNewBasket(store as Store)
+        return if (api.isOnline) {
+            checkoutRepository.resetBasketForStore(store as Store)
         } else {
-            checkoutRepository.createGuestBasket(store as Store)
+            checkoutRepository.createBasketForStore(store as Store)
         }
     }
 

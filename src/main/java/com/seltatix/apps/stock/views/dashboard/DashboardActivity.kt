@@ -22,14 +22,14 @@ import com.seltatix.apps.stock.NavGraphDirections
 import com.seltatix.apps.stock.DrabeLioApplication
 import com.seltatix.apps.stock.ViewIds
 import com.seltatix.apps.stock.utils.AppUtils
-import com.seltatix.apps.stock.utils.openAccessibilityPage
-import com.seltatix.apps.stock.utils.openCompanyPage
-import com.seltatix.apps.stock.utils.openContactUsPage
-import com.seltatix.apps.stock.utils.openExperiencePage
-import com.seltatix.apps.stock.utils.openGiftCardsPage
-import com.seltatix.apps.stock.utils.openNutritionInformationPage
-import com.seltatix.apps.stock.utils.openPrivacyPolicyPage
-import com.seltatix.apps.stock.utils.openTermsConditionsPage
+import com.seltatix.apps.stock.utils.WebLinks.openAccessibilityPage
+import com.seltatix.apps.stock.utils.WebLinks.openCompanyPage
+import com.seltatix.apps.stock.utils.WebLinks.openContactUsPage
+import com.seltatix.apps.stock.utils.WebLinks.openExperiencePage
+import com.seltatix.apps.stock.utils.WebLinks.openGiftCardsPage
+import com.seltatix.apps.stock.utils.WebLinks.openNutritionInformationPage
+import com.seltatix.apps.stock.utils.WebLinks.openPrivacyPolicyPage
+import com.seltatix.apps.stock.utils.WebLinks.openTermsConditionsPage
 import com.seltatix.apps.stock.views.auth.AppLogInActivity
 import com.seltatix.apps.stock.views.auth.AppSignUpActivity
 import com.seltatix.apps.stock.views.auth.AuthSource
@@ -52,7 +52,7 @@ import logging.Logger
 
 /**
  * Dashboard host that owns the nav graph, bottom bar and side drawer. Fragments push toolbar,
- * bottom bar and cart icon state through updateState2 as DashboardConfigListener.
+ * bottom bar and cart icon state through updateState as DashboardConfigListener.
  */
 class DashboardActivity : BaseDashboardActivity(), DashboardConfigListener {
     private lateinit var orderHostView: CancelOrderView
@@ -65,23 +65,23 @@ class DashboardActivity : BaseDashboardActivity(), DashboardConfigListener {
     lateinit var navController: NavController
     private val dashboardViewModel: DashboardViewModel by viewModels()
 
-    private val loadingViewModel: OrderStarter by viewModels()
+    private val loadingViewModel: com.seltatix.apps.stock.views.dashboard.CheckoutViewModel by viewModels()
     private fun closeDrawer() {
         findViewById<DrawerLayout>(ViewIds.drawerLayout).closeDrawer(Gravity.START)
     }
 
     private fun confirmLogOut() {
-        AlertDialogs.showConfirmationDialog(
+        AlertDialogs.showConfirmDialog(
             this,
-            getString(R.string.log_out_confirmation_dialog_text),
             getString(R.string.log_out_confirmation_dialog_title_text),
+            getString(R.string.log_out_confirmation_dialog_text),
             getString(R.string.log_out_confirmation_dialog_confirmation_button_text),
             { dialog, _ ->
                 closeDrawer()
                 // Pending notifications are cleared before the session ends so none stay visible
                 // after logout.
                 NotificationManagerCompat.from(this).cancelAll()
-                DrabeLioApplication.appComponent.session().logOut()
+                DrabeLioApplication.getAppComponent().userRepositoryRx.signOut()
             },
             getString(R.string.log_out_confirmation_dialog_cancel_button_text),
             { dialog, _ ->
@@ -116,7 +116,7 @@ class DashboardActivity : BaseDashboardActivity(), DashboardConfigListener {
 
     private fun setupNavigation2() {        // Destination changed listener
         navController.addOnDestinationChangedListener { _, destination, _ ->
-            val itemId = NavRedirectMap.redirects[destination.id] ?: destination.id
+            val itemId = redirects[destination.id] ?: destination.id
             val bottomNavigation = findViewById<BottomNavigationView>(ViewIds.dashboardBottomNavigationBar)
             bottomNavigation.menu.findItem(itemId)?.isChecked = true
         }
@@ -126,7 +126,7 @@ class DashboardActivity : BaseDashboardActivity(), DashboardConfigListener {
         NavigationUI.setupWithNavController(bottomNavigation, navController)
     }
 
-    override fun isHomeAsUpEnabled(): Boolean {
+    override fun isCloseNavigationEnabled(): Boolean {
         return false
     }
 
@@ -166,7 +166,7 @@ class DashboardActivity : BaseDashboardActivity(), DashboardConfigListener {
 
                 DashboardMenuItem.SignUp -> {
                     closeDrawer()
-                    AppSignUpActivity.start(this@DashboardActivity, AuthSource.DASHBOARD)
+                    AppSignUpActivity.startFrom(this@DashboardActivity, AuthSource.DASHBOARD)
                 }
 
                 else -> {}
@@ -182,7 +182,7 @@ class DashboardActivity : BaseDashboardActivity(), DashboardConfigListener {
         findViewById<AppDrawerMenuView>(ViewIds.drawerMenuView).setUser(user)
     }
 
-    override fun updateState2(dashboardConfig: DashboardConfig) {
+    override fun updateState(dashboardConfig: DashboardConfig) {
         Logger.debug("updateState($dashboardConfig) ${navController.currentDestination}")
         // LOGO shows the title view. TEXT hides it and sets plain text instead. Other types leave
         // the title untouched.
@@ -223,7 +223,7 @@ class DashboardActivity : BaseDashboardActivity(), DashboardConfigListener {
         if (dashboardConfig.hasCartIcon) {
             // The count is read once, when this config is applied. A null list counts as zero. For
             // example, 3 products show "3" and an empty basket hides the badge.
-            val products: List<BasketProduct>? = checkoutViewModel.productCount.value
+            val products: List<BasketProduct>? = checkoutViewModel.getBasketProducts().value
             val cartProductCount = (products ?: emptyList()).size
             badge.fadeToggle(cartProductCount > 0)
             badge.text = cartProductCount.toString()
@@ -255,7 +255,7 @@ class DashboardActivity : BaseDashboardActivity(), DashboardConfigListener {
         }
         setupNavigation2()
         setupDrawer()
-        loadingViewModel.isLoading.observe(this) { isLoading: Boolean ->
+        loadingViewModel.isLoading().observe(this) { isLoading: Boolean ->
             if (isLoading) {
                 // The loading dialog is shown without a message.
                 LottieLoadingDialog.showLoading(this, "")
@@ -263,7 +263,7 @@ class DashboardActivity : BaseDashboardActivity(), DashboardConfigListener {
                 LottieLoadingDialog.dismissInstance()
             }
         }
-        loadingViewModel.events.observe(this)
+        loadingViewModel.getEvents().observe(this)
         { event ->
             when (val event = event.value) {
                 is StartOrderError -> Logger.error(event.throwable, "OrderStarter error = $event")

@@ -12,7 +12,7 @@ import com.seltatix.drabelio.android.common.utils.AlertDialogs
 object DashboardNavigator {
 	fun showError(activity: Activity, throwable: Throwable) {
 		// The throwable's message may be null, and it is passed through unchanged.
-		AlertDialogs.show(activity, throwable.message)
+		AlertDialogs.showAlert(activity, throwable.message)
 	}
 
 	fun handleEvent(activity: Activity, navController: NavController, event: DashboardEvent) {

@@ -3,7 +3,6 @@ package com.seltatix.apps.stock.views.dashboard
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.seltatix.apps.stock.DrabeLioApplication
 import com.seltatix.drabelio.core.api.CustomerProfile
 import com.seltatix.drabelio.core.api.rx.repository.UserRepository
 
@@ -18,7 +17,7 @@ class DashboardViewModel(private val userRepositoryRx: UserRepository) : ViewMod
 	 * Seeded with the profile held now, so observers get a value before the first emission; null
 	 * means there is no profile.
 	 */
-	private val storeState = MutableLiveData<CustomerProfile?>(DrabeLioApplication.appComponent.userComponent.customerProfile)
+	private val storeState = MutableLiveData<CustomerProfile?>(userRepositoryRx.currentUser())
 	val storeLiveData: LiveData<CustomerProfile?>
 		get() = storeState
 
@@ -27,7 +26,7 @@ class DashboardViewModel(private val userRepositoryRx: UserRepository) : ViewMod
 		subscriptions.apply {
 			// Every emission overwrites the stored profile with resource.data, null included, and
 			// LiveData.setValue must run on the main thread.
-			add(DrabeLioApplication.appComponent.userComponent.customerProfileObservable.subscribe { resource ->
+			add(userRepositoryRx.observeUser().subscribe { resource ->
 				storeState.value = resource.data
 			})
 		}

@@ -33,7 +33,7 @@ class PromoDetailDialogFragment : DialogFragment() {
 		/**
 		 * The promo goes in the arguments so it is restored when the fragment is recreated.
 		 */
-		fun show(fragmentManager: FragmentManager, promoData: PromoData) {
+		internal fun show(fragmentManager: FragmentManager, promoData: PromoData) {
 			val mayDayPromoDetailFragment = PromoDetailDialogFragment()
 
 			mayDayPromoDetailFragment.arguments = bundleOf("promo_details" to promoData)

@@ -204,7 +204,7 @@ class OnBoardingActivity : ToolbarActivity(), OnBoardingView, OnBoardingPermissi
     }
 
     override fun showForceLogoutError() {
-        AlertDialogs.showMessage(this, getString(R.string.forceLogoutError))
+        AlertDialogs.showAlert(this, getString(R.string.forceLogoutError))
     }
 
     override fun navigateToLogin() {
@@ -214,7 +214,7 @@ class OnBoardingActivity : ToolbarActivity(), OnBoardingView, OnBoardingPermissi
     }
 
     override fun navigateToSignUp() {
-        startActivity(AppSignUpActivity.launcher.intent(this, AuthSource.ON_BOARDING))
+        startActivity(AppSignUpActivity.createIntent(this, AuthSource.ON_BOARDING))
         finish()
     }
 

@@ -13,8 +13,8 @@ class OnBoardingPresenter : BaseRxPresenter<OnBoardingView>() {
      */
     fun skipOnBoarding() {
         view?.let {
-            DrabeLioApplication.getAppComponent().cacheManager.clearCachedData()
-            AnalyticsTracker.session.endSession()
+            DrabeLioApplication.getAppComponent().cacheManager.clearCaches()
+            AnalyticsTracker.getInstance().logTutorialComplete()
             it.navigateToDashboard()
         }
     }
@@ -28,16 +28,16 @@ class OnBoardingPresenter : BaseRxPresenter<OnBoardingView>() {
 
     fun goToLogin() {
         view?.let {
-            DrabeLioApplication.getAppComponent().cacheManager.clearCachedData()
-            AnalyticsTracker.session.endSession()
+            DrabeLioApplication.getAppComponent().cacheManager.clearCaches()
+            AnalyticsTracker.getInstance().logTutorialComplete()
             it.navigateToLogin()
         }
     }
 
     fun goToSignUp() {
         view?.let {
-            DrabeLioApplication.getAppComponent().cacheManager.clearCachedData()
-            AnalyticsTracker.session.endSession()
+            DrabeLioApplication.getAppComponent().cacheManager.clearCaches()
+            AnalyticsTracker.getInstance().logTutorialComplete()
             it.navigateToSignUp()
         }
     }

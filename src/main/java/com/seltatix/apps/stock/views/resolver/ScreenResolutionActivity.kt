@@ -10,9 +10,9 @@ class ScreenResolutionActivity : ToolbarActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Auth state is checked once, when this screen is created.
-        val destClass = if (DrabeLioApplication.appComponent.authManager().isAuthenticated())
+        val destClass = if (DrabeLioApplication.getAppComponent().userRepository.isAuthenticated())
             DashboardActivity.createIntent(this)
-        else OnBoardingActivity.LAUNCHER.createIntent(this)
+        else OnBoardingActivity.Launcher.intent(this)
 
         startActivity(destClass)
         // Finishing removes this screen, so Back from the destination does not return to it.

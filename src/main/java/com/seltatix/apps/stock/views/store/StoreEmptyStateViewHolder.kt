@@ -81,7 +81,7 @@ class StoreEmptyStateViewHolder(activity: Activity, storeSearchApi: StoreSearchA
             emptyState.setSecondaryCta(EmptyStateView.CtaData(
                 emptyState.resources.getString(R.string.no_store_state_nearby_logic_cta)
             ) {
-                AppSignUpActivity.start(activity, AuthSource.DASHBOARD)
+                AppSignUpActivity.startFrom(activity, AuthSource.DASHBOARD)
             })
         }
     }

@@ -21,7 +21,7 @@ import com.seltatix.apps.stock.ViewIds
 import com.seltatix.apps.stock.delivery.DefaultDeliveryMode
 import com.seltatix.apps.stock.sync.TooltipManager
 import com.seltatix.apps.stock.sync.TooltipType
-import com.seltatix.apps.stock.utils.findHostOfType
+import com.seltatix.apps.stock.utils.parentAs
 import com.seltatix.apps.stock.views.auth.AppLogInActivity
 import com.seltatix.apps.stock.views.auth.AuthSource
 import com.seltatix.drabelio.android.common.views.DrabeLioTextView
@@ -241,7 +241,7 @@ abstract class StoreListFragment : BaseStoreSearchFragment() {
      * Resolved on each access. Throws IllegalStateException when no host implements OrderHost.
      */
     open val orderHost: OrderHost
-        get() = findHostOfType(this, OrderHost::class.java)
+        get() = parentAs(OrderHost::class.java)
             ?: throw IllegalStateException("No parent as OrderHost")
 
     override fun onViewCreated(

@@ -12,6 +12,6 @@ object ActivityMessages {
             Timber.w("Invalid context")
             return
         }
-        AlertDialogs.show(activity, exceptionMsg)
+        AlertDialogs.showAlert(activity, exceptionMsg)
     }
 }

@@ -6,10 +6,7 @@ import rx.functions.Action1
  * Basic implementation of an Action1<T> that simply calls a function with the T instance.
  * Used by subscribeSingle to turn a function into an Action1<T>.
  */
-internal class FunctionCallAction<in T>(private val function: (value: T) -> Unit) : Action1<T> {
-    /**
-     * Contravariant T lets an action written for a supertype accept subtype values.
-     */
+internal class FunctionCallAction<T>(private val function: (value: T) -> Unit) : Action1<T> {
     override fun call(value: T) {
         function(value)
     }

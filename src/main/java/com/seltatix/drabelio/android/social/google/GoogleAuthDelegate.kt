@@ -26,7 +26,7 @@ import timber.log.Timber
  */
 class GoogleAuthDelegate(
     private val contextDelegate: ScreenHost,
-    private val onLoginComplete: (GoogleAuthData?) -> Unit,
+    private val onLoginComplete: (GoogleAuthData) -> Unit,
     private val onError: (Throwable) -> Unit = {},
     private val requestCode: Int = 3001
 ) : ActivityResultHandler, LifecycleObserver {
@@ -37,7 +37,7 @@ class GoogleAuthDelegate(
 
     override fun startSignIn() {
         // A cached account skips the sign-in screen and goes straight to the token fetch.
-        GoogleSignIn.getLastSignedInAccount(contextDelegate.context)?.let { account ->
+        GoogleSignIn.getLastSignedInAccount(contextDelegate.getContext())?.let { account ->
             validateAndComplete(account)
         } ?: contextDelegate.startActivityForResult(googleSignInClient.signInIntent, requestCode)
     }
@@ -49,7 +49,7 @@ class GoogleAuthDelegate(
             .requestEmail()
             .build()
 
-        googleSignInClient = GoogleSignIn.getClient(contextDelegate.context, gso)
+        googleSignInClient = GoogleSignIn.getClient(contextDelegate.getContext(), gso)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -105,7 +105,7 @@ class GoogleAuthDelegate(
         )
         scope.launch {
             // getToken blocks, so it runs on IO; the callbacks then run on Main.
-            val token = withContext(Dispatchers.IO) { requestToken(contextDelegate.context, account) }
+            val token = withContext(Dispatchers.IO) { requestToken(contextDelegate.getContext(), account) }
             // Check token
             if (token.isNullOrEmpty()) {
                 notifyFailure(AuthException("Token is null or empty ($token)."))

@@ -1,6 +1,6 @@
 package com.seltatix.drabelio.feature.authentication.api
 
-import com.seltatix.drabelio.core.api.repository.ConnectivityMonitor
+import com.seltatix.drabelio.core.api.rx.repository.UserRepository
 
 /**
  * Host-supplied services the authentication feature reads through AuthDependencies.api.
@@ -8,5 +8,5 @@ import com.seltatix.drabelio.core.api.repository.ConnectivityMonitor
 interface AuthApi {
     val resourceIds: AuthResourceIds
     val formatter: org.joda.time.format.DateTimeFormatter
-    val requestHandler: ConnectivityMonitor
+    val requestHandler: UserRepository
 }

@@ -43,7 +43,7 @@ open class LogInActivity : ToolbarActivity(), SignInView {
     }
 
     override fun openForgotPassword() {
-        AuthDependencies.navigation.openHome(this)
+        AuthDependencies.navigation.openRegister(this)
     }
 
     override fun showEmailError() {

@@ -85,7 +85,7 @@ public class SignInPresenter extends BasePresenter<SignInView> {
 
     protected void onLoginSuccess(CustomerProfile customerProfile) {
         // The view must be a LogInActivity or this cast throws ClassCastException.
-        AuthDependencies.getNavigation().onSignedIn((LogInActivity) view);
+        AuthDependencies.getNavigation().openHome((LogInActivity) view);
         view.onSignInSuccess();
     }
 
@@ -99,7 +99,7 @@ public class SignInPresenter extends BasePresenter<SignInView> {
         addSubscription(
                 Single.create(emitter -> {
                     try {
-                        emitter.onSuccess(AuthDependencies.getApi().getUserService().login(parametersList));
+                        emitter.onSuccess(AuthDependencies.getApi().getRequestHandler().signIn(parametersList));
                     } catch (Throwable e) {
                         timber.log.Timber.e(e);
                         emitter.onError(e);

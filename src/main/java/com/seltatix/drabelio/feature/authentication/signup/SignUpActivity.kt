@@ -169,7 +169,7 @@ open class SignUpActivity : ToolbarActivity(), SignupView {
 
     private fun onDatePicked(view: DatePicker?, date: LocalDate) {
         val editText = findViewById<EditText>(AuthViewIds.birthday)
-        editText.setText(presenter.birthdayFormatter.print(date))
+        editText.setText(presenter.getClock().print(date))
     }
 
     private fun showEmailError() {
@@ -193,7 +193,7 @@ open class SignUpActivity : ToolbarActivity(), SignupView {
         // minimum length from the API password policy.
         val errorMessage = when {
             errorDescription is UnknownError -> {
-                getString(AuthStrings.passwordLengthError, AuthDependencies.getApi().passwordPolicy().minLength())
+                getString(AuthStrings.passwordLengthError, AuthDependencies.api.resourceIds.messageResId)
             }
             errorDescription is PasswordError -> {
                 getString(AuthStrings.passwordInvalidError)
@@ -350,7 +350,7 @@ open class SignUpActivity : ToolbarActivity(), SignupView {
         var birthday = defaultValue
         val birthdayText = findViewById<EditText>(AuthViewIds.birthday).text!!.toString()
         if (!TextUtils.isEmpty(birthdayText)) {
-            birthday = presenter.birthdayFormatter.parseLocalDate(birthdayText)
+            birthday = presenter.getClock().parseLocalDate(birthdayText)
         }
         return birthday
     }

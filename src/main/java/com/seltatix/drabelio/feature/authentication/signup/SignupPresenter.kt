@@ -2,7 +2,7 @@ package com.seltatix.drabelio.feature.authentication.signup
 
 import android.text.TextUtils
 import com.seltatix.drabelio.android.common.utils.InputValidators
-import com.seltatix.drabelio.android.common.utils.createSingle
+import com.seltatix.drabelio.android.common.utils.subscribeSingle
 import com.seltatix.drabelio.core.api.Component
 import com.seltatix.drabelio.core.api.ComponentHolder
 import com.seltatix.drabelio.core.api.CustomerProfile
@@ -17,26 +17,25 @@ import com.seltatix.drabelio.core.api.values.ZipCodeUserProperty as PostalCodeUs
 import com.seltatix.drabelio.core.api.values.UserPropertiesArray
 import com.seltatix.drabelio.core.api.values.findProperty
 import com.seltatix.drabelio.core.api.values.getValue
-import com.seltatix.drabelio.core.api.values.getValueByKClass
 import com.seltatix.drabelio.feature.authentication.AuthDependencies
 import com.seltatix.drabelio.feature.authentication.BasePresenter
 import com.seltatix.drabelio.feature.authentication.PasswordVerifier
-import com.seltatix.drabelio.feature.authentication.common.LoginError
 import com.seltatix.drabelio.feature.authentication.validation.ValidationError
-import com.seltatix.drabelio.feature.authentication.common.ValidationResult
+import com.seltatix.drabelio.feature.authentication.validation.UnknownError
+import com.seltatix.drabelio.feature.authentication.validation.ValidationResult
 import kotlin.reflect.KClass
 
-class SignupPresenter : BasePresenter<SignupView>(), SignupMvpPresenter<SignupView> {
+open class SignupPresenter : BasePresenter<SignupView>(), SignupMvpPresenter<SignupView> {
 
   /**
    * Only the submit button is reset here; field contents and shown errors are left as they are.
    */
   override fun resetForm() {
-    signupView?.disableSubmitButton()
+    view?.disableSubmitButton()
   }
 
   override fun getClock(): org.joda.time.format.DateTimeFormatter {
-    return AuthDependencies.get().clock
+    return AuthDependencies.api.formatter
   }
 
   override fun createAccount(userProperties: ComponentHolder) {
@@ -45,26 +44,26 @@ class SignupPresenter : BasePresenter<SignupView>(), SignupMvpPresenter<SignupVi
     val validationResult = validateUserProperties(userProperties)
 
     // Check if user view is attached
-    signupView?.let { view ->
-      if (validationResult.isValid) {
+    view?.let { view ->
+      if (validationResult.isValid()) {
         view.showLoading()
         view.hideKeyboard()
         view.clearErrors()
         // Copying into a new list lets phone normalization edit what is submitted without touching
         // userProperties.components.
-        val list = ArrayList(userProperties.components)
+        val list = ArrayList(userProperties.getComponents())
         // This runs after validation, so validation sees the phone number as typed and only the
         // submitted copy is stripped.
         normalizePhoneNumber(list)
         submitRegistration(UserPropertiesArray(list))
       } else {
-        view.showValidationErrors(validationResult.errors as Map<KClass<out Component>, LoginError>)
+        view.showValidationErrors(validationResult.errors as Map<KClass<out Component>, ValidationError>)
       }
     }
   }
 
   override fun validateInput(userProperties: ComponentHolder) {
-    val view = signupView
+    val view = view
     if (view != null) {
       // Only checks that required fields are present, not that they are valid. Full validation and
       // error display happen in createAccount.
@@ -80,20 +79,20 @@ class SignupPresenter : BasePresenter<SignupView>(), SignupMvpPresenter<SignupVi
     // The account call runs inside createSingle, and its outcome goes to onCreateAccountSuccess or
     // onCreateAccountError.
     addSubscription(
-        createSingle({
-          AuthDependencies.get().api.createAccount(userProperties)
+        subscribeSingle({
+          AuthDependencies.api.requestHandler.signUp(userProperties)
         }
         , this::onCreateAccountSuccess, this::onCreateAccountError))
   }
 
-  fun onCreateAccountSuccess(user: CustomerProfile) {
-    signupView.navigateToNextScreen()
+  open fun onCreateAccountSuccess(user: CustomerProfile) {
+    view.navigateToNextScreen()
   }
 
   fun onCreateAccountError(throwable: Throwable) {
-    signupView?.showError(throwable)
+    view?.showError(throwable)
     // Clears the loading state started in createAccount so the form can be submitted again.
-    signupView?.hideLoading()
+    view?.hideLoading()
   }
 
   /**
@@ -102,7 +101,7 @@ class SignupPresenter : BasePresenter<SignupView>(), SignupMvpPresenter<SignupVi
    * changes.
    */
   fun normalizePhoneNumber(userPropertyList: MutableList<Component>) {
-    userPropertyList.findProperty<PhoneNumberUserProperty>().let {
+    userPropertyList.findProperty(PhoneNumberUserProperty::class.java).let {
       if(it != null) {
         userPropertyList.remove(it)
         userPropertyList.add(PhoneNumberUserProperty(it.value.replace("[^\\d]+".toRegex(), "")))
@@ -113,19 +112,19 @@ class SignupPresenter : BasePresenter<SignupView>(), SignupMvpPresenter<SignupVi
   /**
    * Phone number and postal code are not needed to enable submit. Everything listed here is.
    */
-  fun isFormComplete(userProperties: ComponentHolder) : Boolean = when {
-    TextUtils.isEmpty(userProperties.getValue<FirstNameUserProperty>()) -> false
-    TextUtils.isEmpty(userProperties.getValue<LastNameUserProperty>()) -> false
-    TextUtils.isEmpty(userProperties.getValue<PasswordUserProperty>()) -> false
-    TextUtils.isEmpty(userProperties.getValue<EmailUserProperty>()) -> false
-    userProperties.getValue<DateUserProperty>() == null -> false
+  open fun isFormComplete(userProperties: ComponentHolder) : Boolean = when {
+    TextUtils.isEmpty(userProperties.getValue(FirstNameUserProperty::class)) -> false
+    TextUtils.isEmpty(userProperties.getValue(LastNameUserProperty::class)) -> false
+    TextUtils.isEmpty(userProperties.getValue(PasswordUserProperty::class)) -> false
+    TextUtils.isEmpty(userProperties.getValue(EmailUserProperty::class)) -> false
+    userProperties.getValue(DateUserProperty::class) == null -> false
     else -> true
   }
 
   /**
    * A missing date is invalid, and a present one must show an age of at least 13.
    */
-  fun validateDateOfBirth(dateOfBirth: org.joda.time.LocalDate?): ValidationResult<DateUserProperty> {
+  open fun validateDateOfBirth(dateOfBirth: org.joda.time.LocalDate?): ValidationResult<DateUserProperty> {
     // The user has to be at least 13 years old
     return (dateOfBirth != null &&
         InputValidators.isOldEnough(dateOfBirth.year, dateOfBirth.monthOfYear, dateOfBirth.dayOfMonth, 13))
@@ -136,8 +135,8 @@ class SignupPresenter : BasePresenter<SignupView>(), SignupMvpPresenter<SignupVi
     return validateMatchingValues(email, confirmEmail, EmailConfirmationUserProperty::class)
   }
 
-  fun validatePassword(password: String?): ValidationResult<PasswordUserProperty> {
-    return InputValidators.isValidPassword(password).toValidationResult(PasswordUserProperty::class)
+  open fun validatePassword(password: String?): ValidationResult<PasswordUserProperty> {
+    return PasswordVerifier.verify(password!!).toValidationResult(PasswordUserProperty::class)
   }
 
   fun validateFirstName(firstName: String?): ValidationResult<FirstNameUserProperty> {
@@ -149,14 +148,14 @@ class SignupPresenter : BasePresenter<SignupView>(), SignupMvpPresenter<SignupVi
   }
 
   fun validateEmail(email: String?): ValidationResult<EmailUserProperty> {
-    return PasswordVerifier.verify(email!!).toValidationResult(EmailUserProperty::class)
+    return InputValidators.isValidEmail(email).toValidationResult(EmailUserProperty::class)
   }
 
   fun validatePhoneNumber(phoneNumber: String?): ValidationResult<PhoneNumberUserProperty> {
     return (phoneNumber != null &&
         InputValidators.isValidPhoneNumber(
             phoneNumber,
-            AuthDependencies.get().navigation.getPhoneNumberRegionCode()))
+            AuthDependencies.api.resourceIds.iconResId))
         .toValidationResult(PhoneNumberUserProperty::class)
   }
 
@@ -169,25 +168,25 @@ class SignupPresenter : BasePresenter<SignupView>(), SignupMvpPresenter<SignupVi
    * Every validator is evaluated even after an earlier one fails, and the results are merged with
    * each one keyed by its property class.
    */
-  fun validateUserProperties(userProperties: ComponentHolder): ValidationResult<Component> {
-    return (validateFirstName(userProperties.getValue<FirstNameUserProperty>()) as ValidationResult<Component>)
+  open fun validateUserProperties(userProperties: ComponentHolder): ValidationResult<Component> {
+    return (validateFirstName(userProperties.getValue(FirstNameUserProperty::class)) as ValidationResult<Component>)
         .merge(
-            validateLastName(userProperties.getValue<LastNameUserProperty>()) as ValidationResult<Component>
+            validateLastName(userProperties.getValue(LastNameUserProperty::class)) as ValidationResult<Component>
         )
         .merge(
-            validatePassword(userProperties.getValue<PasswordUserProperty>()) as ValidationResult<Component>
+            validatePassword(userProperties.getValue(PasswordUserProperty::class)) as ValidationResult<Component>
         )
         .merge(
-            validateEmail(userProperties.getValue<EmailUserProperty>()) as ValidationResult<Component>
+            validateEmail(userProperties.getValue(EmailUserProperty::class)) as ValidationResult<Component>
         )
         .merge(
-            validatePhoneNumber(userProperties.getValue<PhoneNumberUserProperty>()) as ValidationResult<Component>
+            validatePhoneNumber(userProperties.getValue(PhoneNumberUserProperty::class)) as ValidationResult<Component>
         )
         .merge(
-            validateDateOfBirth(userProperties.getValue<DateUserProperty>()) as ValidationResult<Component>
+            validateDateOfBirth(userProperties.getValue(DateUserProperty::class)) as ValidationResult<Component>
         )
         .merge(
-            validatePostalCode(userProperties.getValueByKClass(PostalCodeUserProperty::class)) as ValidationResult<Component>
+            validatePostalCode(userProperties.getValue(PostalCodeUserProperty::class)) as ValidationResult<Component>
         )
   }
 
@@ -204,7 +203,7 @@ class SignupPresenter : BasePresenter<SignupView>(), SignupMvpPresenter<SignupVi
   fun <T : Component> Boolean.toValidationResult(type: KClass<T>): ValidationResult<T> {
     // True yields a valid result. False yields an invalid one keyed by `type`, carrying
     // ValidationError.
-    return if (this) ValidationResult.valid() else ValidationResult.invalid(type, ValidationError)
+    return if (this) ValidationResult.valid() else ValidationResult.ofError(type, UnknownError)
   }
 
 }

@@ -1,7 +1,7 @@
 package com.seltatix.drabelio.feature.authentication.signup
 
 import com.seltatix.drabelio.core.api.Component
-import com.seltatix.drabelio.feature.authentication.common.LoginError
+import com.seltatix.drabelio.feature.authentication.validation.ValidationError
 import kotlin.reflect.KClass
 
 /**
@@ -18,7 +18,7 @@ interface SignupView {
   /**
    * Keyed by the property class of each invalid field, for example PasswordUserProperty::class.
    */
-  fun showValidationErrors(errors: Map<KClass<out Component>, LoginError>)
+  fun showValidationErrors(errors: Map<KClass<out Component>, ValidationError>)
 
   fun clearErrors()
 

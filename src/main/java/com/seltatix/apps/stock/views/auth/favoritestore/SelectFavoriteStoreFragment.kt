@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout
 import com.seltatix.DrabeLioCoreSDK.Models.Store
 import com.seltatix.apps.stock.DrabeLioApplication
 import com.seltatix.apps.stock.ViewIds
-import com.seltatix.apps.stock.utils.findHostOfType
+import com.seltatix.apps.stock.utils.parentAs
 import com.seltatix.apps.stock.views.store.SearchCallbacks
 import com.seltatix.apps.stock.views.store.StoreDeliveryListener
 import com.seltatix.apps.stock.views.store.StoreSearchDataSource
@@ -84,7 +84,7 @@ class SelectFavoriteStoreFragment : BaseStoreSearchFragment() {
      */
     override fun createAdapter(activity: Activity, storeSearchApi: StoreSearchApi, hostStateApi: StoreSearchCallbacks, stores: List<Store>)
             : StoreSearchAdapter = FavoriteStoreAdapter(activity, storeSearchApi, hostStateApi, stores, StoreDeliveryListener.NoopStoreDeliveryListener) { store ->
-        findHostOfType(SelectStoreHost::class.java)?.onStoreSelected(store)
+        parentAs(SelectStoreHost::class.java)?.onStoreSelected(store)
                 ?: throw IllegalStateException("SelectStoreHost as parent required.")
     }
 

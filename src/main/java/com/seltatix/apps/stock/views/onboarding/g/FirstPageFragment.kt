@@ -20,7 +20,7 @@ class FirstPageFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
-            AnalyticsTracker.Onboarding.swipe()
+            AnalyticsTracker.getInstance().logTutorialBegin()
         }
     }
 

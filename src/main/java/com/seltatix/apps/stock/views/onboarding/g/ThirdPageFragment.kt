@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.olo.bubbas33.R
 import com.seltatix.apps.stock.ViewIds
-import com.seltatix.apps.stock.utils.findHostOfType
+import com.seltatix.apps.stock.utils.parentAs
 import com.seltatix.apps.stock.views.onboarding.OnBoardingPermissionsView
 import com.seltatix.drabelio.android.common.views.DrabeLioButton
 
@@ -33,7 +33,7 @@ class ThirdPageFragment : Fragment() {
             // The host is looked up on each click, not cached. If no host implements
             // OnBoardingPermissionsView, requireNotNull throws IllegalArgumentException with this
             // message.
-            requireNotNull(findHostOfType(OnBoardingPermissionsView::class.java)) {
+            requireNotNull(parentAs(OnBoardingPermissionsView::class.java)) {
                 "host fragment or activity doesn't implement OnBoardingHost interface"
             }.checkPermissions()
         }

@@ -1,14 +1,14 @@
 package com.seltatix.drabelio.android.common.storage.base
 
-import reactive.ValueStream
+import rx.Observable
 
 /**
- * Holds one value of T, read with get() and observed through asObservable().
+ * Holds one value of T, read with get() and observed through observe().
  */
 interface ValueStore<T> {
     fun get(): T
 
-    fun asObservable(): ValueStream<T>
+    fun observe(): Observable<T>
 
     fun setValue(value: T)
 

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.RecyclerView
 import com.olo.bubbas33.R
 import com.seltatix.apps.stock.ViewIds
-import com.seltatix.apps.stock.utils.findHostOfType
+import com.seltatix.apps.stock.utils.parentAs
 import com.seltatix.apps.stock.views.home.order.AppAutocompleteFragment
 import com.seltatix.drabelio.core.api.DeliveryLocation
 import com.seltatix.drabelio.core.api.Restaurant
@@ -42,7 +42,7 @@ class AppDeliveryFragment : BaseDeliveryAddressFragment() {
 
     fun forwardStoreSelection(store: Restaurant, deliveryAddress: DeliveryLocation) {
         // Throws if no host of type DeliveryHost is found for this fragment.
-        val host = findHostOfType(this, DeliveryHost::class.java) ?: throw IllegalStateException("No parent as DeliveryHost")
+        val host = parentAs(DeliveryHost::class.java) ?: throw IllegalStateException("No parent as DeliveryHost")
         host.onStoreChosen(store, deliveryAddress)
     }
 }
