@@ -102,7 +102,7 @@ class DashboardActivity : BaseDashboardActivity(), DashboardConfigListener {
         val drawerMenuView = findViewById<AppDrawerMenuView>(ViewIds.drawerMenuView)
         // The drawer menu is stretched to the full screen width instead of its layout width.
         drawerMenuView.layoutParams.width = resources.displayMetrics.widthPixels
-        drawerMenuView.setMenuListener(DrawerMenuListener())
+        drawerMenuView.menuListener = DrawerMenuListener()
         // Seeds the menu with the current profile, which may be null. Later changes arrive through
         // the storeLiveData observer in onCreate.
         drawerMenuView.setUser(dashboardViewModel.storeLiveData.value)

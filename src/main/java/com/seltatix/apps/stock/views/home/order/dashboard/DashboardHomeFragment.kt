@@ -16,7 +16,7 @@ import com.seltatix.apps.stock.DrabeLioApplication
 import com.seltatix.apps.stock.ViewIds
 import com.seltatix.apps.stock.databinding.OrderDashboardFragmentBinding
 import com.seltatix.apps.stock.presenters.orders.OrderPagerAdapter
-import com.seltatix.apps.stock.views.order.favorites.OrderFavoritesFragment
+import com.seltatix.apps.stock.presenters.orders.favorites.FavoriteOrdersFragment
 import com.seltatix.apps.stock.sync.TooltipConfig
 import com.seltatix.apps.stock.sync.TooltipManager
 import com.seltatix.apps.stock.sync.TooltipSize
@@ -24,7 +24,7 @@ import com.seltatix.apps.stock.sync.TooltipType
 import com.seltatix.apps.stock.utils.AppBarStateChangeListener
 import com.seltatix.apps.stock.views.dashboard.DefaultDashboardConfigHelper
 import com.seltatix.apps.stock.views.dashboard.PromoDetailDialogFragment
-import com.seltatix.apps.stock.views.order.recent.OrderRecentsFragment
+import com.seltatix.apps.stock.views.order.recent.RecentOrdersFragment
 import com.seltatix.drabelio.android.common.views.DrabeLioTextView
 import com.seltatix.drabelio.core.api.data.user.Resource
 import app.data.daypartpromo.model.DynamicData
@@ -117,7 +117,7 @@ class DashboardHomeFragment : BaseDashboardHomeFragment(), LoadingView {
         // Returning true means the child can still scroll up, which blocks the refresh gesture
         // until the app bar is expanded.
         binding.swipeRefreshLayout.setOnChildScrollUpCallback { _, _ ->
-            !listener.isExpanded
+            !listener.isExpanded()
         }
 
 
@@ -127,7 +127,7 @@ class DashboardHomeFragment : BaseDashboardHomeFragment(), LoadingView {
 
         binding.swipeRefreshLayout.setColorSchemeColors(
             ContextCompat.getColor(
-                DrabeLioApplication.instance,
+                DrabeLioApplication.getInstance(),
                 R.color.colorPrimary
             )
         )
@@ -139,9 +139,9 @@ class DashboardHomeFragment : BaseDashboardHomeFragment(), LoadingView {
         // OrderPagerAdapter. The cast throws if that page's fragment is not yet among the child
         // fragments.
         when (binding.appHomeOrderViewPager.currentItem) {
-            0 -> (childFragmentManager.fragments.firstOrNull { it is OrderRecentsFragment } as OrderRecentsFragment)
+            0 -> (childFragmentManager.fragments.firstOrNull { it is RecentOrdersFragment } as RecentOrdersFragment)
                 .logRecentOrdersScreen()
-            1 -> (childFragmentManager.fragments.firstOrNull { it is OrderFavoritesFragment } as OrderFavoritesFragment)
+            1 -> (childFragmentManager.fragments.firstOrNull { it is FavoriteOrdersFragment } as FavoriteOrdersFragment)
                 .logFavoritesScreen()
             else -> throw IllegalStateException("Unknown fragment index = ${binding.appHomeOrderViewPager.currentItem}")
         }
@@ -150,8 +150,8 @@ class DashboardHomeFragment : BaseDashboardHomeFragment(), LoadingView {
     override fun onResume() {
         super.onResume()
         TooltipManager.show(
-            anchor = binding.orderNowBtn,
-            tooltipType = TooltipType.Welcome, tooltipConfig = TooltipConfig(TooltipSize.Medium)
+            view = binding.orderNowBtn,
+            tooltip = TooltipType.Welcome, config = TooltipConfig(TooltipSize.Medium)
         )
     }
 

@@ -17,7 +17,7 @@ import rx.Subscription
  * Publishes the user profile and the current promo to the dashboard for as long as the ViewModel
  * lives.
  */
-class OrderDashboardViewModel(
+class OrderDashboardViewModel internal constructor(
     welcomeMessageRepository: GreetingProvider,
     private val promoRepository: DaypartPromoSource,
     userRepository: UserRepository
@@ -32,11 +32,11 @@ class OrderDashboardViewModel(
     val resourceData: LiveData<Resource<CustomerProfile>>
         get() = resourceLiveData
 
-    val promoData: LiveData<PromoData>
+    internal val promoData: LiveData<PromoData>
         get() = promoLiveData
 
     init {
-        welcomeLiveData.value = welcomeMessageRepository.greeting
+        welcomeLiveData.value = welcomeMessageRepository.getGreeting()
         userJob = userRepository.customerProfile.subscribe {
             resourceLiveData.value = it
         }
