@@ -17,10 +17,10 @@ internal fun EventsResponse.Event.toEvent(): Event {
     // repeated.
     return Event(
         title = this.title,
-        subtitle = this.subtitle,
+        subTitle = this.subtitle,
         startTime = startTime,
         endTime = if (type == EventType.SingleDaySingleTime) null else endTime,
-        image = this.image,
-        type = type
+        imageUrl = this.image,
+        eventType = type
     )
 }

@@ -11,8 +11,8 @@ object DefaultPhoneProcessor: PhoneProcessor {
 
         // Example: "5551234567" gives area "555", number "1234567".
         return PhoneProcessorResult(
-            area = phoneNumber.substring(0, 3),
-            number = phoneNumber.substring(3)
+            areaCode = phoneNumber.substring(0, 3),
+            phoneNumber = phoneNumber.substring(3)
         )
     }
 }

@@ -55,7 +55,7 @@ class DefaultWaitlistRepository(
         } catch (ignored: Throwable) {
             null
         }
-        return waitlistErrorResponse?.let { WaitlistException(it.message, throwable = throwable) }
+        return waitlistErrorResponse?.let { WaitlistException(it.message, cause = throwable) }
     }
 
     private fun tryParseQuoteOutdatedException(
@@ -75,15 +75,15 @@ class DefaultWaitlistRepository(
         // comes from the server, with missing bounds read as 0.
         return waitlistSubmitError?.let {
             WaitlistTimeChangedException(
-                currentWaitingTime = WaitingTime(
+                oldTime = WaitingTime(
                     partySize = PartySize.Exact(waitlistSubmissionRequest.partySize),
-                    waitMinutes =  waitlistSubmissionRequest.minWaitMinutes,
-                    maxWaitMinutes =  waitlistSubmissionRequest.maxWaitMinutes
+                    minTime =  waitlistSubmissionRequest.minWaitMinutes,
+                    maxTime =  waitlistSubmissionRequest.maxWaitMinutes
                 ),
-                updatedWaitingTime = WaitingTime(
+                newTime = WaitingTime(
                     partySize = PartySize.Exact(waitlistSubmissionRequest.partySize),
-                    waitMinutes =  it.waitQuote?.minQuote ?: 0,
-                    maxWaitMinutes =  it.waitQuote?.maxQuote ?: 0
+                    minTime =  it.waitQuote?.minQuote ?: 0,
+                    maxTime =  it.waitQuote?.maxQuote ?: 0
                 ),
                 throwable = throwable
             )
@@ -93,7 +93,7 @@ class DefaultWaitlistRepository(
     override suspend fun checkWaitlistSupport(
         storeRef: String
     ): WaitlistTestResult {
-        return waitlistApi.test(storeRef).run { WaitlistTestResult(isSupported = onlineStatus) }
+        return waitlistApi.test(storeRef).run { WaitlistTestResult(supportsWaitlist = onlineStatus) }
     }
 
     /**
@@ -118,14 +118,14 @@ class DefaultWaitlistRepository(
             waitlistApi.submit(
                 waitlistSubmissionRequest.storeRef,
                 SubmitRequest(
-                    email = waitlistSubmissionRequest.email,
+                    emailAddress = waitlistSubmissionRequest.email,
                     firstName = waitlistSubmissionRequest.firstName,
                     lastName = waitlistSubmissionRequest.lastName,
                     partySize = waitlistSubmissionRequest.partySize,
-                    areaCode = processedPhone.areaCode,
-                    extension = processedPhone.extension,
-                    phoneNumber = processedPhone.phoneNumber,
-                    seatingOptionId = waitlistSubmissionRequest.seatingOption?.id,
+                    primaryPhoneAreaCode = processedPhone.areaCode,
+                    primaryPhoneExtension = processedPhone.extension,
+                    primaryPhoneNumber = processedPhone.phoneNumber,
+                    specialSeatingType = waitlistSubmissionRequest.seatingOption?.id,
                     minWaitMinutes = waitlistSubmissionRequest.minWaitMinutes
                 )
             ).run {
@@ -156,7 +156,7 @@ class DefaultWaitlistRepository(
                 seatingOptions = settings.specialSeatingTypes.map {
                     SeatingOption(
                         id = it.value,
-                        text = it.description
+                        description = it.description
                     )
                 }
             )

@@ -15,12 +15,12 @@ internal fun List<QuoteResponseItem>.toWaitingTimes(): List<WaitingTime> {
             (it.minPartySize..it.maxPartySize).map { partySize ->
                 WaitingTime(
                     partySize = PartySize.Exact(partySize),
-                    waitMinutes = it.minQuote,
-                    maxWaitMinutes = it.maxQuote
+                    minTime = it.minQuote,
+                    maxTime = it.maxQuote
                 )
             }
         } else {
-            listOf(WaitingTime(partySize = PartySize.LargerThan(it.minPartySize), waitMinutes = it.minQuote, maxWaitMinutes = it.maxQuote))
+            listOf(WaitingTime(partySize = PartySize.LargerThan(it.minPartySize), minTime = it.minQuote, maxTime = it.maxQuote))
         }
     }
 }

@@ -6,15 +6,15 @@ import com.seltatix.libs.waitlist.repository.models.WaitlistSubmissionResult
 import com.seltatix.libs.waitlist.repository.models.WaitlistTestResult
 
 /**
- * The request and store reference are nullable, so each implementation decides how to treat null.
+ * The request and store reference are non-null.
  */
 public interface WaitlistRepository {
 
-  public suspend fun submitWaitlistRequest(waitlistSubmissionRequest: WaitlistSubmissionRequest?): WaitlistSubmissionResult
+  public suspend fun submitWaitlistRequest(waitlistSubmissionRequest: WaitlistSubmissionRequest): WaitlistSubmissionResult
 
-  public suspend fun getWaitlistSettings(storeRef: String?): WaitlistStoreSettings
+  public suspend fun getWaitlistSettings(storeRef: String): WaitlistStoreSettings
 
-  public suspend fun checkWaitlistSupport(storeRef: String?): WaitlistTestResult
+  public suspend fun checkWaitlistSupport(storeRef: String): WaitlistTestResult
 
   /**
    * Every method throws IllegalStateException through error(), so calls never yield a usable
@@ -22,13 +22,13 @@ public interface WaitlistRepository {
    */
   public object Noop : WaitlistRepository {
     override suspend fun submitWaitlistRequest(
-      waitlistSubmissionRequest: WaitlistSubmissionRequest?
+      waitlistSubmissionRequest: WaitlistSubmissionRequest
     ): WaitlistSubmissionResult = error("Noop implementation")
 
-    override suspend fun getWaitlistSettings(storeRef: String?): WaitlistStoreSettings =
+    override suspend fun getWaitlistSettings(storeRef: String): WaitlistStoreSettings =
       error("Noop implementation")
 
-    override suspend fun checkWaitlistSupport(storeRef: String?): WaitlistTestResult =
+    override suspend fun checkWaitlistSupport(storeRef: String): WaitlistTestResult =
       error("Noop implementation")
   }
 }

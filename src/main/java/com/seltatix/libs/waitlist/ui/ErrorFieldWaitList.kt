@@ -4,7 +4,7 @@ package com.seltatix.libs.waitlist.ui
  * One object per form field; being sealed lets a when over these cases be checked for
  * exhaustiveness.
  */
-internal sealed class ErrorFieldWaitList {
+sealed class ErrorFieldWaitList {
     object FirstNameError : ErrorFieldWaitList()
     object LastNameError : ErrorFieldWaitList()
     object EmailError : ErrorFieldWaitList()

@@ -97,8 +97,8 @@ class JoinWaitListViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // A party size with a matching waiting time must already be selected. The quote sent
             // is the one the user saw, not a fresh one.
-            val time = getWaitingTime().value!!
             try {
+            val time = waitingTime.value!!
                 val request = submitData.toWaitlistRequest(this@JoinWaitListViewModel.storeRef, time.minTime, time.maxTime)
                 val result = waitListRepository.submitWaitlistRequest(request)
                 _submissionResult.postValue(
@@ -174,8 +174,8 @@ class JoinWaitListViewModel(
         return validPhone
     }
 
-    fun getEvents(): LiveData<OneShot<JoinWaitlistEvent>> = _events
-    fun getSetting(): LiveData<UiWaitlistSettings> = _settings
+    val events: LiveData<OneShot<JoinWaitlistEvent>> get() = _events
+    val setting: LiveData<UiWaitlistSettings> get() = _settings
 
     fun getStoreByRef(storeRef: String): Store? {
         return storeRepository.fetch(
@@ -184,13 +184,13 @@ class JoinWaitListViewModel(
         ).firstOrNull()
     }
 
-    fun getSubmissionResult(): LiveData<UiSubmissionResult> = _submissionResult
-    fun getWaitingTime(): LiveData<UiWaitingTime> = _waitingTime
+    val submissionResult: LiveData<UiSubmissionResult> get() = _submissionResult
+    val waitingTime: LiveData<UiWaitingTime> get() = _waitingTime
     fun init(storeRef: String) {
         this.storeRef = storeRef
     }
 
-    fun isLoading(): LiveData<Boolean> = _isLoading
+    val isLoading: LiveData<Boolean> get() = _isLoading
 
     fun loadSettings() {
         loadData()
@@ -312,7 +312,7 @@ class JoinWaitListViewModel(
             }
         }
 
-        fun getHighChairSeatingOption(): UiSeatingOption? = seatingOptions.firstOrNull { it.isHighChair() }
+        val highChairSeatingOption: UiSeatingOption? get() = seatingOptions.firstOrNull { it.isHighChair() }
     }
 
     data class UiSeatingOption(val id: Long, val description: String) : Parcelable {

@@ -8,13 +8,13 @@ import com.seltatix.libs.waitlist.repository.models.WaitlistSubmissionRequest
 fun JoinWaitListViewModel.UiSeatingOption.toRepositorySeatingOption(): SeatingOption =
     SeatingOption(id, description)
 
-private fun WaitingTime.toUiWaitingTime(): JoinWaitListViewModel.UiWaitingTime {
+internal fun WaitingTime.toUiWaitingTime(): JoinWaitListViewModel.UiWaitingTime {
     // Throws ClassCastException for any party size other than PartySize.Exact.
     val size = (partySize as PartySize.Exact).size
     return JoinWaitListViewModel.UiWaitingTime(size, this.minTime, this.maxTime)
 }
 
-private fun JoinWaitListViewModel.SubmitData.toWaitlistRequest(
+internal fun JoinWaitListViewModel.SubmitData.toWaitlistRequest(
     storeRef: String,
     minWaitTime: Int,
     maxWaitTime: Int

@@ -19,17 +19,18 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navOptions
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.ui.common.dialog.AlertDialogHelper
 import app.ui.common.span.ClickableSpanHelper
 import app.ui.daypartpromo.PromoBottomSheet
 import app.ui.daypartpromo.SelectionDialogModel
 import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.olo.bubbas33.R
 import com.seltatix.libs.waitlist.ui.JoinWaitListViewModel.JoinWaitlistEvent
 import com.seltatix.libs.waitlist.ui.JoinWaitListViewModel.SubmitData
 import com.seltatix.libs.waitlist.ui.JoinWaitListViewModel.UiWaitingTime
 import com.seltatix.drabelio.android.common.fadeToggle
-import com.seltatix.drabelio.android.common.utils.PhoneDialer
+import com.seltatix.drabelio.android.common.utils.AlertDialogs
+import com.seltatix.drabelio.android.common.utils.PhoneUtils
 import com.seltatix.stock.ui.dashboard.DashboardConfig
 import com.seltatix.stock.ui.dashboard.DashboardConfigFragmentHelper
 import com.seltatix.toolkit.views.AppTextInputLayout
@@ -131,7 +132,7 @@ class JoinWaitlistFragment : Hilt_JoinWaitlistFragment() {
         // Showing a waiting time also writes its party size into the picker and enables the join
         // button.
         viewModel.waitingTime.observe(viewLifecycleOwner) {
-            showWaitingTime(it)
+            it?.let { showWaitingTime(it) }
         }
         viewModel.submissionResult.observe(viewLifecycleOwner) {
             findNavController().navigate(
@@ -220,7 +221,7 @@ class JoinWaitlistFragment : Hilt_JoinWaitlistFragment() {
                 is JoinWaitlistEvent.WaitlistSettingsChanged -> {
                     // Confirming reloads settings so the form shows the new quote before the guest
                     // tries again.
-                    AlertDialogHelper.show(
+                    AlertDialogs.show(
                         requireActivity(),
                         getString(
                             R.string.waitlist_time_changed_message,
@@ -295,7 +296,7 @@ class JoinWaitlistFragment : Hilt_JoinWaitlistFragment() {
         // The confirmation dialog appears only after validation passes, and the submit happens
         // only on the confirm button.
         if (viewModel.validateInput(submitData)) {
-            AlertDialogHelper.show(
+            AlertDialogs.show(
                 requireActivity(),
                 getString(R.string.join_waitlist_cofirmation_message),
                 getString(R.string.join_waitlist_cofirmation_title),
@@ -327,7 +328,7 @@ class JoinWaitlistFragment : Hilt_JoinWaitlistFragment() {
             val end = start + CALL_STORE_TEXT.length
             spannable.setSpan(
                 ClickableSpanHelper.create(resources) {
-                    PhoneDialer.dial(
+                    PhoneUtils.dial(
                         requireActivity(),
                         callStorePhoneNumber
                     )
@@ -340,7 +341,7 @@ class JoinWaitlistFragment : Hilt_JoinWaitlistFragment() {
 
         // The negative button is hidden, and dismissing with OK reloads settings so the form
         // reflects the current store state.
-        AlertDialogHelper.show(
+        AlertDialogs.show(
             requireActivity(),
             spannable,
             getString(R.string.generic_waitlist_error_title_sorry),
@@ -425,7 +426,7 @@ class JoinWaitlistFragment : Hilt_JoinWaitlistFragment() {
                 DashboardConfig(
                     titleType = DashboardConfig.TitleType.TEXT,
                     title = getString(R.string.join_wait_list_fragment_title),
-                    startNavigationIconType = DashboardConfig.NavigationIconType.CLOSE
+                    navigationIconType = DashboardConfig.NavigationIconType.CLOSE
                 )
             )
         )

@@ -47,7 +47,7 @@ public class JoinWaitlistFragmentArgs implements NavArgs {
   }
 
   @SuppressWarnings("unchecked")
-  @Nullable
+  @NonNull
   public String getStoreRef() {
     return (String) arguments.get("storeRef");
   }

@@ -6,6 +6,8 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.navigation.NavDirections;
 
+import com.olo.bubbas33.R;
+
 import java.io.Serializable;
 import java.util.HashMap;
 

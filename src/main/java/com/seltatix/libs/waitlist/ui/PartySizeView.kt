@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
+import com.olo.bubbas33.R
 
 import androidx.constraintlayout.widget.ConstraintLayout
 

@@ -7,13 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
+import com.olo.bubbas33.R
 import com.seltatix.DrabeLioCoreSDK.Models.Store
 import com.seltatix.drabelio.android.common.fadeToggle
 import com.seltatix.drabelio.android.common.utils.AlertDialogs
 import com.seltatix.drabelio.android.common.utils.DateUtility
 import com.seltatix.drabelio.android.common.utils.PhoneUtils
-import com.seltatix.drabelio.android.location.LocationBounds
+import com.seltatix.drabelio.android.location.LocationBounds2
 import com.seltatix.drabelio.core.api.repository.Repository
 import com.seltatix.drabelio.core.api.values.DataOrigin as FetchMode
 import com.seltatix.stock.ui.dashboard.DashboardConfig
@@ -47,7 +48,7 @@ class WaitlistSuccessFragment : Hilt_WaitlistSuccessFragment() {
                     DashboardConfig.TitleType.TEXT,
                     getString(R.string.join_wait_list_confirmation_fragment_title),
                     DashboardConfig.NavigationIconType.CLOSE,
-                    showBottomNavigation = false
+                    hasBottomBar = false
                 )
             )
         )
@@ -108,7 +109,7 @@ class WaitlistSuccessFragment : Hilt_WaitlistSuccessFragment() {
 
     private fun makeCall(phoneNumber: String?) {
         // A null or blank number shows an alert instead of dialing.
-        if (!phoneNumber.isNullOrBlank()) PhoneUtils.call(activity, phoneNumber) else AlertDialogs.show(
+        if (!phoneNumber.isNullOrBlank()) PhoneUtils.dial(activity, phoneNumber) else AlertDialogs.show(
             activity,
             getString(R.string.waitlist_phoneUnableToCall),
             getString(R.string.waitlist_phoneInvalidNumber)
@@ -128,7 +129,7 @@ class WaitlistSuccessFragment : Hilt_WaitlistSuccessFragment() {
      */
     private fun requestUserLocation() {
         subscriptions.add(
-            LocationBounds.observeLocation(requireContext())
+            LocationBounds2.observeLocation(requireContext())
                 .subscribe({ setUserLocation(it) }, { e -> Logger.error(e, "Location not found") })
         )
     }
@@ -158,7 +159,7 @@ class WaitlistSuccessFragment : Hilt_WaitlistSuccessFragment() {
         setMilesAway()
     }
 
-    private fun showNavigationDirections(store: Store) = DateUtility.openNavigationDirections(
+    private fun showNavigationDirections(store: Store) = DateUtility.openMap(
         activity, store.latitude,
         store.longitude, store.name
     )

@@ -1,6 +1,7 @@
 package com.seltatix.libs.waitlist.ui
 
 import android.content.Context
+import com.olo.bubbas33.R
 
 object WaitlistUtil {
 

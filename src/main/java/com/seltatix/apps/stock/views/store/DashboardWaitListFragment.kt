@@ -73,7 +73,7 @@ class DashboardWaitListFragment(
             try {
                 runCatching {
                     withContext(Dispatchers.IO) {
-                        val waitlistRepository = DrabeLioApplication.getAppComponent().getWaitlistRepository()
+                        val waitlistRepository = DrabeLioApplication.getAppComponent().waitlistRepository
                         val isValid = waitlistRepository.checkWaitlistSupport(storeNumber)
                         isValid
                     }

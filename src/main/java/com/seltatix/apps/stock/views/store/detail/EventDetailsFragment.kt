@@ -25,7 +25,7 @@ import com.seltatix.libs.waitlist.repository.models.Event
 import com.seltatix.libs.waitlist.repository.models.EventType
 import com.seltatix.drabelio.android.common.fadeToggle
 import com.seltatix.drabelio.android.common.dialogs.ActivityMessages
-import com.seltatix.drabelio.android.common.utils.MapUtils
+import com.seltatix.drabelio.android.common.utils.DateUtility
 import com.seltatix.drabelio.android.common.utils.PhoneUtils
 import com.seltatix.drabelio.android.common.views.DrabeLioButton
 import com.seltatix.drabelio.android.common.views.DrabeLioImageView
@@ -45,14 +45,14 @@ class EventDetailsFragment : Fragment() {
         val storePhoneNumber = store.phone
         // With an empty phone, a message is shown instead of dialing.
         if (storePhoneNumber.isNotEmpty()) {
-            PhoneUtils.call(activity, storePhoneNumber)
+            PhoneUtils.dial(activity, storePhoneNumber)
         } else {
             ActivityMessages.showMessage(activity, getString(R.string.store_detail_phone_num_not_available))
         }
     }
 
     private fun openMap() {
-        MapUtils.openMap(activity, store.latitude, store.longitude, store.name)
+        DateUtility.openMap(activity, store.latitude, store.longitude, store.name)
     }
 
     /**
@@ -109,7 +109,7 @@ class EventDetailsFragment : Fragment() {
         }
         // Tied to the view lifecycle, so the observer is removed when the view is destroyed and is
         // not added twice when the view is recreated.
-        viewModel.events.observe(viewLifecycleOwner, sub)
+        viewModel.getEvents().observe(viewLifecycleOwner, sub)
     }
 
     private fun openFacebookLink() {

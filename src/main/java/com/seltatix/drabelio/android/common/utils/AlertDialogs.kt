@@ -1,0 +1,44 @@
+package com.seltatix.drabelio.android.common.utils
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.text.method.LinkMovementMethod
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+
+/**
+ * Message dialogs. Nothing is shown without an activity. A negative button shows only when its
+ * text is given and hideNegative is false.
+ */
+object AlertDialogs {
+
+    @JvmStatic
+    fun show(
+        activity: Activity?,
+        message: CharSequence?,
+        title: String?,
+        positiveText: String?,
+        listener: DialogInterface.OnClickListener?
+    ) = show(activity, message, title, positiveText, listener, null)
+
+    @JvmStatic
+    fun show(
+        activity: Activity?,
+        message: CharSequence?,
+        title: String? = null,
+        positiveText: String? = null,
+        listener: DialogInterface.OnClickListener? = null,
+        negativeText: String? = null,
+        hideNegative: Boolean = false
+    ) {
+        if (activity == null) return
+        val builder = AlertDialog.Builder(activity)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(positiveText ?: activity.getString(android.R.string.ok), listener)
+        if (negativeText != null && !hideNegative) builder.setNegativeButton(negativeText, null)
+        val dialog = builder.show()
+        // Lets a ClickableSpan in the message take taps.
+        dialog.findViewById<TextView>(android.R.id.message)?.movementMethod = LinkMovementMethod.getInstance()
+    }
+}
