@@ -330,7 +330,7 @@ final class BrandApi {
         long quote = minQuote(store, party);
         if (lng(body, "WaitMinutes") != quote) {
             throw new ApiError(400, obj("WaitQuote", obj("MaxQuote", quote + lng(w, "quotespread"), "MinQuote", quote,
-                    "Override", false, "SiteOverride", false), "error_code", "wait_minutes_outdated", "onlineStatus", true));
+                    "Override", 0L, "SiteOverride", 0L), "error_code", "wait_minutes_outdated", "onlineStatus", true));
         }
         long id = nextWaitlistId++;
         String notes = str(body, "ReservationNotes");
