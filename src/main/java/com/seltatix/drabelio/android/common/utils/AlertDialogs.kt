@@ -1,12 +1,14 @@
-<<<<<<< ours
 package com.seltatix.drabelio.android.common.utils
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.text.method.LinkMovementMethod
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 
 /**
- * Message and confirmation dialogs. A null or finishing activity shows nothing.
+ * Message and confirmation dialogs. A null or finishing activity shows nothing. In show, a negative
+ * button shows only when its text is given and hideNegative is false.
  */
 object AlertDialogs {
 
@@ -45,22 +47,7 @@ object AlertDialogs {
             .setCancelable(cancelable)
             .show()
     }
-}
-||||||| base
-=======
-package com.seltatix.drabelio.android.common.utils
 
-import android.app.Activity
-import android.content.DialogInterface
-import android.text.method.LinkMovementMethod
-import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
-
-/**
- * Message dialogs. Nothing is shown without an activity. A negative button shows only when its
- * text is given and hideNegative is false.
- */
-object AlertDialogs {
 
     @JvmStatic
     fun show(
@@ -92,4 +79,3 @@ object AlertDialogs {
         dialog.findViewById<TextView>(android.R.id.message)?.movementMethod = LinkMovementMethod.getInstance()
     }
 }
->>>>>>> theirs
