@@ -14,7 +14,9 @@ KCP=':'.join([j('org/jetbrains/kotlin/kotlin-compiler-embeddable/2.2.10/*.jar'),
   j('org/jetbrains/intellij/deps/trove4j/1.0.20200330/*.jar'), j('org/jetbrains/annotations/13.0/*.jar')])
 if not os.path.exists(ROOT+'/target/cp.txt'):
     subprocess.run(['mvn','-q','-B','dependency:build-classpath','-Dmdep.outputFile='+ROOT+'/target/cp.txt'],check=True)
-CP=ROOT+'/target/classes:'+open(ROOT+'/target/cp.txt').read().strip()
+# the AARs' own jars, not target/classes, which also holds classes of the project's earlier builds
+AARS=sorted(glob.glob(ROOT+'/target/aar-unpacked/*/classes.jar')+glob.glob(ROOT+'/target/aar-unpacked/*/libs/*.jar'))
+CP=':'.join(AARS)+':'+open(ROOT+'/target/cp.txt').read().strip()
 extra=[ROOT+'/target/generated-sources/r', ROOT+'/stubs/java']
 allf=sorted(os.path.relpath(os.path.join(d,f),SRC) for d,_,fs in os.walk(SRC) for f in fs if f.endswith(('.java','.kt')))
 forced=set(l.strip() for l in open(sys.argv[1])) if len(sys.argv)>1 else set()
