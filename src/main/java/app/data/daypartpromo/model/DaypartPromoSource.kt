@@ -2,7 +2,7 @@ package app.data.daypartpromo.model
 
 import kotlinx.coroutines.flow.Flow
 
-internal interface DaypartPromoSource {
+interface DaypartPromoSource {
     /**
      * The request only runs when the returned flow is collected.
      */

@@ -5,4 +5,4 @@ import android.os.Parcelable
 /**
  * PromoData is a base class that represents different types of promotional data.
  */
-internal sealed class PromoData : Parcelable
+sealed class PromoData : Parcelable

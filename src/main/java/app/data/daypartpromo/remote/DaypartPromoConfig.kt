@@ -6,7 +6,7 @@ package app.data.daypartpromo.remote
  * @property host The host endpoint.
  * @property clientId The client ID.
  */
-internal class DaypartPromoConfig(val host: String, val clientId: String) {
+class DaypartPromoConfig(val host: String, val clientId: String) {
 
     /**
      * Two configs are equal only when both host and client ID match. hashCode uses the same two
