@@ -35,16 +35,26 @@ public class BasketJson {
     }
 
     private static class CustomFieldModel {
+        private long fieldId;
+        private String value;
         public CustomFieldModel(CustomChoiceField field){
-            long fieldId = field.fieldId;
-            String value = field.value;
+            fieldId = field.fieldId;
+            value = field.value;
         }
     }
 
     private static class BasketChoiceModel {
+        private double cost;
+        private List<Object> customFields;
+        private long basketChoiceId;
+        private int indent;
+        private int metric;
+        private String name;
+        private long optionId;
+        private int quantity;
         public BasketChoiceModel(BasketChoice choice){
-            double cost = choice.cost;
-            List<Object> customFields = new ArrayList<>();
+            cost = choice.cost;
+            customFields = new ArrayList<>();
 
             // A null customFields list is treated as empty; its elements must be non-null.
             if (choice.customFields!=null){
@@ -53,19 +63,27 @@ public class BasketJson {
                 }
             }
 
-            long basketChoiceId = choice.basketChoiceId;
-            int indent = choice.indent;
-            int metric = choice.metric;
-            String name = choice.name;
-            long optionId = choice.optionId;
-            int quantity = choice.quantity;
+            basketChoiceId = choice.basketChoiceId;
+            indent = choice.indent;
+            metric = choice.metric;
+            name = choice.name;
+            optionId = choice.optionId;
+            quantity = choice.quantity;
         }
     }
 
     private static class BasketProductModel {
+        private double baseCost;
+        private List<Object> choices;
+        private long basketProductId;
+        private long productId;
+        private int quantity;
+        private String recipientName;
+        private String specialInstructions;
+        private double totalCost;
         public BasketProductModel(BasketProduct prod){
-            double baseCost = prod.baseCost;
-            List<Object> choices = new ArrayList<>();
+            baseCost = prod.baseCost;
+            choices = new ArrayList<>();
 
             // A null choices list is treated as empty; its elements must be non-null.
             if (prod.choices!=null){
@@ -74,13 +92,13 @@ public class BasketJson {
                 }
             }
 
-            long basketProductId = prod.basketProductId;
+            basketProductId = prod.basketProductId;
             prod.getName();
-            long productId = prod.productId;
-            int quantity = prod.quantity;
-            String recipientName = prod.recipientName;
-            String specialInstructions = prod.specialInstructions;
-            double totalCost = prod.totalCost;
+            productId = prod.productId;
+            quantity = prod.quantity;
+            recipientName = prod.recipientName;
+            specialInstructions = prod.specialInstructions;
+            totalCost = prod.totalCost;
         }
     }
 
@@ -89,17 +107,32 @@ public class BasketJson {
      * rather than failing.
      */
     private static class BasketModel {
+        private boolean allowsTip;
+        private double couponDiscount;
+        private String deliveryMode;
+        private double discount;
+        private String earliestReadyTime;
+        private String id;
+        private double leadEstimateTimeInMins;
+        private List<Object> products;
+        private double salesTax;
+        private double subtotal;
+        private String timeWanted;
+        private double tip;
+        private double total;
+        private long vendorId;
+        private boolean vendorStatus;
         public BasketModel(Basket b){
-            boolean allowsTip = b.allowsTip;
-            double couponDiscount = b.couponDiscount;
-            String deliveryMode = b.deliveryMode;
-            double discount = b.discount;
-            String earliestReadyTime = b.earliestReadyTime;
-            String id = b.basketId;
-            double leadEstimateTimeInMins = b.leadEstimateTimeInMins;
+            allowsTip = b.allowsTip;
+            couponDiscount = b.couponDiscount;
+            deliveryMode = b.deliveryMode;
+            discount = b.discount;
+            earliestReadyTime = b.earliestReadyTime;
+            id = b.basketId;
+            leadEstimateTimeInMins = b.leadEstimateTimeInMins;
 
 
-            List<Object> products = new ArrayList<>();
+            products = new ArrayList<>();
             // A null products list is treated as empty; its elements must be non-null.
             if (b.products!=null){
                 for(BasketProduct prod : b.products){
@@ -107,13 +140,13 @@ public class BasketJson {
                 }
             }
 
-            double salesTax = b.salesTax;
-            double subtotal = b.subtotal;
-            String timeWanted = b.timeWanted;
-            double tip = b.tip;
-            double total = b.total;
-            long vendorId = b.vendorId;
-            boolean vendorStatus = b.vendorOnline;
+            salesTax = b.salesTax;
+            subtotal = b.subtotal;
+            timeWanted = b.timeWanted;
+            tip = b.tip;
+            total = b.total;
+            vendorId = b.vendorId;
+            vendorStatus = b.vendorOnline;
         }
     }
 }
