@@ -67,7 +67,7 @@ public class BasketManager {
 
     @SneakyThrows
     private Basket requireBasket() {
-        if (basketHolder == null) {
+        if (basketHolder.getValue() == null) {
             throw new DrabeLioException("Could not find a basket");
         }
         return basketHolder.getValue();
