@@ -10,11 +10,12 @@ import auth.AuthComponent
 import okhttp3.OkHttpClient
 
 /**
- * Builds the auth component: the auth API over the given OkHttp builder, the token and user
- * stores of the context, and the session manager over them.
+ * Builds the AuthComponent: the auth API over the given HTTP client builder and config, the token
+ * and user stores of the context, and the session manager over them.
  */
 object AuthComponentFactory {
 
+    @JvmStatic
     fun builder(): AuthComponent.Builder = Builder()
 
     private class Builder : AuthComponent.Builder {
@@ -24,20 +25,26 @@ object AuthComponentFactory {
         private var onAuthorizedAction: OnAuthorizedAction = OnAuthorizedAction.NoOpAction
 
         override fun withApi(apiConfig: DrabeLioAuthConfig) = apply { this.apiConfig = apiConfig }
+
         override fun withConfig(config: OkHttpClient.Builder) = apply { this.config = config }
+
         override fun withContext(context: Context) = apply { this.context = context }
+
         override fun withAuthorizationAction(onAuthorizedAction: OnAuthorizedAction) =
             apply { this.onAuthorizedAction = onAuthorizedAction }
 
         override fun build(): AuthComponent {
-            val services = AuthServiceFactory()
-            val api = services.createAuthApi(services.buildHttpClient(config, apiConfig), apiConfig)
+            val serviceFactory = AuthServiceFactory()
+            val api = serviceFactory.createAuthApi(serviceFactory.buildHttpClient(config, apiConfig), apiConfig)
             val module = AuthModule()
-            val authenticator = module.createAuthenticator(
-                api, module.createTokenStorage(context), module.createUserStorage(context), onAuthorizedAction
+            val sessionManager = module.createAuthenticator(
+                api,
+                module.createTokenStorage(context),
+                module.createUserStorage(context),
+                onAuthorizedAction
             )
             return object : AuthComponent {
-                override val authenticator: UserSessionManager = authenticator
+                override val authenticator: UserSessionManager = sessionManager
             }
         }
     }
