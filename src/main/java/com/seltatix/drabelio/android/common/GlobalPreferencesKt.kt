@@ -1,3 +1,5 @@
+@file:JvmName("GlobalPreferencesKt")
+
 package com.seltatix.drabelio.android.common
 
 import android.content.Context

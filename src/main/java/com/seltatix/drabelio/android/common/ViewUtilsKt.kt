@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtilsKt")
+
 package com.seltatix.drabelio.android.common
 
 import android.animation.Animator

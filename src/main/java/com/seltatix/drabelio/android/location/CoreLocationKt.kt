@@ -1,3 +1,5 @@
+@file:JvmName("CoreLocationKt")
+
 package com.seltatix.drabelio.android.location
 
 import com.google.android.gms.maps.model.LatLng

@@ -118,7 +118,7 @@ class AppSignUpActivity : SignUpActivity() {
                 findViewById<LinearLayout>(ViewIds.fanClubExtraFiledsLayout)
             // Extra fan club fields are shown only while the box is checked; collectProperties
             // reads them only in that state too.
-            fadeToggle(fanClubExtraFiledsLayout, checked, true)
+            fanClubExtraFiledsLayout.fadeToggle(checked, true)
         }
     }
 

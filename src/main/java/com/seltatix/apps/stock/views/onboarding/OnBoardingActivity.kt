@@ -159,7 +159,7 @@ class OnBoardingActivity : ToolbarActivity(), OnBoardingView, OnBoardingPermissi
                 // Example: a 1800 px background, a 600 px pager and 3 pages give (1800 - 600) /
                 // (600 * 2) = 1.0. The subtraction is integer, and the 1f makes the division
                 // float.
-                return (findViewById<AppCompatImageView>(ViewIds.backgroundImage).width - pager.width) / (pager.width * (adapter.count - 1f))
+                return (findViewById<AppCompatImageView>(ViewIds.backgroundImage).width - pager.width) / (pager.width * (adapter!!.count - 1f))
             }
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {

@@ -46,7 +46,7 @@ class DashboardLocationsFragment : StoreListFragment() {
         // Observed with the fragment as owner, not its view, so events are handled across view
         // recreation. Only non-null content from consume() is acted on, so a handled event does
         // not navigate again.
-        viewModel.events.observe(this) { event ->
+        viewModel.getEvents().observe(this) { event ->
             val content = event.consume()
             if (content != null) {
                 DashboardNavigator.handleEvent(requireActivity(), findNavController(), content)

@@ -32,7 +32,7 @@ import com.seltatix.drabelio.feature.store.search.fragment.BaseStoreSearchFragme
 import com.seltatix.drabelio.feature.store.search.fragment.StoreSearchAdapter
 import com.seltatix.drabelio.feature.store.search.fragment.StoreSearchCallbacks
 import com.seltatix.drabelio.feature.store.search.fragment.searchapi.LabelResourceProvider
-import com.seltatix.drabelio.feature.store.search.fragment.searchapi.StoreSearchAnalytics
+import com.seltatix.drabelio.feature.store.search.fragment.searchapi.StoreSearchCallbacks as StoreSearchAnalytics
 import com.seltatix.drabelio.feature.store.search.fragment.searchapi.StoreSearchApi
 import com.seltatix.drabelio.feature.store.search.fragment.searchapi.StoreSearchEvents
 import com.seltatix.drabelio.feature.store.search.fragment.storetype.StoreType
@@ -55,10 +55,10 @@ class DashboardWaitListFragment(
      * app component when the fragment is constructed.
      */
     private val storeSearchApi: StoreSearchApi = StoreSearchDataSource(
-        DrabeLioApplication.getAppComponent().getDispatchHelper(),
-        WaitlistStoreRepository(DrabeLioApplication.getAppComponent().getStoreApi()),
-        DrabeLioApplication.getAppComponent().getStoreRepositoryFactory(),
-        DrabeLioApplication.getAppComponent().getApplicationProduct()
+        DrabeLioApplication.getAppComponent().basketRepository,
+        WaitlistStoreRepository(DrabeLioApplication.getAppComponent().storeRepository),
+        DrabeLioApplication.getAppComponent().userRepositoryRx,
+        DrabeLioApplication.getAppComponent().favoriteStoreRepository
     )
 
     /**

@@ -52,10 +52,10 @@ abstract class StoreListFragment : BaseStoreSearchFragment() {
      */
     private val storeSearchApi: StoreSearchApi =
         StoreSearchDataSource(
-            DrabeLioApplication.appComponent.storeRepository(),
-            DrabeLioApplication.appComponent.sessionManager(),
-            DrabeLioApplication.appComponent.locationProvider(),
-            DrabeLioApplication.appComponent.appConfig()
+            DrabeLioApplication.getAppComponent().basketRepository,
+            DrabeLioApplication.getAppComponent().storeRepository,
+            DrabeLioApplication.getAppComponent().userRepositoryRx,
+            DrabeLioApplication.getAppComponent().favoriteStoreRepository
         )
 
     // Shows the first pending tooltip among the visible store rows

@@ -5,7 +5,7 @@ import com.seltatix.drabelio.core.api.Cacheable
 import com.seltatix.drabelio.core.api.Tagged
 import com.seltatix.drabelio.core.api.criteria.StoreByIdCriteria
 import com.seltatix.drabelio.core.api.repository.Repository as StoreRepositoryRx
-import app.drabelio.store.cache.extension.drabeLioExtra
+import app.store.cache.drabeLioExtra
 import rx.Observable
 
 // Passes on only the stores that offer a mobile waitlist.

@@ -22,7 +22,7 @@ import com.seltatix.drabelio.feature.store.search.fragment.BaseStoreSearchFragme
 import com.seltatix.drabelio.feature.store.search.fragment.StoreSearchAdapter
 import com.seltatix.drabelio.feature.store.search.fragment.StoreSearchCallbacks
 import com.seltatix.drabelio.feature.store.search.fragment.searchapi.LabelResourceProvider
-import com.seltatix.drabelio.feature.store.search.fragment.searchapi.StoreSearchAnalytics
+import com.seltatix.drabelio.feature.store.search.fragment.searchapi.StoreSearchCallbacks as StoreSearchAnalytics
 import com.seltatix.drabelio.feature.store.search.fragment.searchapi.StoreSearchApi
 import com.seltatix.drabelio.feature.store.search.fragment.searchapi.StoreSearchEvents
 import com.seltatix.drabelio.feature.store.search.fragment.storetype.StoreType
@@ -48,10 +48,10 @@ class SelectFavoriteStoreFragment : BaseStoreSearchFragment() {
     private val searchState: StoreSearchAnalytics = SearchCallbacks()
     private val unavailableCallbacks: StoreSearchEvents = createUnavailableCallbacks()
     private val storeSearchApi: StoreSearchApi = StoreSearchDataSource(
-            DrabeLioApplication.getAppComponent().storeRepository(),
-            DrabeLioApplication.getAppComponent().userRepository(),
-            DrabeLioApplication.getAppComponent().favoriteStoreRepository(),
-            DrabeLioApplication.getAppComponent().locationProvider(),
+            DrabeLioApplication.getAppComponent().basketRepository,
+            DrabeLioApplication.getAppComponent().storeRepository,
+            DrabeLioApplication.getAppComponent().userRepositoryRx,
+            DrabeLioApplication.getAppComponent().favoriteStoreRepository,
     )
 
     private fun createUnavailableCallbacks(): StoreSearchEvents = UnavailableStoreCallbacks()

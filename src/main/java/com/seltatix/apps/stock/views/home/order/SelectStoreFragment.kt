@@ -55,7 +55,7 @@ open class SelectStoreFragment : Fragment(), DeliveryFragmentHost, OrderHost, De
         super.onCreate(savedInstanceState)
 
         // consume() returns the event only once, so a re-delivered value does not navigate twice.
-        viewModel.events.observe(this, Observer { oneShot ->
+        viewModel.getEvents().observe(this, Observer { oneShot ->
             oneShot.consume()?.let {
                 DashboardNavigator.handleEvent(requireActivity(), findNavController(), it)
             }

@@ -45,7 +45,7 @@ class EventDetailsFragment : Fragment() {
         val storePhoneNumber = store.phone
         // With an empty phone, a message is shown instead of dialing.
         if (storePhoneNumber.isNotEmpty()) {
-            PhoneUtils.call(activity, storePhoneNumber)
+            PhoneUtils.dial(activity, storePhoneNumber)
         } else {
             ActivityMessages.showMessage(activity, getString(R.string.store_detail_phone_num_not_available))
         }
@@ -109,7 +109,7 @@ class EventDetailsFragment : Fragment() {
         }
         // Tied to the view lifecycle, so the observer is removed when the view is destroyed and is
         // not added twice when the view is recreated.
-        viewModel.events.observe(viewLifecycleOwner, sub)
+        viewModel.getEvents().observe(viewLifecycleOwner, sub)
     }
 
     private fun openFacebookLink() {

@@ -39,7 +39,7 @@ import com.seltatix.drabelio.android.common.utils.PhoneUtils
 import com.seltatix.drabelio.android.common.views.DrabeLioButton
 import com.seltatix.drabelio.android.common.views.DrabeLioImageView
 import com.seltatix.drabelio.android.common.views.DrabeLioTextView
-import com.seltatix.drabelio.android.location.UserLocation
+import com.seltatix.drabelio.android.location.LocationBounds2
 import com.seltatix.drabelio.core.api.DeliveryModes
 import com.seltatix.stock.ui.dashboard.DashboardConfig
 import com.seltatix.stock.ui.dashboard.DashboardConfigFragmentHelper
@@ -68,10 +68,10 @@ class StoreDetailFragment : Fragment() {
 
     private val searchHelper = SearchCallbacks()
     private val favoriteHelper = StoreSearchDataSource(
-        DrabeLioApplication.appComponent.basketRepository,
-        DrabeLioApplication.appComponent.storeRepository,
-        DrabeLioApplication.appComponent.userRepository,
-        DrabeLioApplication.appComponent.favoriteStoreRepository
+        DrabeLioApplication.getAppComponent().basketRepository,
+        DrabeLioApplication.getAppComponent().storeRepository,
+        DrabeLioApplication.getAppComponent().userRepositoryRx,
+        DrabeLioApplication.getAppComponent().favoriteStoreRepository
     )
 
     private fun dialStorePhone() {
@@ -88,7 +88,7 @@ class StoreDetailFragment : Fragment() {
     }
 
     private fun openMaps() {
-        MapUtils.openMaps(activity, store.latitude, store.longitude, store.name)
+        MapUtils.openMap(activity, store.latitude, store.longitude, store.name)
     }
 
     private fun hasLocationPermission(): Boolean = navArgs.isSelecting
@@ -102,7 +102,7 @@ class StoreDetailFragment : Fragment() {
     private fun observeEvents() {
         // Observed with the view's lifecycle, so updates stop when the view is destroyed. Each
         // emission replaces the adapter.
-        storeEventsViewModel.events.observe(viewLifecycleOwner) { evs ->
+        storeEventsViewModel.getEvents().observe(viewLifecycleOwner) { evs ->
             val eventsLayout = requireView().findViewById<LinearLayout>(ViewIds.storeDetailEventsLayout)
             fadeToggle(eventsLayout, evs.isNotEmpty())
 
@@ -313,17 +313,17 @@ class StoreDetailFragment : Fragment() {
         // the state at tap time. The icon becomes the opposite of this value.
         val isFavorite = store.isFavorite
         // When favorites are disabled, a tap does nothing and shows no message.
-        if (favoriteHelper.searchConfig.isFavoritesEnabled()) {
+        if (favoriteHelper.getSearchConfig().isUserSignedIn()) {
             LottieLoadingDialog.showLoading(activity, getString(R.string.store_search_please_wait))
 
             Completable.fromAction {
-                favoriteHelper.favoriteStores().setFavorite(store, !isFavorite)
+                favoriteHelper.getStores().setFavorite(store, !isFavorite)
                 // This is given the previous state, not the new one.
-                searchHelper.onFavoriteToggled(store, isFavorite, hasLocationPermission())
+                searchHelper.onStoreSelected(store, isFavorite, hasLocationPermission())
             }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnTerminate { LottieLoadingDialog.dismissDialog() }
+                .doOnTerminate { LottieLoadingDialog.dismissInstance() }
                 .subscribe(
                     { updateFavoriteIcon(!isFavorite) },
                     { e -> ActivityMessages.showMessage(activity, ErrorMessages.getErrorMessage(activity, e)) }
@@ -335,7 +335,7 @@ class StoreDetailFragment : Fragment() {
         // The location lookup runs off the main thread, and only view updates switch back to Main.
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                val location = UserLocation.fetchCurrentLocation(activity)
+                val location = LocationBounds2.observeLocation(requireContext()).toBlocking().value()
                 // Must be assigned before updateMilesAway, which reads this lateinit field.
                 userLocation = location
                 withContext(Dispatchers.Main) { updateMilesAway() }
@@ -359,7 +359,7 @@ class StoreDetailFragment : Fragment() {
         lifecycle.addObserver(DashboardConfigFragmentHelper(this, dashboardConfig))
         // Observed with the fragment's own lifecycle. consume() makes each event be handled at
         // most once.
-        dashboardViewModel.events.observe(this) { it.consume()?.let { ev -> DashboardNavigator.handleEvent(requireActivity(), findNavController(), ev) } }
+        dashboardViewModel.getEvents().observe(this) { it.consume()?.let { ev -> DashboardNavigator.handleEvent(requireActivity(), findNavController(), ev) } }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

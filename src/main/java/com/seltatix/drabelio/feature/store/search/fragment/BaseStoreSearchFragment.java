@@ -49,13 +49,13 @@ import com.seltatix.drabelio.android.common.recyclerview.DividerItemDecoration;
 import com.seltatix.drabelio.android.common.utils.ActivityUtils;
 import com.seltatix.drabelio.android.common.utils.AlertDialogs;
 import com.seltatix.drabelio.android.common.utils.ErrorMessages;
-import com.seltatix.drabelio.android.common.utils.PhoneDialer;
+import com.seltatix.drabelio.android.common.utils.PhoneUtils;
 import com.seltatix.drabelio.android.common.views.DrabeLioTextView;
 import com.seltatix.drabelio.android.location.CoreLocationKt;
 import com.seltatix.drabelio.android.location.LocationBounds;
 import com.seltatix.drabelio.android.location.LocationNotFound;
-import com.seltatix.drabelio.android.location.UserLocationProvider;
-import com.seltatix.drabelio.android.location.d.BitmapDescriptorKt;
+import com.seltatix.drabelio.android.location.LocationBounds2;
+import com.seltatix.drabelio.android.location.d.BitmapDescriptorUtils;
 import com.seltatix.drabelio.core.api.DeliveryMode;
 import com.seltatix.drabelio.core.api.Tagged;
 import com.seltatix.drabelio.core.api.data.user.Resource;
@@ -70,7 +70,6 @@ import com.seltatix.drabelio.core.api.criteria.NoStoresCriteria;
 import com.seltatix.drabelio.core.api.criteria.StoreByIdCriteria;
 import com.seltatix.drabelio.feature.store.search.fragment.common.WrapLinearLayoutManager;
 import com.seltatix.drabelio.feature.store.search.fragment.searchapi.LabelResourceProvider;
-import com.seltatix.drabelio.feature.store.search.fragment.searchapi.StoreSearchAnalytics;
 import com.seltatix.drabelio.feature.store.search.fragment.searchapi.StoreSearchApi;
 import com.seltatix.drabelio.feature.store.search.fragment.searchapi.StoreSearchEvents;
 import com.seltatix.drabelio.feature.store.search.fragment.sorting.NearbyStoreFilter;
@@ -125,7 +124,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
     private StoreMarkerManager mapMarkers;
     private LinearLayoutManager storeLayoutManager;
 
-    protected abstract StoreSearchAnalytics getAnalytics();
+    protected abstract com.seltatix.drabelio.feature.store.search.fragment.searchapi.StoreSearchCallbacks getAnalytics();
 
     protected abstract StoreSearchApi getStoreRepository();
 
@@ -152,7 +151,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
      * and otherwise redraws the list. Nothing happens while location is off.
      */
     private void refreshLocationState() {
-        if (UserLocationProvider.isLocationEnabled(getActivity())) {
+        if (LocationBounds2.isLocationEnabled(getActivity())) {
             if (userLocation == null) {
                 requestUserLocation();
             } else if (adapter != null) {
@@ -189,7 +188,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
             return;
         }
 
-        BitmapDescriptor location2 = BitmapDescriptorKt.createBitmapDescriptor(getContext(), StoreSearchDrawableIds.userLocationIcon);
+        BitmapDescriptor location2 = BitmapDescriptorUtils.createBitmapDescriptor(getContext(), StoreSearchDrawableIds.userLocationIcon);
         MarkerOptions markerOptions = new MarkerOptions()
                 .position(new LatLng(location.getLatitude(), location.getLongitude()))
                 .icon(location2);
@@ -594,8 +593,8 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
 
     private void toggleFavorite(Store store) {
         // The analytics value is store.isFavorite() read after setFavorite returns.
-        getStoreRepository().getFavorites().setFavorite(store, !store.isFavorite());
-        getAnalytics().trackFavoriteToggled(store, store.isFavorite(), isInlineSelection());
+        getStoreRepository().getStores().setFavorite(store, !store.isFavorite());
+        getAnalytics().onStoreSelected(store, store.isFavorite(), isInlineSelection());
     }
 
     public boolean hasShownTooltip() {
@@ -859,8 +858,8 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
     void requestUserLocation() {
         unsubscribeUserLocation();
         showProgress();
-        userLocationSubscription = UserLocationProvider
-                .requestLocation(getContext())
+        userLocationSubscription = LocationBounds2
+                .observeLocation(getContext())
                 .subscribeOn(Schedulers.computation())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSuccess(this::onUserLocationObtained)
@@ -943,7 +942,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
     protected void onPlaceSelected(Place place) {
         Timber.d("onPlaceSelected(" + place + ")");
 
-        StoreSearchAnalytics.instance.onReset().trackReset();
+        com.seltatix.drabelio.feature.store.search.fragment.searchapi.StoreSearchCallbacks.CallbacksProvider.get().onReset();
 
         final LocationBounds locationBounds = locationBoundsFromPlace(place);
 
@@ -1006,9 +1005,9 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
 
     void dialPhone(String str) {
         if (!TextUtils.isEmpty(str)) {
-            PhoneDialer.dial(getActivity(), str);
+            PhoneUtils.dial(getActivity(), str);
         } else {
-            AlertDialogs.showAlertWithTitle(getActivity(), getString(StoreSearchStringIds.phoneErrorTitle), getString(StoreSearchStringIds.phoneErrorMessage));
+            AlertDialogs.showAlert(getActivity(), getString(StoreSearchStringIds.phoneErrorMessage), getString(StoreSearchStringIds.phoneErrorTitle));
         }
     }
 
@@ -1212,7 +1211,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
             return true;
         }
 
-        if (UserLocationProvider.isLocationEnabled(getActivity())) {
+        if (LocationBounds2.isLocationEnabled(getActivity())) {
             requestUserLocation();
         } else {
             loadFreshStores();

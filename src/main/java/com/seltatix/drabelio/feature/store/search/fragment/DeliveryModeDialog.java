@@ -14,7 +14,7 @@ import com.seltatix.drabelio.android.common.BaseDialogFragment;
 import com.seltatix.drabelio.core.api.DeliveryMode;
 import com.seltatix.drabelio.core.api.DeliveryModes.DeliveryModeType;
 import com.seltatix.drabelio.feature.store.search.fragment.bindings.StoreFilterItemBinding;
-import com.seltatix.drabelio.feature.store.search.fragment.searchapi.StoreSearchTracker;
+import com.seltatix.drabelio.feature.store.search.fragment.searchapi.StoreSearchCallbacks;
 
 /**
  * Dialog with one delivery checkbox; the result goes to the target fragment set in show.
@@ -80,7 +80,7 @@ public class DeliveryModeDialog extends BaseDialogFragment {
 
     private void applyDeliveryMode(DeliveryMode mode) {
         // Tracking happens even when no listener is attached.
-        StoreSearchTracker.instance.onReset().trackDeliveryMode(mode);
+        StoreSearchCallbacks.CallbacksProvider.get().onDeliveryModeChanged(mode);
         OnDeliveryModeChangedListener listener = (OnDeliveryModeChangedListener) getTargetFragment();
 
         // Without a target fragment the choice is only tracked and the dialog stays open.

@@ -9,7 +9,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.seltatix.DrabeLioCoreSDK.Models.Store;
 import com.seltatix.drabelio.android.common.OscillatingInterpolator;
-import com.seltatix.drabelio.android.location.markers.MarkerIcons;
+import com.seltatix.drabelio.android.location.d.BitmapDescriptorUtils;
 
 import java.util.HashMap;
 
@@ -79,7 +79,7 @@ public class StoreMarkerManager implements GoogleMap.OnMapClickListener, GoogleM
 
     private void updateMarkerIcon(int intrinsicWidth, int intrinsicHeight, Marker marker, int resId, ValueAnimator animation) {
         float markerAnimatedValue = (Float) animation.getAnimatedValue();
-        marker.setIcon(MarkerIcons.createBitmapDescriptorWithSize(context, resId, (int) (intrinsicWidth * markerAnimatedValue), (int) (intrinsicHeight * markerAnimatedValue)));
+        marker.setIcon(BitmapDescriptorUtils.createBitmapDescriptorWithSize(context, resId, (int) (intrinsicWidth * markerAnimatedValue), (int) (intrinsicHeight * markerAnimatedValue)));
     }
 
     private void resetMarkerIcon(Marker selectedMarker) {
@@ -87,7 +87,7 @@ public class StoreMarkerManager implements GoogleMap.OnMapClickListener, GoogleM
         int resId = getNormalIconRes(store);
         // Restores the normal icon at its intrinsic size, ending any enlarged state from
         // animateMarker.
-        selectedMarker.setIcon(MarkerIcons.createBitmapDescriptor(context, resId));
+        selectedMarker.setIcon(BitmapDescriptorUtils.createBitmapDescriptor(context, resId));
     }
 
     private void selectMarker(Marker marker) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.seltatix.DrabeLioCoreSDK.Models.Store;
 import com.seltatix.drabelio.core.api.DeliveryMode;
 import com.seltatix.drabelio.feature.store.search.fragment.searchapi.StoreSearchApi;
-import com.seltatix.drabelio.feature.store.search.fragment.searchapi.StoreSortMode;
+import com.seltatix.drabelio.feature.store.search.fragment.searchapi.LabelResourceProvider;
 import com.seltatix.drabelio.feature.store.search.fragment.sorting.VoidEnum;
 import com.seltatix.drabelio.feature.store.search.fragment.storetype.StoreType;
 import com.seltatix.drabelio.feature.store.search.fragment.viewholder.StoreViewHolder;
@@ -30,7 +30,7 @@ public class StoreSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     protected final StoreSearchCallbacks impressionTracker;
     protected final StoreSearchApi itemClickListener;
     protected final Activity activity;
-    public StoreSortMode sortMode;
+    public LabelResourceProvider sortMode;
     public Location lastLocation;
     public List<Store> stores = new ArrayList<>();
     /**
@@ -108,7 +108,7 @@ public class StoreSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * @param sortMode          The sort mode for sorting
      * @return View holder instance
      */
-    protected StoreViewHolder2 createStoreViewHolder(Activity activity, StoreSearchCallbacks impressionTracker, StoreSearchApi itemClickListener, View itemView, StoreSortMode sortMode, DeliveryMode deliveryMode) {
+    protected StoreViewHolder2 createStoreViewHolder(Activity activity, StoreSearchCallbacks impressionTracker, StoreSearchApi itemClickListener, View itemView, LabelResourceProvider sortMode, DeliveryMode deliveryMode) {
         // The deliveryMode argument is not used; the mode is read from impressionTracker instead.
         StoreViewHolder2 storeViewHolder = new StoreViewHolder2(activity, impressionTracker, itemClickListener, itemView, sortMode, impressionTracker.getDeliveryMode());
         return storeViewHolder;
@@ -118,7 +118,7 @@ public class StoreSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         return storeClicks;
     }
 
-    public StoreSortMode getSortMode() {
+    public LabelResourceProvider getSortMode() {
         return sortMode;
     }
 
@@ -153,7 +153,7 @@ public class StoreSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * Replaces the contents and sort mode without sending any change notification.
      */
-    public void updateStores(List<Store> stores, StoreSortMode sortMode) {
+    public void updateStores(List<Store> stores, LabelResourceProvider sortMode) {
         this.stores.clear();
         this.stores.addAll(stores);
         this.sortMode = sortMode;

@@ -8,12 +8,9 @@ import com.seltatix.drabelio.core.api.rx.repository.UserRepository
 import com.seltatix.drabelio.core.api.repository.FavoriteStoreRepository as ItemProvider
 
 interface StoreSearchApi {
-    val storeList: ListRepository<Store>
-    val stores: ItemProvider<Store>
-    /**
-     * The store may be null, so implementations must handle the case where no store is given.
-     */
-    fun getStoreStatus(store: Store?): rx.Completable
+    fun getStoreList(): ListRepository<Store>
+    fun getStores(): ItemProvider<Store>
+    fun getStoreStatus(store: Store): rx.Completable
     fun getStoreSubtitle(context: Context, store: Store, mode: DeliveryMode): String
     fun getSearchConfig(): UserRepository
 }

@@ -29,7 +29,7 @@ public class NearbyStoreFilter {
 
         while (iterator.hasNext()) {
             Store store = iterator.next();
-            double distanceFromUser = LocationExtensionsKt.milesTo(store, location);
+            double distanceFromUser = LocationExtensionsKt.milesToLocation(store, location);
 
             // The bound is inclusive: a store at exactly 5.0 miles passes the first step.
             if (distanceFromUser <= radius.get(step)) {

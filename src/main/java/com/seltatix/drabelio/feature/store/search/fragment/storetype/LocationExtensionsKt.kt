@@ -1,3 +1,5 @@
+@file:JvmName("LocationExtensionsKt")
+
 package com.seltatix.drabelio.feature.store.search.fragment.storetype
 
 import android.location.Location

@@ -140,7 +140,7 @@ public class StoreViewHolder2 extends RecyclerView.ViewHolder implements View.On
     private void onShareClick(final Store store, View view) {
         if (shareListener != null) {
             // The share event is recorded only when a share listener is set.
-            StoreSearchEvents.instance.onReset().record(store, navigator.isSearchActive());
+            com.seltatix.drabelio.feature.store.search.fragment.searchapi.StoreSearchCallbacks.CallbacksProvider.get().onStoreChanged(store, navigator.isSearchActive());
             shareListener.onNext(store);
         }
     }
@@ -232,7 +232,7 @@ public class StoreViewHolder2 extends RecyclerView.ViewHolder implements View.On
 
         // distance
         if (userCurrLocation != null) {
-            double miles = LocationExtensionsKt.milesTo(store, userCurrLocation);
+            double miles = LocationExtensionsKt.milesToLocation(store, userCurrLocation);
             // A zero or negative distance hides the text but keeps its space.
             if (miles > 0) {
                 distanceText.setVisibility(View.VISIBLE);
