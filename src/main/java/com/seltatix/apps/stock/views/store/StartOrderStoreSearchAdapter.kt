@@ -9,7 +9,7 @@ import com.seltatix.drabelio.feature.store.search.fragment.StoreSearchAdapter
 import com.seltatix.drabelio.feature.store.search.fragment.StoreSearchCallbacks
 import com.seltatix.drabelio.feature.store.search.fragment.searchapi.LabelResourceProvider
 import com.seltatix.drabelio.feature.store.search.fragment.searchapi.StoreSearchApi
-import com.seltatix.drabelio.feature.store.search.fragment.viewholder.StoreListItemViewHolder
+import com.seltatix.drabelio.feature.store.search.fragment.viewholder.StoreViewHolder2
 import com.seltatix.drabelio.feature.store.search.fragment.viewholder.StoreViewHolder
 
 /**
@@ -30,8 +30,8 @@ open class StartOrderStoreSearchAdapter (
         hostStateApi: StoreSearchCallbacks,
         parent: ViewGroup
     ): StoreViewHolder {
-        // Passes the adapter's own storeSearchApi property to the empty-state holder.
-        return StoreEmptyStateViewHolder.create(activity, storeSearchApi, parent)
+        // Passes the adapter's own store search api (itemClickListener) to the empty-state holder.
+        return StoreEmptyStateViewHolder.create(activity, itemClickListener, parent)
     }
 
     override fun createStoreViewHolder(
@@ -41,7 +41,7 @@ open class StartOrderStoreSearchAdapter (
         itemView: View,
         storeType: LabelResourceProvider,
         orderDeliveryMode: DeliveryMode
-    ): StoreListItemViewHolder {
+    ): StoreViewHolder2 {
         // Every row gets the same startOrderApi instance, so a selection in any row reaches one
         // listener.
         return StoreItemViewHolder(activity, hostStateApi, storeSearchApi, itemView, storeType, orderDeliveryMode, startOrderApi)

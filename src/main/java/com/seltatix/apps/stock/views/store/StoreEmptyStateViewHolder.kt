@@ -21,9 +21,9 @@ import com.seltatix.toolkit.views.EmptyStateView
  * Row shown when a store list is empty. Its icon, text and buttons depend on which tab is being
  * bound.
  */
-class StoreEmptyStateViewHolder(activity: Activity, storeSearchApi: StoreSearchApi, itemView: View) : StoreViewHolder(activity, storeSearchApi, itemView) {
+class StoreEmptyStateViewHolder(private val activity: Activity, storeSearchApi: StoreSearchApi, itemView: View) : StoreViewHolder(activity, storeSearchApi, itemView) {
 
-    override fun getContainerView(): View = itemView
+    fun getContainerView(): View = itemView
 
     /**
      * NearBy and Search share the nearby content. Any other type leaves the view as it was last
@@ -73,13 +73,13 @@ class StoreEmptyStateViewHolder(activity: Activity, storeSearchApi: StoreSearchA
             emptyState.clearCtas()
         } else {
             emptyState.setPrimaryCta(EmptyStateView.CtaData(
-                emptyState.resources.getString(R.string.no_store_state_nearby_signup_cta)
+                emptyState.resources.getString(R.string.no_store_state_nearby_logic_cta)
             ) {
                 AppLogInActivity.start(activity, AuthSource.DASHBOARD)
             })
 
             emptyState.setSecondaryCta(EmptyStateView.CtaData(
-                emptyState.resources.getString(R.string.no_store_state_nearby_logic_cta)
+                emptyState.resources.getString(R.string.no_store_state_nearby_signup_cta)
             ) {
                 AppSignUpActivity.startFrom(activity, AuthSource.DASHBOARD)
             })

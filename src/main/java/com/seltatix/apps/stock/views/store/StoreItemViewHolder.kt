@@ -18,7 +18,7 @@ import com.seltatix.apps.stock.sync.TooltipType
 import com.seltatix.drabelio.android.common.fadeToggle
 import com.seltatix.drabelio.core.api.DeliveryMode
 import com.seltatix.drabelio.core.api.DeliveryModes.DeliveryModeType
-import com.seltatix.drabelio.feature.store.search.fragment.HostStateApi
+import com.seltatix.drabelio.feature.store.search.fragment.StoreSearchCallbacks as HostStateApi
 import com.seltatix.drabelio.feature.store.search.fragment.searchapi.LabelResourceProvider
 import com.seltatix.drabelio.feature.store.search.fragment.searchapi.StoreSearchApi
 import com.seltatix.drabelio.feature.store.search.fragment.viewholder.StoreViewHolder2
@@ -45,24 +45,24 @@ open class StoreItemViewHolder (
 
         store?.let { store ->
             if (deliveryMode == DefaultDeliveryMode) {
-                joinWaitlistButton.visibility = View.VISIBLE
+                orderButton.visibility = View.VISIBLE
 
-                root.findViewById<View>(R.id.startOrderButtonsContainer).visibility = View.GONE
+                itemContainer.findViewById<View>(R.id.startOrderButtonsContainer).visibility = View.GONE
 
-                joinWaitlistButton.setOnClickListener {
+                orderButton.setOnClickListener {
                     this@StoreItemViewHolder.startOrderApi.onDeliveryTypeSelected(store, DefaultDeliveryMode)
                 }
             } else {
-                joinWaitlistButton.visibility = View.GONE
+                orderButton.visibility = View.GONE
 
-                root.findViewById<View>(R.id.startOrderButtonsContainer).visibility = View.VISIBLE
+                itemContainer.findViewById<View>(R.id.startOrderButtonsContainer).visibility = View.VISIBLE
 
-                root.findViewById<View>(R.id.startPickupOrder)
+                itemContainer.findViewById<View>(R.id.startPickupOrder)
                     .setOnClickListener {
                         this@StoreItemViewHolder.startOrderApi.onDeliveryTypeSelected(store, DeliveryModeType.PICKUP)
                     }
 
-                val btnStartCurbsideOrdering = root.findViewById<View>(R.id.startCurbsideOrder)
+                val btnStartCurbsideOrdering = itemContainer.findViewById<View>(R.id.startCurbsideOrder)
                 // The curbside button can be absent from the inflated layout. When present, it
                 // fades in only for stores that support curbside.
                 if (btnStartCurbsideOrdering != null) {
@@ -74,7 +74,7 @@ open class StoreItemViewHolder (
                 }
 
                 val btnStartDeliveryOrdering =
-                    root.findViewById<ConstraintLayout>(ViewIds.offersDeliveryContainer)
+                    itemContainer.findViewById<ConstraintLayout>(ViewIds.offersDeliveryContainer)
 
                 // Delivery ordering stays hidden whether or not the store supports it
                 if (store.isSupportsDelivery) {
@@ -86,9 +86,9 @@ open class StoreItemViewHolder (
             val nameString = SpannableString(store.name)
             nameString.setSpan(UnderlineSpan(), 0, nameString.length, 0)
 
-            storeTitleTextView.text = nameString
+            nameText.text = nameString
             // The format's four arguments are street, city, state and zip code, in that order.
-            storeStreetTextView.text = root.resources.getString(
+            addressText.text = itemContainer.resources.getString(
                 R.string.store_view_address_format,
                 store.address.street,
                 store.address.city,
@@ -97,10 +97,10 @@ open class StoreItemViewHolder (
             )
 
             if(store.isFavorite) {
-                favoriteImageView.setImageDrawable(ContextCompat.getDrawable(itemView.context,
+                favoriteIcon.setImageDrawable(ContextCompat.getDrawable(itemView.context,
                     R.drawable.ic_favorite_heart_red_filled))
             } else {
-                favoriteImageView.setImageDrawable(ContextCompat.getDrawable(itemView.context,
+                favoriteIcon.setImageDrawable(ContextCompat.getDrawable(itemView.context,
                     R.drawable.ic_favorite_heart_grey))
             }
         }
@@ -112,15 +112,15 @@ open class StoreItemViewHolder (
      */
     fun showTooltipIfNeeded(): Boolean {
         // Tooltip 1: on the store title
-        return TooltipManager.show(storeTitleTextView, TooltipType.LocationInformation, config = TooltipConfig(tooltipSize = TooltipSize.Medium)) ||
+        return TooltipManager.show(nameText, TooltipType.LocationInformation, config = TooltipConfig(size = TooltipSize.Medium)) ||
 
                 // Tooltip 2: on the favorite icon, only for stores not saved yet
                 if (!store.isFavorite) {
                     TooltipManager.show(
-                        target = favoriteImageView,
-                        type = TooltipType.SaveFavoriteLocation,
+                        view = favoriteIcon,
+                        tooltip = TooltipType.SaveFavoriteLocation,
                         config = TooltipConfig(
-                            tooltipSize = TooltipSize.Medium
+                            size = TooltipSize.Medium
                         )
                     )
                 } else {

@@ -28,7 +28,7 @@ import com.seltatix.drabelio.android.common.views.DrabeLioTextView
 import com.seltatix.drabelio.core.api.DeliveryMode
 import com.seltatix.drabelio.core.api.DeliveryModes.DeliveryModeType
 import com.seltatix.drabelio.feature.store.search.fragment.BaseStoreSearchFragment
-import com.seltatix.drabelio.feature.store.search.fragment.HostStateApi
+import com.seltatix.drabelio.feature.store.search.fragment.StoreSearchCallbacks as HostStateApi
 import com.seltatix.drabelio.feature.store.search.fragment.StoreSearchAdapter
 import com.seltatix.drabelio.feature.store.search.fragment.searchapi.LabelResourceProvider
 import com.seltatix.drabelio.feature.store.search.fragment.searchapi.StoreSearchApi
@@ -156,10 +156,10 @@ abstract class StoreListFragment : BaseStoreSearchFragment() {
     }
 
     override fun createAdapter(
-        activity: Activity?,
-        storeSearchApi: StoreSearchApi?,
-        hostStateApi: HostStateApi?,
-        stores: List<Store>?
+        activity: Activity,
+        storeSearchApi: StoreSearchApi,
+        hostStateApi: HostStateApi,
+        stores: List<Store>
     ): StoreSearchAdapter = StartOrderStoreSearchAdapter(
         activity,
         storeSearchApi,
@@ -177,23 +177,23 @@ abstract class StoreListFragment : BaseStoreSearchFragment() {
         }
     )
 
-    override val searchCallbacks: StoreSearchCallbacks
-        get() = callbacks
-    override val searchApi: StoreSearchApi
-        get() = storeSearchApi
-    override val searchEvents: StoreSearchEvents
-        get() = storeSearchListener
+    override fun getAnalytics(): StoreSearchCallbacks
+        = callbacks
+    override fun getStoreRepository(): StoreSearchApi
+        = storeSearchApi
+    override fun getStoreActions(): StoreSearchEvents
+        = storeSearchListener
 
     /**
      * Recomputed on each read, returning a new list every time. The default delivery mode gets
      * only NearBy. Other modes add Recent and Favorite when the search config enables them.
      */
-    override val tabs: MutableList<LabelResourceProvider?>
-        get() {
+    override fun getTabs(): MutableList<LabelResourceProvider?>
+        {
             return if (orderDeliveryModeArgument == DefaultDeliveryMode) {
                 mutableListOf(StoreType.NearBy)
             } else {
-                if (storeSearchApi.getSearchConfig().isRecentAndFavoriteEnabled()) {
+                if (storeSearchApi.getSearchConfig().isUserSignedIn()) {
                     mutableListOf(StoreType.NearBy, StoreType.Recent, StoreType.Favorite)
                 } else {
                     mutableListOf(StoreType.NearBy)
@@ -267,19 +267,19 @@ abstract class StoreListFragment : BaseStoreSearchFragment() {
     /**
      * Always the same value as orderDeliveryModeArgument, so both follow the fragment arguments.
      */
-    override val deliveryMode: DeliveryMode
-        get() = orderDeliveryModeArgument
+    override fun getDeliveryMode(): DeliveryMode
+        = orderDeliveryModeArgument
     /**
      * Falls back to PICKUP when the arguments or the DELIVERY_TYPE_KEY entry are missing. The cast
      * throws if the entry is some other type.
      */
-    override val orderDeliveryModeArgument: DeliveryMode
-        get() {
+    override fun getOrderDeliveryModeArgument(): DeliveryMode
+        {
             val mode = arguments?.getSerializable("DELIVERY_TYPE_KEY") as DeliveryMode?
             return mode ?: DeliveryModeType.PICKUP
         }
 
-    override fun isSearchEnabled(): Boolean {
+    override fun isLocationRequired(): Boolean {
         return true
     }
 }

@@ -15,7 +15,7 @@ import com.seltatix.drabelio.core.api.DeliveryMode
 import com.seltatix.drabelio.feature.store.search.fragment.StoreSearchCallbacks
 import com.seltatix.drabelio.feature.store.search.fragment.searchapi.LabelResourceProvider
 import com.seltatix.drabelio.feature.store.search.fragment.searchapi.StoreSearchApi
-import com.seltatix.drabelio.feature.store.search.fragment.viewholder.StoreViewHolder
+import com.seltatix.drabelio.feature.store.search.fragment.viewholder.StoreViewHolder2
 
 /**
  * Start-order adapter reused for picking a store: rows use JoinWaitlistViewHolder, and a row's
@@ -31,13 +31,13 @@ class FavoriteStoreAdapter(
     : StartOrderStoreSearchAdapter(activity, storeSearchApi, hostStateApi, stores, startOrderApi) {
 
     override fun createStoreViewHolder(
-            activity: Activity?,
-            hostStateApi: StoreSearchCallbacks?,
-            storeSearchApi: StoreSearchApi?,
-            view: View?,
-            tab: LabelResourceProvider?,
-            mode: DeliveryMode?
-    ): StoreViewHolder = JoinWaitlistViewHolder(activity, hostStateApi, storeSearchApi, view, tab, mode, onStoreSelected)
+            activity: Activity,
+            hostStateApi: StoreSearchCallbacks,
+            storeSearchApi: StoreSearchApi,
+            view: View,
+            tab: LabelResourceProvider,
+            mode: DeliveryMode
+    ): StoreViewHolder2 = JoinWaitlistViewHolder(activity, hostStateApi, storeSearchApi, view, tab, mode, onStoreSelected)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Changes are made after super so they override the default row setup; only

@@ -9,7 +9,7 @@ import com.seltatix.drabelio.core.api.DeliveryMode
 import com.seltatix.drabelio.feature.store.search.fragment.StoreSearchCallbacks
 import com.seltatix.drabelio.feature.store.search.fragment.searchapi.LabelResourceProvider
 import com.seltatix.drabelio.feature.store.search.fragment.searchapi.StoreSearchApi
-import com.seltatix.drabelio.feature.store.search.fragment.viewholder.StoreViewHolder
+import com.seltatix.drabelio.feature.store.search.fragment.viewholder.StoreViewHolder2
 
 class JoinWaitlistViewHolder(
         activity: Activity?,
@@ -19,7 +19,7 @@ class JoinWaitlistViewHolder(
         tab: LabelResourceProvider?,
         mode: DeliveryMode?,
         private val onStoreSelected: (Store) -> Unit
-) : StoreViewHolder(activity, hostStateApi, storeSearchApi, view, tab, mode) {
+) : StoreViewHolder2(activity, hostStateApi, storeSearchApi, view, tab, mode) {
 
     /**
      * The button stays enabled and fully opaque whatever the store's state, since here it selects
@@ -27,8 +27,8 @@ class JoinWaitlistViewHolder(
      */
     override fun updateOrderButton(store: Store?) {
         // always keep the button enabled
-        joinWaitlistButton.isEnabled = true
-        joinWaitlistButton.alpha = 1f
+        orderButton.isEnabled = true
+        orderButton.alpha = 1f
     }
 
     override fun bind(store: Store?, location: Location?, position: Int, index: Int) {
@@ -36,16 +36,16 @@ class JoinWaitlistViewHolder(
         super.bind(store, location, position, index)
 
         // Removes the row click so only the button selects a store.
-        root.setOnClickListener(null)
-        favoriteImageView.visibility = View.GONE
-        joinWaitlistButton.visibility = View.VISIBLE
-        joinWaitlistButton.setText(R.string.auth_seelct_store_cta)
-        root.findViewById<View>(R.id.startOrderButtonsContainer).visibility = View.GONE
+        itemContainer.setOnClickListener(null)
+        favoriteIcon.visibility = View.GONE
+        orderButton.visibility = View.VISIBLE
+        orderButton.setText(R.string.auth_seelct_store_cta)
+        itemContainer.findViewById<View>(R.id.startOrderButtonsContainer).visibility = View.GONE
         // Enabled state and alpha are set again after super.bind, keeping the button active.
-        joinWaitlistButton.isEnabled = true
-        joinWaitlistButton.alpha = 1f
+        orderButton.isEnabled = true
+        orderButton.alpha = 1f
 
-        joinWaitlistButton.setOnClickListener {
+        orderButton.setOnClickListener {
             // A null store is ignored, so the click does nothing.
             if (store != null) {
                 onStoreSelected(store)

@@ -68,7 +68,7 @@ class SelectFavoriteStoreFragment : BaseStoreSearchFragment() {
     override fun getTabs(): List<LabelResourceProvider> = mutableListOf(StoreType.NearBy)
 
     override fun getDeliveryMode(): DeliveryMode {
-        return orderType
+        return orderDeliveryModeArgument
     }
 
     /**

@@ -54,9 +54,9 @@ public class StoreViewHolder2 extends RecyclerView.ViewHolder implements View.On
     protected TextView statusText;
     protected View itemContainer;
     protected View rowView;
-    DeliveryMode deliveryMode;
+    protected DeliveryMode deliveryMode;
     LabelResourceProvider selectionListener;
-    Store store;
+    protected Store store;
     private PublishSubject<Store> rowClickListener;
     private PublishSubject<Store> shareListener;
     private PublishSubject<Store> favoriteListener;
