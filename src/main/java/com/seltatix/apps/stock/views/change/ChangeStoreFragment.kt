@@ -45,7 +45,7 @@ class ChangeStoreFragment : Fragment(), DeliveryFragmentHost, OrderHost, Deliver
      * cases in showDeliveryModeFragment.
      */
     private fun getDeliveryModePosition(): Int {
-        return when (getBasket().getDeliveryMode().deliveryModeType) {
+        return when (getBasket().getDeliveryMode().apiMode) {
             DeliveryModeType.DELIVERY -> 1
             else -> 0
         }
@@ -83,7 +83,7 @@ class ChangeStoreFragment : Fragment(), DeliveryFragmentHost, OrderHost, Deliver
         // A position other than 0 or 1 leaves the current child fragment in place but still passes
         // the position to setSelected.
         when (position) {
-            0 -> replaceChildFragment(PickupFragment.newInstance())
+            0 -> replaceChildFragment(PickupFragment.create())
             1 -> replaceChildFragment(DeliveryFragment())
         }
         selectStoreDeliveryModeView.setSelected(position)
@@ -131,7 +131,7 @@ class ChangeStoreFragment : Fragment(), DeliveryFragmentHost, OrderHost, Deliver
         return getBasket().getDeliveryAddress()
     }
 
-    override fun getBasket(): Basket {
+    fun getBasket(): Basket {
         return BasketManager.getInstance().basket
     }
 

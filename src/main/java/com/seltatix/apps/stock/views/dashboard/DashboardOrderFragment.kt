@@ -10,8 +10,8 @@ class DashboardOrderFragment : SelectStoreFragment() {
     /**
      * The order flow here always uses delivery mode index 0.
      */
-    override val deliveryModeIndex: Int
-        get() = 0
+    override fun getDeliveryModeIndex(): Int
+        = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

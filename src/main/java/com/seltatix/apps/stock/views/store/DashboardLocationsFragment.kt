@@ -21,14 +21,14 @@ class DashboardLocationsFragment : StoreListFragment() {
      */
     private val viewModel: CheckoutViewModel by viewModels({ requireActivity() })
 
-    override fun getOrderHost(): OrderHost {
+    override val orderHost: OrderHost get() {
         return object : OrderHost {
             /**
              * Picking a store only sends a request; navigation follows from the events observed in
              * onCreate.
              */
             override fun startOrder(store: Restaurant, deliveryMode: DeliveryMode) {
-                viewModel.startOrderRequest2(
+                viewModel.startOrderRequest(
                     TakeOutOrderInfo(
                         store = store,
                         deliveryMode = deliveryMode

@@ -17,6 +17,7 @@ import com.seltatix.DrabeLioCoreSDK.Models.Store
 import com.seltatix.apps.stock.NavGraphDirections
 import com.seltatix.apps.stock.DrabeLioApplication
 import com.seltatix.apps.stock.ViewIds
+import com.seltatix.drabelio.feature.store.search.fragment.StoreSearchViewIds
 import com.seltatix.apps.stock.delivery.DefaultDeliveryMode
 import com.seltatix.apps.stock.sync.TooltipManager
 import com.seltatix.apps.stock.sync.TooltipType
@@ -224,7 +225,7 @@ class DashboardWaitListFragment(
         requireView().findViewById<AppBarLayout>(ViewIds.appBar).setTouchscreenBlocksFocus(false)
         // With only the NearBy tab, the tab strip is hidden and a static title is shown instead.
         if (getTabs().size == 1 && getTabs()[0] == StoreType.NearBy) {
-            requireView().findViewById<TabLayout>(ViewIds.storeTabLayout).visibility = View.GONE
+            requireView().findViewById<TabLayout>(StoreSearchViewIds.tabLayout).visibility = View.GONE
             requireView().findViewById<TextView>(ViewIds.storeTabLayoutTitle).visibility =
                 View.VISIBLE
         }

@@ -18,6 +18,7 @@ import com.seltatix.DrabeLioCoreSDK.Models.Store
 import com.seltatix.apps.stock.NavGraphDirections
 import com.seltatix.apps.stock.DrabeLioApplication
 import com.seltatix.apps.stock.ViewIds
+import com.seltatix.drabelio.feature.store.search.fragment.StoreSearchViewIds
 import com.seltatix.apps.stock.delivery.DefaultDeliveryMode
 import com.seltatix.apps.stock.sync.TooltipManager
 import com.seltatix.apps.stock.sync.TooltipType
@@ -60,7 +61,7 @@ abstract class StoreListFragment : BaseStoreSearchFragment() {
 
     // Shows the first pending tooltip among the visible store rows
     private fun hasTipVisible(): Boolean {
-        val recyclerView = this.requireView().findViewById<RecyclerView>(ViewIds.recyclerView)
+        val recyclerView = this.requireView().findViewById<RecyclerView>(StoreSearchViewIds.storeList)
         // The cast throws if the list uses a layout manager other than LinearLayoutManager.
         val manager = recyclerView.layoutManager as LinearLayoutManager
 
@@ -70,7 +71,7 @@ abstract class StoreListFragment : BaseStoreSearchFragment() {
         // Stops at the first holder that shows a tooltip. Entries that are null or not a
         // StoreItemViewHolder are skipped.
         for (i in first..last) {
-            val holder = this.requireView().findViewById<RecyclerView>(ViewIds.recyclerView)
+            val holder = this.requireView().findViewById<RecyclerView>(StoreSearchViewIds.storeList)
                 .findViewHolderForAdapterPosition(i) as? StoreItemViewHolder ?: continue
             if (holder.showTooltipIfNeeded()) {
                 return true
@@ -214,7 +215,7 @@ abstract class StoreListFragment : BaseStoreSearchFragment() {
         override fun onChanged() {
             // Posted so the check runs after the RecyclerView has processed the change. It is
             // skipped when the fragment has no view.
-            fragment.view?.findViewById<RecyclerView>(ViewIds.recyclerView)?.post(ObserverRemovalTask(this))
+            fragment.view?.findViewById<RecyclerView>(StoreSearchViewIds.storeList)?.post(ObserverRemovalTask(this))
         }
 
         inner class ObserverRemovalTask(private val observer: StoreListObserver) : Runnable {
@@ -256,7 +257,7 @@ abstract class StoreListFragment : BaseStoreSearchFragment() {
         setupShowMapButton()
         // When NearBy is the only tab, the tab strip is hidden and a plain title is shown instead.
         if (tabs.size == 1 && tabs.get(0) == StoreType.NearBy) {
-            view.findViewById<TabLayout>(ViewIds.storeTabLayout).visibility = View.GONE
+            view.findViewById<TabLayout>(StoreSearchViewIds.tabLayout).visibility = View.GONE
             view.findViewById<TextView>(ViewIds.storeTabLayoutTitle).visibility = View.VISIBLE
         }
         view.findViewById<DrabeLioTextView>(ViewIds.headerTxt).text = getString(R.string.dashboard_location_header_txt)

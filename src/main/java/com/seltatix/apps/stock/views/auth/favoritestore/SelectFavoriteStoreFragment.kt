@@ -12,6 +12,7 @@ import com.google.android.material.tabs.TabLayout
 import com.seltatix.DrabeLioCoreSDK.Models.Store
 import com.seltatix.apps.stock.DrabeLioApplication
 import com.seltatix.apps.stock.ViewIds
+import com.seltatix.drabelio.feature.store.search.fragment.StoreSearchViewIds
 import com.seltatix.apps.stock.utils.parentAs
 import com.seltatix.apps.stock.views.store.SearchCallbacks
 import com.seltatix.apps.stock.views.store.StoreDeliveryListener
@@ -132,7 +133,7 @@ class SelectFavoriteStoreFragment : BaseStoreSearchFragment() {
         layout.touchscreenBlocksFocus = false
         // hide tabs, and label it as "NearBy" stores.
         if (tabs.size == 1 && tabs[0] == StoreType.NearBy) {
-            requireView().findViewById<TabLayout>(ViewIds.storeTabLayout).visibility = View.GONE
+            requireView().findViewById<TabLayout>(StoreSearchViewIds.tabLayout).visibility = View.GONE
             requireView().findViewById<TextView>(ViewIds.storeTabLayoutTitle).visibility = View.VISIBLE
         }
         // Header text is set here, replacing whatever the layout set.

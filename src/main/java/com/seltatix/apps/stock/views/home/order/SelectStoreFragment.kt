@@ -48,7 +48,7 @@ open class SelectStoreFragment : Fragment(), DeliveryFragmentHost, OrderHost, De
         viewModel.startOrderRequest(DeliveryOrderInfo(store, deliveryAddress, DeliveryModeType.DISPATCH))
     }
 
-    override fun getDeliveryAddress2() = null
+    override fun getDeliveryAddress() = null
     override fun selectPlace(selectedPlace: Place?) = TODO("not implemented")
 
     override fun onCreate(savedInstanceState: Bundle?) {

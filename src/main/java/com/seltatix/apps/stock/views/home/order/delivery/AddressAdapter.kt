@@ -1,7 +1,7 @@
 package com.seltatix.apps.stock.views.home.order.delivery
 
 import android.view.View
-import com.seltatix.apps.stock.views.order.delivery.formatDeliveryAddress
+import com.seltatix.apps.stock.views.order.delivery.completeDeliveryAddress
 import com.seltatix.drabelio.core.api.DeliveryLocation
 import com.seltatix.drabelio.feature.delivery.address.selection.fragment.AddressSelectionAdapter
 
@@ -11,7 +11,7 @@ class AddressAdapter internal constructor(): AddressSelectionAdapter() {
         // The base binding runs first, so the two lines below override what it sets for the
         // location and street views.
         super.bindAddress(addressViewHolder, address, selected)
-        addressViewHolder.locationText?.text = formatDeliveryAddress(address)
+        addressViewHolder.locationText?.text = address.completeDeliveryAddress()
         // The street line is hidden because the location text already shows the whole formatted
         // address.
         addressViewHolder.streetText?.visibility = View.GONE

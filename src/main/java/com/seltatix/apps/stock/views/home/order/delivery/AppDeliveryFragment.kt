@@ -5,6 +5,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.RecyclerView
 import com.olo.bubbas33.R
 import com.seltatix.apps.stock.ViewIds
+import com.seltatix.drabelio.feature.delivery.address.selection.fragment.ViewIds as DeliveryViewIds
 import com.seltatix.apps.stock.utils.parentAs
 import com.seltatix.apps.stock.views.home.order.AppAutocompleteFragment
 import com.seltatix.drabelio.core.api.DeliveryLocation
@@ -34,7 +35,7 @@ class AppDeliveryFragment : BaseDeliveryAddressFragment() {
         // the base class show the selection.
         if (button.visibility == View.GONE) {
             deliveryAdapter.selectedAddress?.let {
-                requireView().findViewById<RecyclerView>(ViewIds.addressList).scrollToPosition(deliveryAdapter.indexOfAddress(it))
+                requireView().findViewById<RecyclerView>(DeliveryViewIds.deliveryAddressesRecyclerView).scrollToPosition(deliveryAdapter.indexOfAddress(it))
             }
         }
         super.showSelectedAddress()

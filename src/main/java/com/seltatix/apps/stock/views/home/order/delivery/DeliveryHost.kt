@@ -4,8 +4,5 @@ import com.seltatix.drabelio.core.api.DeliveryLocation
 import com.seltatix.drabelio.core.api.Restaurant
 
 interface DeliveryHost {
-    /**
-     * The address is nullable here, although AppDeliveryFragment always passes a non-null one.
-     */
-    fun onStoreChosen(store: Restaurant, deliveryAddress: DeliveryLocation?)
+    fun onStoreChosen(store: Restaurant, deliveryAddress: DeliveryLocation)
 }

@@ -12,7 +12,7 @@ import com.seltatix.DrabeLioCoreSDK.Models.StoreSchedule
 import com.seltatix.apps.stock.DrabeLioApplication
 import com.seltatix.apps.stock.utils.BasketUpdater as BasketCreator
 import com.seltatix.apps.stock.views.order.basket.BasketProvider
-import com.seltatix.apps.stock.views.order.delivery.formatDeliveryAddress
+import com.seltatix.apps.stock.views.order.delivery.completeDeliveryAddress
 import com.seltatix.drabelio.core.api.DeliveryLocation
 import com.seltatix.drabelio.core.api.repository.AddressRepository
 import com.seltatix.drabelio.core.api.repository.ConnectivityMonitor
@@ -37,19 +37,19 @@ class DeliveryPresenter : AddressSelectionPresenter() {
     private val basketManager = BasketProvider()
 
     override val addressRepository: AddressRepository
-        get() = DrabeLioApplication.appComponent.addressRepository
+        get() = DrabeLioApplication.getAppComponent().deliveryAddressRepository
 
     override val connectivity: ConnectivityMonitor
-        get() = DrabeLioApplication.appComponent.connectivityMonitor
+        get() = DrabeLioApplication.getAppComponent().userRepository
 
     protected val storeRepository: StoreRepository<Store>
-        get() = DrabeLioApplication.appComponent.storeRepository
+        get() = DrabeLioApplication.getAppComponent().storeRepository
 
-    override fun formatAddress(deliveryAddress: DeliveryLocation): String {
-        return formatDeliveryAddress(deliveryAddress)
+    override fun getAddressKey(deliveryAddress: DeliveryLocation): String {
+        return deliveryAddress.completeDeliveryAddress()
     }
 
-    override fun onAddressConfirmed(selectedDeliveryAddress: DeliveryLocation, location: Location?) {
+    override fun onAddressSelected(selectedDeliveryAddress: DeliveryLocation, location: Location?) {
         Logger.debug("onAddressSelected")
         // The steps run in order: get a location, find nearby stores, pick the nearest, then
         // create or update the basket. Each step fails with its own exception type, which
@@ -119,23 +119,23 @@ class DeliveryPresenter : AddressSelectionPresenter() {
             view.showError(e)
         } else if (e is LocationNotFoundException) {
             // could not get location from address
-            view.setAddressText(addressLabel(e.address))
+            view.setAddressText(getAddressKey(e.address))
             view.showLoading()
             view.showAddressForm()
         } else if (e is StoreLookupException) {
             // error looking for stores
             createState(null)
-            view.setAddressText(addressLabel(e.address))
+            view.setAddressText(getAddressKey(e.address))
             view.showLoading()
             view.showAddressForm()
             view.showManualEntry()
         } else if (e is FailedToFindStoreException) {
-            view.setAddressText(addressLabel(e.address))
+            view.setAddressText(getAddressKey(e.address))
             view.showAddressForm()
             view.showManualEntry()
         } else {
             view.hideLoading()
-            view.setAddressText(addressLabel(deliveryState.address))
+            view.setAddressText(getAddressKey(deliveryState.selectedDeliveryAddress!!))
             view.showLoading()
             view.showAddressForm()
         }
@@ -152,15 +152,15 @@ class DeliveryPresenter : AddressSelectionPresenter() {
                 // A null result becomes LocationNotFoundException, which reopens the address form.
                 // A thrown error, such as an IOException from Geocoder, is logged and passed on
                 // unchanged.
-                if (geocodeAddress(DrabeLioApplication.getAppContext(), address) != null) {
-                    it.onSuccess(geocodeAddress(DrabeLioApplication.getAppContext(), address))
+                if (geocodeAddress(DrabeLioApplication.getInstance(), address) != null) {
+                    it.onSuccess(geocodeAddress(DrabeLioApplication.getInstance(), address))
                 } else {
                     it.onError(LocationNotFoundException(address))
                 }
             } catch (e: Throwable) {
                 Logger.warn(
                     e, "address = " + address + " location = " + location + " comleteAddress = "
-                            + formatAddress(address)
+                            + getAddressKey(address)
                 )
                 it.onError(e)
             }
@@ -171,7 +171,7 @@ class DeliveryPresenter : AddressSelectionPresenter() {
     fun geocodeAddress(context: Context, deliveryAddress: DeliveryLocation): Location? {
 
         val geocoder = Geocoder(context, Locale.getDefault())
-        val addresses = geocoder.getFromLocationName(formatAddress(deliveryAddress), 1) // A list of the addresses that best match the specified name and bounds, or empty if no matches were found or there is no backing service available
+        val addresses = geocoder.getFromLocationName(getAddressKey(deliveryAddress), 1) // A list of the addresses that best match the specified name and bounds, or empty if no matches were found or there is no backing service available
         // No match gives null, which resolveLocation turns into LocationNotFoundException.
         if (addresses.isEmpty()) {
             return null
@@ -180,7 +180,7 @@ class DeliveryPresenter : AddressSelectionPresenter() {
 
         // The formatted address is used as the Location provider name. Only latitude and longitude
         // are copied from the first match.
-        val location = Location(formatAddress(deliveryAddress))
+        val location = Location(getAddressKey(deliveryAddress))
         location.longitude = addresses[0].longitude
         location.latitude = addresses[0].latitude
 
@@ -209,13 +209,13 @@ class DeliveryPresenter : AddressSelectionPresenter() {
                 // The schedule for the default delivery mode is tried first. If that mode has no
                 // calendar, the UNKNOWN mode is used instead.
                 try {
-                    schedule = StoreManager.getInstance().getSchedule(store, AddressSelectionPresenter.defaultDeliveryMode(), advanceOrderDays, DataSource.OriginalData)
+                    schedule = StoreManager.getInstance().getSchedule(store, AddressSelectionPresenter.dispatcher, advanceOrderDays, DataSource.OriginalData)
                 } catch (e: CalendarNotFound) {
                     schedule = StoreManager.getInstance().getSchedule(store, DeliveryModeType.UNKNOWN, advanceOrderDays, DataSource.OriginalData)
                 }
                 // The schedule is stored under the default mode's fulfillment label, even when it
                 // was loaded for UNKNOWN.
-                store.addStoreSchedule(FulfillmentType.fromDeliveryMode(AddressSelectionPresenter.defaultDeliveryMode()).label, schedule)
+                store.addStoreSchedule(FulfillmentType.fromDeliveryMode(AddressSelectionPresenter.dispatcher).label, schedule)
                 Single.just(store)
             } else {
                 Single.error(FailedToFindStoreException(deliveryAddress, location))

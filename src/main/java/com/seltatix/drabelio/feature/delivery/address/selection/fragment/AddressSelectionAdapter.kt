@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.seltatix.drabelio.android.common.views.DrabeLioTextView
+import com.olo.bubbas33.R
 import com.seltatix.drabelio.core.api.DeliveryLocation
 
 open class AddressSelectionAdapter : RecyclerView.Adapter<AddressSelectionAdapter.AddressViewHolder>() {

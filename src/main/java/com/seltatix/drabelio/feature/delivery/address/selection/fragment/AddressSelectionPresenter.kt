@@ -48,7 +48,7 @@ abstract class AddressSelectionPresenter {
     protected val subscriptions = CompositeSubscription()
 
     val deliveryState: DeliveryState
-        get() = deliveryCache.data
+        get() = deliveryCache.get()
 
     // extension point invoked with the chosen address
     protected abstract fun onAddressSelected(
@@ -162,7 +162,7 @@ abstract class AddressSelectionPresenter {
      */
     fun confirmSelectedAddress() {
         onAddressSelected(
-            deliveryCache.data.selectedDeliveryAddress
+            deliveryCache.get().selectedDeliveryAddress
                 ?: throw IllegalStateException(
                     "continueButtonShould be disabled if address is null, but it is not."
                 )
@@ -271,7 +271,7 @@ abstract class AddressSelectionPresenter {
             view.clearAddressFields()
             view.showLoading()
 
-            if (deliveryCache.data.savedDeliveryAddresses.isEmpty()) {
+            if (deliveryCache.get().savedDeliveryAddresses.isEmpty()) {
                 view.showEmptyState()
             } else {
                 view.showAddressList()
@@ -313,7 +313,7 @@ abstract class AddressSelectionPresenter {
      */
     fun createState(address: DeliveryLocation?): DeliveryState {
         return DeliveryState(
-            savedDeliveryAddresses = (listOf<DeliveryLocation?>(address) + deliveryCache.data.savedDeliveryAddresses)
+            savedDeliveryAddresses = (listOf<DeliveryLocation?>(address) + deliveryCache.get().savedDeliveryAddresses)
                 .filterNotNull()
                 .distinctBy { getAddressKey(it) },
             selectedDeliveryAddress = address

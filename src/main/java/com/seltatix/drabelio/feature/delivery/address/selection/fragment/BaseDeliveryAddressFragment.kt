@@ -28,7 +28,7 @@ abstract class BaseDeliveryAddressFragment : ScreenFragment(), SelectionView {
     private var mapFragment: DeliveryPlaceAutocompleteFragment? = null
 
     private lateinit var mDeliveryPresenter: AddressSelectionPresenter
-    private lateinit var adapter: DeliveryAddressAdapter
+    private lateinit var adapter: AddressSelectionAdapter
     private lateinit var deliveryAddressesRecyclerView: RecyclerView
     private lateinit var continueButton: Button
     private lateinit var deliveryAvailableTextView: TextView
@@ -60,7 +60,7 @@ abstract class BaseDeliveryAddressFragment : ScreenFragment(), SelectionView {
 
     private fun setupViews() {
         mapFragment?.let { fragment ->
-            fragment.listener = mDeliveryPresenter
+            fragment.setListener(mDeliveryPresenter)
             // The same instance lives across view recreations, so this check keeps it from being
             // added to the container twice.
             if (!fragment.isAdded) {
@@ -124,8 +124,8 @@ abstract class BaseDeliveryAddressFragment : ScreenFragment(), SelectionView {
      */
     protected open fun configureRecyclerView(deliveryAddressesRecyclerView: RecyclerView) {}
 
-    protected open fun createAdapter(): DeliveryAddressAdapter {
-        return DeliveryAddressAdapter()
+    protected open fun createAdapter(): AddressSelectionAdapter {
+        return AddressSelectionAdapter()
     }
 
     /**
@@ -174,7 +174,7 @@ abstract class BaseDeliveryAddressFragment : ScreenFragment(), SelectionView {
         deliveryAddressInstructionsContainer.visibility = View.GONE
     }
 
-    override fun showDeliveryInstructions() {
+    override fun showEmptyState() {
         deliveryAddressInstructionsContainer.visibility = View.VISIBLE
     }
 
@@ -190,9 +190,9 @@ abstract class BaseDeliveryAddressFragment : ScreenFragment(), SelectionView {
         LottieLoadingDialog.dismissInstance()
     }
 
-    override fun getSelectedAddress(): DeliveryLocation? {
+    override val selectedAddress: DeliveryLocation? get() {
         // Read from the host, not the adapter, so it can differ from the highlighted row.
-        return getDeliveryHost().deliveryAddress2
+        return getDeliveryHost().getDeliveryAddress()
     }
 
     override fun showAddressList() {
@@ -217,9 +217,9 @@ abstract class BaseDeliveryAddressFragment : ScreenFragment(), SelectionView {
     /**
      * The same adapter as the adapter field, since setupViews installs it.
      */
-    override fun setSavedAddresses(deliveryAddresses: List<DeliveryLocation?>) {
-        (deliveryAddressesRecyclerView.adapter as DeliveryAddressAdapter).addresses =
-            deliveryAddresses
+    override fun setSavedAddresses(deliveryAddresses: List<DeliveryLocation>) {
+        (deliveryAddressesRecyclerView.adapter as AddressSelectionAdapter).updateAddresses(
+            deliveryAddresses)
     }
 
     override fun hideSearchResults() {

@@ -10,7 +10,7 @@ interface DeliveryFragmentHost {
     /**
      * Nullable. getSelectedAddress returns it as is.
      */
-    val deliveryAddress2: DeliveryLocation?
+    fun getDeliveryAddress(): DeliveryLocation?
 
-    fun selectPlace(place: Place)
+    fun selectPlace(place: Place?)
 }

@@ -6,7 +6,7 @@ import com.olo.bubbas33.R;
  * View ids of the delivery address screens.
  */
 public final class ViewIds {
-    public static final int clearButton = R.id.clearButton;
+    public static final int clearButton = R.id.places_autocomplete_clear_button;
     public static final int continueButton = R.id.continueButton;
     public static final int deliveryAddressContainer = R.id.deliveryAddressContainer;
     public static final int deliveryAddressesRecyclerView = R.id.deliveryAddressesRecyclerView;
@@ -16,6 +16,6 @@ public final class ViewIds {
     public static final int fragmentContainer = R.id.fragmentContainer;
     public static final int invalidInputAddressContainer = R.id.invalidInputAddressContainer;
     public static final int scheduleForLaterTextView = R.id.scheduleForLaterTextView;
-    public static final int searchIcon = R.id.searchIcon;
-    public static final int searchInput = R.id.searchInput;
+    public static final int searchIcon = R.id.places_autocomplete_search_button;
+    public static final int searchInput = R.id.places_autocomplete_search_input;
 }
