@@ -74,7 +74,7 @@ class DashboardWaitListFragment(
             try {
                 runCatching {
                     withContext(Dispatchers.IO) {
-                        val waitlistRepository = DrabeLioApplication.getAppComponent().getWaitlistRepository()
+                        val waitlistRepository = DrabeLioApplication.getAppComponent().waitlistRepository
                         val isValid = waitlistRepository.checkWaitlistSupport(storeNumber)
                         isValid
                     }
@@ -183,7 +183,7 @@ class DashboardWaitListFragment(
         autocompleteFragment.setTypeFilter(TypeFilter.GEOCODE)
     }
 
-    override fun createStoreSearchAdapter(
+    override fun createAdapter(
         activity: Activity,
         storeSearchApi: StoreSearchApi,
         hostStateApi: StoreSearchCallbacks,

@@ -19,7 +19,7 @@ class EventAdapter(
     private val listener: OnEventClickListener
 ) : RecyclerView.Adapter<EventAdapter.EventViewHolder>() {
 
-    interface OnEventClickListener {
+    fun interface OnEventClickListener {
 
         fun onEventSelected(event: Event)
 

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.olo.bubbas33.R
@@ -104,7 +104,7 @@ class StoreDetailFragment : Fragment() {
         // emission replaces the adapter.
         storeEventsViewModel.getEvents().observe(viewLifecycleOwner) { evs ->
             val eventsLayout = requireView().findViewById<LinearLayout>(ViewIds.storeDetailEventsLayout)
-            fadeToggle(eventsLayout, evs.isNotEmpty())
+            eventsLayout.fadeToggle(evs.isNotEmpty())
 
             requireView().findViewById<RecyclerView>(ViewIds.eventsRecycler).apply {
                 val adp = EventAdapter(evs) { ev ->

@@ -15,7 +15,7 @@ import java.util.Locale
 /**
  * Each pair is a label and its hours. Null hours show the label with a blank hours field.
  */
-class StoreHoursAdapter(private val schedule: ArrayList<Pair<String, StartEndTime?>>, private val ctx: Context) : RecyclerView.Adapter<StoreHoursAdapter.HoursViewHolder>() {
+class StoreHoursAdapter(private val schedule: List<Pair<String, StartEndTime?>>, private val ctx: Context) : RecyclerView.Adapter<StoreHoursAdapter.HoursViewHolder>() {
 
     inner class HoursViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val weekdayTxt: DrabeLioTextView = itemView.findViewById(ViewIds.weekdayTxt)
