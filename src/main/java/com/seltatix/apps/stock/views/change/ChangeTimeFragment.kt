@@ -4,18 +4,18 @@ import android.os.Bundle
 import com.olo.bubbas33.R
 import com.seltatix.DrabeLioCoreSDK.Models.BasketTimeWanted
 import app.drabelio.manager.BasketManager
-import com.seltatix.apps.stock.presenters.orders.time.BaseTimeFragment
-import com.seltatix.apps.stock.presenters.orders.time.TimePresenter
+import com.seltatix.apps.stock.presenters.orders.time.TimeSelectionFragment
+import com.seltatix.apps.stock.presenters.orders.time.TimeSelectionData
 import com.seltatix.stock.ui.dashboard.DashboardConfig
 import com.seltatix.stock.ui.dashboard.DashboardConfigFragmentHelper
 import rx.schedulers.Schedulers
 
-class ChangeTimeFragment : BaseTimeFragment() {
+class ChangeTimeFragment : TimeSelectionFragment() {
     private val subscriptions = rx.subscriptions.CompositeSubscription()
 
-    private var presenter: TimePresenter? = null
+    private var presenter: TimeSelectionData? = null
 
-    override fun getPresenter(): TimePresenter? {
+    override fun getTimeSelectionData(): TimeSelectionData? {
         return presenter
     }
 
@@ -27,9 +27,9 @@ class ChangeTimeFragment : BaseTimeFragment() {
                         this,
                         DashboardConfig(
                                 DashboardConfig.TitleType.TEXT,
-                                text = getString(R.string.order_timing_fragment_title),
+                                title = getString(R.string.order_timing_fragment_title),
                                 navigationIconType = DashboardConfig.NavigationIconType.CLOSE,
-                                showCart = false
+                                hasCartIcon = false
                         )
 
                 )
@@ -39,11 +39,11 @@ class ChangeTimeFragment : BaseTimeFragment() {
         // mode.
         val basket = BasketManager.getInstance().basket
                 ?: throw IllegalStateException("basket == null")
-        presenter = TimePresenter(basket.deliveryAddress, basket.store,
-                basket.getDeliveryMode().deliveryModeType, true)
+        presenter = TimeSelectionData(basket.deliveryAddress, basket.store,
+                basket.getDeliveryMode().apiMode, true)
     }
 
-    override fun saveBasketTimeWanted(basketTimeWanted: BasketTimeWanted?) {
+    override fun setBasketTimeWanted(basketTimeWanted: BasketTimeWanted?) {
         showLoading()
 
         rx.Completable.create(SaveTimeWantedOnSubscribe(basketTimeWanted))
