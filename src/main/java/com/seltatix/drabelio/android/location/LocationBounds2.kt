@@ -4,54 +4,59 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.location.Location
-import android.location.LocationListener
 import android.location.LocationManager
-import android.os.Looper
 import androidx.core.content.ContextCompat
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.maps.android.SphericalUtil
-import rx.Emitter
-import rx.Observable
+import rx.Single
 
+/**
+ * The device's location and the areas around a point.
+ */
 object LocationBounds2 {
 
     private const val METERS_PER_MILE = 1609.34
 
     /**
-     * The square whose sides lie the given number of miles north, east, south and west of the center.
+     * A square around center whose sides lie the given miles from it.
      */
     @JvmStatic
     fun boundsAround(center: LatLng, miles: Double): LatLngBounds {
-        val meters = miles * METERS_PER_MILE
-        return LatLngBounds(
-            SphericalUtil.computeOffset(SphericalUtil.computeOffset(center, meters, 180.0), meters, 270.0),
-            SphericalUtil.computeOffset(SphericalUtil.computeOffset(center, meters, 0.0), meters, 90.0)
-        )
+        val distance = miles * METERS_PER_MILE * Math.sqrt(2.0)
+        val northeast = SphericalUtil.computeOffset(center, distance, 45.0)
+        val southwest = SphericalUtil.computeOffset(center, distance, 225.0)
+        return LatLngBounds(southwest, northeast)
     }
 
     @JvmStatic
-    fun hasLocationPermission(context: Context): Boolean =
-        listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-            .any { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
+    fun hasLocationPermission(context: Context): Boolean {
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+    }
 
     /**
-     * Emits the newest last known location, then every update of the enabled providers until
-     * unsubscribed. Fails with SecurityException when no location permission is granted.
+     * Location permission is granted and a location provider is on.
      */
     @JvmStatic
-    fun observeLocation(context: Context): Observable<Location> = Observable.create({ emitter ->
-        val granted = listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-            .any { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
-        if (!granted) {
-            emitter.onError(SecurityException("No location permission"))
-            return@create
-        }
+    fun isLocationEnabled(context: Context): Boolean {
         val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        val listener = LocationListener { emitter.onNext(it) }
-        emitter.setCancellation { manager.removeUpdates(listener) }
-        val providers = manager.getProviders(true)
-        providers.mapNotNull { manager.getLastKnownLocation(it) }.maxByOrNull { it.time }?.let { emitter.onNext(it) }
-        providers.forEach { manager.requestLocationUpdates(it, 0L, 0f, listener, Looper.getMainLooper()) }
-    }, Emitter.BackpressureMode.LATEST)
+        return hasLocationPermission(context) &&
+                (manager.isProviderEnabled(LocationManager.GPS_PROVIDER) || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER))
+    }
+
+    /**
+     * The last known location of the GPS or network provider, else LocationNotFound.
+     */
+    @JvmStatic
+    fun observeLocation(context: Context): Single<Location> {
+        return Single.fromCallable {
+            val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+            if (!hasLocationPermission(context)) throw LocationNotFound()
+            @Suppress("MissingPermission")
+            val location = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER)
+                ?: manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
+            location ?: throw LocationNotFound()
+        }
+    }
 }

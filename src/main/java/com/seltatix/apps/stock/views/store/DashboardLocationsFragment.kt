@@ -21,14 +21,14 @@ class DashboardLocationsFragment : StoreListFragment() {
      */
     private val viewModel: CheckoutViewModel by viewModels({ requireActivity() })
 
-    override fun getOrderHost(): OrderHost {
+    override val orderHost: OrderHost get() {
         return object : OrderHost {
             /**
              * Picking a store only sends a request; navigation follows from the events observed in
              * onCreate.
              */
             override fun startOrder(store: Restaurant, deliveryMode: DeliveryMode) {
-                viewModel.startOrderRequest2(
+                viewModel.startOrderRequest(
                     TakeOutOrderInfo(
                         store = store,
                         deliveryMode = deliveryMode
@@ -46,7 +46,7 @@ class DashboardLocationsFragment : StoreListFragment() {
         // Observed with the fragment as owner, not its view, so events are handled across view
         // recreation. Only non-null content from consume() is acted on, so a handled event does
         // not navigate again.
-        viewModel.events.observe(this) { event ->
+        viewModel.getEvents().observe(this) { event ->
             val content = event.consume()
             if (content != null) {
                 DashboardNavigator.handleEvent(requireActivity(), findNavController(), content)

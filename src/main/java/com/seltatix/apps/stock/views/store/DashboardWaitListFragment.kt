@@ -17,6 +17,7 @@ import com.seltatix.DrabeLioCoreSDK.Models.Store
 import com.seltatix.apps.stock.NavGraphDirections
 import com.seltatix.apps.stock.DrabeLioApplication
 import com.seltatix.apps.stock.ViewIds
+import com.seltatix.drabelio.feature.store.search.fragment.StoreSearchViewIds
 import com.seltatix.apps.stock.delivery.DefaultDeliveryMode
 import com.seltatix.apps.stock.sync.TooltipManager
 import com.seltatix.apps.stock.sync.TooltipType
@@ -32,7 +33,7 @@ import com.seltatix.drabelio.feature.store.search.fragment.BaseStoreSearchFragme
 import com.seltatix.drabelio.feature.store.search.fragment.StoreSearchAdapter
 import com.seltatix.drabelio.feature.store.search.fragment.StoreSearchCallbacks
 import com.seltatix.drabelio.feature.store.search.fragment.searchapi.LabelResourceProvider
-import com.seltatix.drabelio.feature.store.search.fragment.searchapi.StoreSearchAnalytics
+import com.seltatix.drabelio.feature.store.search.fragment.searchapi.StoreSearchCallbacks as StoreSearchAnalytics
 import com.seltatix.drabelio.feature.store.search.fragment.searchapi.StoreSearchApi
 import com.seltatix.drabelio.feature.store.search.fragment.searchapi.StoreSearchEvents
 import com.seltatix.drabelio.feature.store.search.fragment.storetype.StoreType
@@ -55,10 +56,10 @@ class DashboardWaitListFragment(
      * app component when the fragment is constructed.
      */
     private val storeSearchApi: StoreSearchApi = StoreSearchDataSource(
-        DrabeLioApplication.getAppComponent().getDispatchHelper(),
-        WaitlistStoreRepository(DrabeLioApplication.getAppComponent().getStoreApi()),
-        DrabeLioApplication.getAppComponent().getStoreRepositoryFactory(),
-        DrabeLioApplication.getAppComponent().getApplicationProduct()
+        DrabeLioApplication.getAppComponent().basketRepository,
+        WaitlistStoreRepository(DrabeLioApplication.getAppComponent().storeRepository),
+        DrabeLioApplication.getAppComponent().userRepositoryRx,
+        DrabeLioApplication.getAppComponent().favoriteStoreRepository
     )
 
     /**
@@ -182,7 +183,7 @@ class DashboardWaitListFragment(
         autocompleteFragment.setTypeFilter(TypeFilter.GEOCODE)
     }
 
-    override fun createStoreSearchAdapter(
+    override fun createAdapter(
         activity: Activity,
         storeSearchApi: StoreSearchApi,
         hostStateApi: StoreSearchCallbacks,
@@ -224,7 +225,7 @@ class DashboardWaitListFragment(
         requireView().findViewById<AppBarLayout>(ViewIds.appBar).setTouchscreenBlocksFocus(false)
         // With only the NearBy tab, the tab strip is hidden and a static title is shown instead.
         if (getTabs().size == 1 && getTabs()[0] == StoreType.NearBy) {
-            requireView().findViewById<TabLayout>(ViewIds.storeTabLayout).visibility = View.GONE
+            requireView().findViewById<TabLayout>(StoreSearchViewIds.tabLayout).visibility = View.GONE
             requireView().findViewById<TextView>(ViewIds.storeTabLayoutTitle).visibility =
                 View.VISIBLE
         }

@@ -18,6 +18,7 @@ import com.seltatix.DrabeLioCoreSDK.Models.Store
 import com.seltatix.apps.stock.NavGraphDirections
 import com.seltatix.apps.stock.DrabeLioApplication
 import com.seltatix.apps.stock.ViewIds
+import com.seltatix.drabelio.feature.store.search.fragment.StoreSearchViewIds
 import com.seltatix.apps.stock.delivery.DefaultDeliveryMode
 import com.seltatix.apps.stock.sync.TooltipManager
 import com.seltatix.apps.stock.sync.TooltipType
@@ -28,7 +29,7 @@ import com.seltatix.drabelio.android.common.views.DrabeLioTextView
 import com.seltatix.drabelio.core.api.DeliveryMode
 import com.seltatix.drabelio.core.api.DeliveryModes.DeliveryModeType
 import com.seltatix.drabelio.feature.store.search.fragment.BaseStoreSearchFragment
-import com.seltatix.drabelio.feature.store.search.fragment.HostStateApi
+import com.seltatix.drabelio.feature.store.search.fragment.StoreSearchCallbacks as HostStateApi
 import com.seltatix.drabelio.feature.store.search.fragment.StoreSearchAdapter
 import com.seltatix.drabelio.feature.store.search.fragment.searchapi.LabelResourceProvider
 import com.seltatix.drabelio.feature.store.search.fragment.searchapi.StoreSearchApi
@@ -52,15 +53,15 @@ abstract class StoreListFragment : BaseStoreSearchFragment() {
      */
     private val storeSearchApi: StoreSearchApi =
         StoreSearchDataSource(
-            DrabeLioApplication.appComponent.storeRepository(),
-            DrabeLioApplication.appComponent.sessionManager(),
-            DrabeLioApplication.appComponent.locationProvider(),
-            DrabeLioApplication.appComponent.appConfig()
+            DrabeLioApplication.getAppComponent().basketRepository,
+            DrabeLioApplication.getAppComponent().storeRepository,
+            DrabeLioApplication.getAppComponent().userRepositoryRx,
+            DrabeLioApplication.getAppComponent().favoriteStoreRepository
         )
 
     // Shows the first pending tooltip among the visible store rows
     private fun hasTipVisible(): Boolean {
-        val recyclerView = this.requireView().findViewById<RecyclerView>(ViewIds.recyclerView)
+        val recyclerView = this.requireView().findViewById<RecyclerView>(StoreSearchViewIds.storeList)
         // The cast throws if the list uses a layout manager other than LinearLayoutManager.
         val manager = recyclerView.layoutManager as LinearLayoutManager
 
@@ -70,7 +71,7 @@ abstract class StoreListFragment : BaseStoreSearchFragment() {
         // Stops at the first holder that shows a tooltip. Entries that are null or not a
         // StoreItemViewHolder are skipped.
         for (i in first..last) {
-            val holder = this.requireView().findViewById<RecyclerView>(ViewIds.recyclerView)
+            val holder = this.requireView().findViewById<RecyclerView>(StoreSearchViewIds.storeList)
                 .findViewHolderForAdapterPosition(i) as? StoreItemViewHolder ?: continue
             if (holder.showTooltipIfNeeded()) {
                 return true
@@ -156,10 +157,10 @@ abstract class StoreListFragment : BaseStoreSearchFragment() {
     }
 
     override fun createAdapter(
-        activity: Activity?,
-        storeSearchApi: StoreSearchApi?,
-        hostStateApi: HostStateApi?,
-        stores: List<Store>?
+        activity: Activity,
+        storeSearchApi: StoreSearchApi,
+        hostStateApi: HostStateApi,
+        stores: List<Store>
     ): StoreSearchAdapter = StartOrderStoreSearchAdapter(
         activity,
         storeSearchApi,
@@ -177,23 +178,23 @@ abstract class StoreListFragment : BaseStoreSearchFragment() {
         }
     )
 
-    override val searchCallbacks: StoreSearchCallbacks
-        get() = callbacks
-    override val searchApi: StoreSearchApi
-        get() = storeSearchApi
-    override val searchEvents: StoreSearchEvents
-        get() = storeSearchListener
+    override fun getAnalytics(): StoreSearchCallbacks
+        = callbacks
+    override fun getStoreRepository(): StoreSearchApi
+        = storeSearchApi
+    override fun getStoreActions(): StoreSearchEvents
+        = storeSearchListener
 
     /**
      * Recomputed on each read, returning a new list every time. The default delivery mode gets
      * only NearBy. Other modes add Recent and Favorite when the search config enables them.
      */
-    override val tabs: MutableList<LabelResourceProvider?>
-        get() {
+    override fun getTabs(): MutableList<LabelResourceProvider?>
+        {
             return if (orderDeliveryModeArgument == DefaultDeliveryMode) {
                 mutableListOf(StoreType.NearBy)
             } else {
-                if (storeSearchApi.getSearchConfig().isRecentAndFavoriteEnabled()) {
+                if (storeSearchApi.getSearchConfig().isUserSignedIn()) {
                     mutableListOf(StoreType.NearBy, StoreType.Recent, StoreType.Favorite)
                 } else {
                     mutableListOf(StoreType.NearBy)
@@ -214,7 +215,7 @@ abstract class StoreListFragment : BaseStoreSearchFragment() {
         override fun onChanged() {
             // Posted so the check runs after the RecyclerView has processed the change. It is
             // skipped when the fragment has no view.
-            fragment.view?.findViewById<RecyclerView>(ViewIds.recyclerView)?.post(ObserverRemovalTask(this))
+            fragment.view?.findViewById<RecyclerView>(StoreSearchViewIds.storeList)?.post(ObserverRemovalTask(this))
         }
 
         inner class ObserverRemovalTask(private val observer: StoreListObserver) : Runnable {
@@ -256,7 +257,7 @@ abstract class StoreListFragment : BaseStoreSearchFragment() {
         setupShowMapButton()
         // When NearBy is the only tab, the tab strip is hidden and a plain title is shown instead.
         if (tabs.size == 1 && tabs.get(0) == StoreType.NearBy) {
-            view.findViewById<TabLayout>(ViewIds.storeTabLayout).visibility = View.GONE
+            view.findViewById<TabLayout>(StoreSearchViewIds.tabLayout).visibility = View.GONE
             view.findViewById<TextView>(ViewIds.storeTabLayoutTitle).visibility = View.VISIBLE
         }
         view.findViewById<DrabeLioTextView>(ViewIds.headerTxt).text = getString(R.string.dashboard_location_header_txt)
@@ -267,19 +268,19 @@ abstract class StoreListFragment : BaseStoreSearchFragment() {
     /**
      * Always the same value as orderDeliveryModeArgument, so both follow the fragment arguments.
      */
-    override val deliveryMode: DeliveryMode
-        get() = orderDeliveryModeArgument
+    override fun getDeliveryMode(): DeliveryMode
+        = orderDeliveryModeArgument
     /**
      * Falls back to PICKUP when the arguments or the DELIVERY_TYPE_KEY entry are missing. The cast
      * throws if the entry is some other type.
      */
-    override val orderDeliveryModeArgument: DeliveryMode
-        get() {
+    override fun getOrderDeliveryModeArgument(): DeliveryMode
+        {
             val mode = arguments?.getSerializable("DELIVERY_TYPE_KEY") as DeliveryMode?
             return mode ?: DeliveryModeType.PICKUP
         }
 
-    override fun isSearchEnabled(): Boolean {
+    override fun isLocationRequired(): Boolean {
         return true
     }
 }

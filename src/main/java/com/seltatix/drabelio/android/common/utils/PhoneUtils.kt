@@ -7,10 +7,10 @@ import android.net.Uri
 object PhoneUtils {
 
     /**
-     * Opens the dialer with the number filled in; the user still places the call.
+     * Opens the dialer with the number filled in. A null activity does nothing.
      */
     @JvmStatic
-    fun dial(activity: Activity?, phone: String) {
-        activity?.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")))
+    fun dial(activity: Activity?, phoneNumber: String) {
+        activity?.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phoneNumber")))
     }
 }

@@ -12,6 +12,7 @@ import com.google.android.material.tabs.TabLayout
 import com.seltatix.DrabeLioCoreSDK.Models.Store
 import com.seltatix.apps.stock.DrabeLioApplication
 import com.seltatix.apps.stock.ViewIds
+import com.seltatix.drabelio.feature.store.search.fragment.StoreSearchViewIds
 import com.seltatix.apps.stock.utils.parentAs
 import com.seltatix.apps.stock.views.store.SearchCallbacks
 import com.seltatix.apps.stock.views.store.StoreDeliveryListener
@@ -22,7 +23,7 @@ import com.seltatix.drabelio.feature.store.search.fragment.BaseStoreSearchFragme
 import com.seltatix.drabelio.feature.store.search.fragment.StoreSearchAdapter
 import com.seltatix.drabelio.feature.store.search.fragment.StoreSearchCallbacks
 import com.seltatix.drabelio.feature.store.search.fragment.searchapi.LabelResourceProvider
-import com.seltatix.drabelio.feature.store.search.fragment.searchapi.StoreSearchAnalytics
+import com.seltatix.drabelio.feature.store.search.fragment.searchapi.StoreSearchCallbacks as StoreSearchAnalytics
 import com.seltatix.drabelio.feature.store.search.fragment.searchapi.StoreSearchApi
 import com.seltatix.drabelio.feature.store.search.fragment.searchapi.StoreSearchEvents
 import com.seltatix.drabelio.feature.store.search.fragment.storetype.StoreType
@@ -48,10 +49,10 @@ class SelectFavoriteStoreFragment : BaseStoreSearchFragment() {
     private val searchState: StoreSearchAnalytics = SearchCallbacks()
     private val unavailableCallbacks: StoreSearchEvents = createUnavailableCallbacks()
     private val storeSearchApi: StoreSearchApi = StoreSearchDataSource(
-            DrabeLioApplication.getAppComponent().storeRepository(),
-            DrabeLioApplication.getAppComponent().userRepository(),
-            DrabeLioApplication.getAppComponent().favoriteStoreRepository(),
-            DrabeLioApplication.getAppComponent().locationProvider(),
+            DrabeLioApplication.getAppComponent().basketRepository,
+            DrabeLioApplication.getAppComponent().storeRepository,
+            DrabeLioApplication.getAppComponent().userRepositoryRx,
+            DrabeLioApplication.getAppComponent().favoriteStoreRepository,
     )
 
     private fun createUnavailableCallbacks(): StoreSearchEvents = UnavailableStoreCallbacks()
@@ -68,7 +69,7 @@ class SelectFavoriteStoreFragment : BaseStoreSearchFragment() {
     override fun getTabs(): List<LabelResourceProvider> = mutableListOf(StoreType.NearBy)
 
     override fun getDeliveryMode(): DeliveryMode {
-        return orderType
+        return orderDeliveryModeArgument
     }
 
     /**
@@ -132,7 +133,7 @@ class SelectFavoriteStoreFragment : BaseStoreSearchFragment() {
         layout.touchscreenBlocksFocus = false
         // hide tabs, and label it as "NearBy" stores.
         if (tabs.size == 1 && tabs[0] == StoreType.NearBy) {
-            requireView().findViewById<TabLayout>(ViewIds.storeTabLayout).visibility = View.GONE
+            requireView().findViewById<TabLayout>(StoreSearchViewIds.tabLayout).visibility = View.GONE
             requireView().findViewById<TextView>(ViewIds.storeTabLayoutTitle).visibility = View.VISIBLE
         }
         // Header text is set here, replacing whatever the layout set.

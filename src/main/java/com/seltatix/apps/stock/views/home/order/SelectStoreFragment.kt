@@ -48,14 +48,14 @@ open class SelectStoreFragment : Fragment(), DeliveryFragmentHost, OrderHost, De
         viewModel.startOrderRequest(DeliveryOrderInfo(store, deliveryAddress, DeliveryModeType.DISPATCH))
     }
 
-    override fun getDeliveryAddress2() = null
+    override fun getDeliveryAddress() = null
     override fun selectPlace(selectedPlace: Place?) = TODO("not implemented")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // consume() returns the event only once, so a re-delivered value does not navigate twice.
-        viewModel.events.observe(this, Observer { oneShot ->
+        viewModel.getEvents().observe(this, Observer { oneShot ->
             oneShot.consume()?.let {
                 DashboardNavigator.handleEvent(requireActivity(), findNavController(), it)
             }
