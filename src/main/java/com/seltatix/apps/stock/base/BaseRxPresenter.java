@@ -26,7 +26,7 @@ public abstract class BaseRxPresenter<T> {
         unsubscribe();
     }
 
-    public void attachView(ProductListContract contract) {
+    public void attachView(T contract) {
         setView( (T)contract );
     }
 
