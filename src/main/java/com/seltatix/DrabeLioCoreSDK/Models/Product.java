@@ -3,7 +3,7 @@ package com.seltatix.DrabeLioCoreSDK.Models;
 import com.seltatix.drabelio.common.CollectionUtils;
 
 import app.order.FulfillmentType;
-import app.core.IdGenerator;
+import app.common.menu.format.MenuFormatter;
 
 import com.seltatix.drabelio.core.api.MenuItem2;
 import com.seltatix.drabelio.core.api.StringValue;
@@ -239,16 +239,16 @@ public class Product implements MenuItem2 {
     }
 
     public String getProductGroupName() {
-        return IdGenerator.formatGroupName(name);
+        return MenuFormatter.formatGroupName(name);
     }
 
     public String getProductName() {
-        return IdGenerator.formatProductName(name);
+        return MenuFormatter.formatName(name);
     }
 
 
     public String getCalories() {
-        return IdGenerator.formatCalories(baseCalories, maxCalories, caloriesSeparator);
+        return MenuFormatter.formatCalories(baseCalories, maxCalories, caloriesSeparator);
     }
 
     /**
