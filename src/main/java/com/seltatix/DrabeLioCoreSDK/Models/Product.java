@@ -3,7 +3,7 @@ package com.seltatix.DrabeLioCoreSDK.Models;
 import com.seltatix.drabelio.common.CollectionUtils;
 
 import app.order.FulfillmentType;
-import app.common.menu.format.MenuFormatter;
+import app.core.IdGenerator;
 
 import com.seltatix.drabelio.core.api.MenuItem2;
 import com.seltatix.drabelio.core.api.StringValue;
@@ -239,16 +239,16 @@ public class Product implements MenuItem2 {
     }
 
     public String getProductGroupName() {
-        return MenuFormatter.formatGroupName(name);
+        return IdGenerator.formatGroupName(name);
     }
 
     public String getProductName() {
-        return MenuFormatter.formatName(name);
+        return IdGenerator.formatProductName(name);
     }
 
 
     public String getCalories() {
-        return MenuFormatter.formatCalories(baseCalories, maxCalories, caloriesSeparator);
+        return IdGenerator.formatCalories(baseCalories, maxCalories, caloriesSeparator);
     }
 
     /**
