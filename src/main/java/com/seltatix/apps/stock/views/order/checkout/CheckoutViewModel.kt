@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.seltatix.DrabeLioCoreSDK.Models.Basket
 import com.seltatix.DrabeLioCoreSDK.Models.BasketProduct
-import com.seltatix.apps.stock.utils.getProductCategories
+import com.seltatix.apps.stock.utils.getStoreProductCategories
 import com.seltatix.apps.stock.views.order.basket.BasketAction
 import com.seltatix.apps.stock.views.order.basket.BasketEvent
 import com.seltatix.drabelio.android.common.wrappers.OneShot
@@ -88,7 +88,7 @@ class CheckoutViewModel : ViewModel() {
                 // in it.
                 val categories = currentBasket()?.let {
                     MenuCache.getInstance().run {
-                        getProductCategories(it.store) { true }
+                        getStoreProductCategories(it.store) { true }
                     }
                 }.orEmpty()
 

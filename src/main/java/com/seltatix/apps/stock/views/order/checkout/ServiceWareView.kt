@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.constraintlayout.widget.Group
 import com.olo.bubbas33.R
-import com.seltatix.drabelio.android.common.hideTag
+import com.seltatix.drabelio.android.common.fadeToggle
 import com.seltatix.drabelio.android.common.views.DrabeLioTextView
 import logging.Logger
 
@@ -39,7 +39,7 @@ class ServiceWareView @JvmOverloads constructor(
 
         findViewById<Group>(R.id.serviceWareQuantityGroup).apply {
             // The quantity controls depend on whether the item is in the basket.
-            hideTag(this, serviceWareData.isInBasket)
+            fadeToggle(serviceWareData.isInBasket)
         }
     }
 

@@ -1,10 +1,10 @@
 package com.seltatix.apps.stock.views.order.delivery
 
-import com.seltatix.apps.stock.utils.isEmptyOrNullString
+import com.seltatix.apps.stock.utils.isEmpty
 import com.seltatix.drabelio.core.api.DeliveryLocation
 
 /**
- * Parts that isEmptyOrNullString flags are dropped, so no empty segments appear between commas.
+ * Null parts and parts that isEmpty flags are dropped, so no empty segments appear between commas.
  */
 fun DeliveryLocation.completeDeliveryAddress()  = listOf(
     building,
@@ -12,5 +12,5 @@ fun DeliveryLocation.completeDeliveryAddress()  = listOf(
     city,
     zipCode
 ).filter {
-    !isEmptyOrNullString(it)
+    it?.isEmpty() == false
 }.joinToString(", ")

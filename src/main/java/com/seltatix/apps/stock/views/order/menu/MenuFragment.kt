@@ -58,8 +58,6 @@ class MenuFragment : Fragment(), ProductMenuView {
                 titleType = DashboardConfig.TitleType.TEXT,
                 navigationIconType = DashboardConfig.NavigationIconType.CLOSE,
                 title = getString(R.string.menu_fragment_title),
-                canUserChangeStore = true,
-                autoUpdateFabVisibility = false
             )
         ).also { lifecycle.addObserver(it) }
 
@@ -197,10 +195,10 @@ class MenuFragment : Fragment(), ProductMenuView {
                     val isEvenItem = this@MenuFragment.menuIndexOf(position) % 2 == 0
                     if (isEvenItem) {
                         //left column
-                        outRect.left = dpToPx(context, 32f)
+                        outRect.left = context.dpToPx(32f)
                     } else if (!isEvenItem) {
                         //right column
-                        outRect.right = dpToPx(context, 32f)
+                        outRect.right = context.dpToPx(32f)
                     }
                 }
             }
@@ -235,14 +233,14 @@ class MenuFragment : Fragment(), ProductMenuView {
     }
 
     override fun showProducts(featuredProducts: List<Product>) {
-        featuredProductsRowAdapter.setItem(featuredProducts)
+        featuredProductsRowAdapter.item = featuredProducts
     }
 
     /**
      * Disclaimers and the category spinner are left as they were.
      */
     override fun showEmptyState() {
-        featuredProductsRowAdapter.setItem(emptyList())
+        featuredProductsRowAdapter.item = emptyList()
         menuAdapter.clearCategories()
 
         // setUpRecyclerView always assigns the adapter, so the !! holds once the view exists.

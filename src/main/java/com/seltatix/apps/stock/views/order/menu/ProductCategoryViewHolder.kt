@@ -40,7 +40,7 @@ class ProductCategoryViewHolder(itemView: View, private val onProductCategoryCli
             categoryTextView.text = productCategory.name
             // The placeholder doubles as the error image, so a failed load never leaves the image
             // empty.
-            Picasso.with(DrabeLioApplication.getContext()).load(productCategory.imageUrl)
+            Picasso.with(DrabeLioApplication.getInstance()).load(productCategory.imageUrl)
                     .placeholder(R.drawable.img_product_category_placeholder)
                     .error(R.drawable.img_product_category_placeholder)
                     .into(categoryImageView)

@@ -49,13 +49,13 @@ class AddProductFragment : ProductDetailFragment() {
         return null
     }
 
-    override fun saveProduct(productModel: ProductModel) {
+    override fun showProduct(productModel: ProductModel) {
         showProgress()
         // The basket call runs off the main thread; the callback gets a non-null error when run()
         // threw.
         TaskRunner.runAsyncWithCallback(object : ThrowingRunnable {
             override fun run() {
-                val modifiers = productModel.selectedModifiers
+                val modifiers = productModel.getSelectedModifiers()
                 val instructions = productModel.instructions
                 val quantity = productModel.quantity
                 val product = productModel.product
@@ -74,7 +74,7 @@ class AddProductFragment : ProductDetailFragment() {
                 val basket = BasketManager.getInstance().basket
 
                 if (basket != null) {
-                    AnalyticsTracker.getInstance().trackProductAdded(
+                    AnalyticsTracker.getInstance().logAddToCart(
                         quantity,
                         "category",
                         product.productName,

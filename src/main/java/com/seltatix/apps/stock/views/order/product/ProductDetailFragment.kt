@@ -58,7 +58,7 @@ abstract class ProductDetailFragment : Fragment(), ProductDetailsView {
     @Deprecated("This should be part of view model or presenter initialization")
     abstract fun getProduct(): Product?
     @Deprecated("This should be part of view model or presenter")
-    abstract fun createProductViewModel(categories: MutableList<ProductModifierCategory>) : ProductModel
+    abstract fun createProductViewModel(categories: List<ProductModifierCategory>) : ProductModel
     // Called on the main thread once the modifier categories have been loaded.
     open fun onCategoriesLoaded() {
     }
@@ -143,7 +143,7 @@ abstract class ProductDetailFragment : Fragment(), ProductDetailsView {
                         TitleType.TEXT,
                         if (product.productGroupName.isNotEmpty()) product.productGroupName else product.productName,
                         NavigationIconType.CLOSE,
-                        showBasketIcon = false
+                        hasCartIcon = false
                     )
                 )
             )
@@ -221,7 +221,7 @@ abstract class ProductDetailFragment : Fragment(), ProductDetailsView {
             val basket = checkoutService.basket
             // The product view is tracked only when a basket exists.
             if (basket != null) {
-                AnalyticsTracker.getInstance().trackProductViewed(
+                AnalyticsTracker.getInstance().logViewItem(
                     product.productGroupName,
                     product.productName,
                     product.productId,

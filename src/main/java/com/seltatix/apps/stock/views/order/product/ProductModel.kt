@@ -43,14 +43,14 @@ class ProductModel private constructor(val product: Product, val basketProduct: 
       val user = SessionManager.getInstance().user
       recipientName = if (user != null) user.firstName else ""
     }
-    instructions = ""
+    instructions = basketProduct_?.specialInstructions ?: ""
   }
 
   fun isDefaultModifier(modifier: ProductModifier):Boolean {
     for (idx in product.productDefaults) {
       // Substring match on the lowercased modifier name, e.g. "Extra Cheese" matches a default
       // named "cheese".
-      if ((modifier.name.toLowerCase().contains(idx.getModifierName()))) {
+      if ((modifier.name.lowercase().contains(idx.getModifierName()))) {
         return true
       }
     }

@@ -74,14 +74,13 @@ class UpdateProductFragment : ProductDetailFragment() {
     }
 
     /**
-     * Changes the existing basket line instead of adding one; the recipient name is always sent as
-     * an empty string.
+     * Changes the existing basket line instead of adding one.
      */
-    override fun saveProduct(productModel: ProductModel) {
+    override fun showProduct(productModel: ProductModel) {
         showProgress()
         TaskRunner.runAsyncWithCallback(object : ThrowingRunnable {
             override fun run() {
-                val modifiers = productModel.selectedModifiers
+                val modifiers = productModel.getSelectedModifiers()
                 val instructions = productModel.instructions
                 val quantity = productModel.quantity
                 val product = productModel.basketProduct
@@ -91,7 +90,7 @@ class UpdateProductFragment : ProductDetailFragment() {
                     quantity,
                     modifiers,
                     instructions,
-                    ""
+                    productModel.recipientName
                 )
             }
         }) { e ->
@@ -137,6 +136,7 @@ class UpdateProductFragment : ProductDetailFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        setHasOptionsMenu(true)
         val container = requireView().findViewById<View>(ViewIds.productAddOrUpdateText)
         (container as TextView).text = getString(R.string.productUpdate)
     }
@@ -167,7 +167,7 @@ class UpdateProductFragment : ProductDetailFragment() {
     private fun populateFields() {
         val product = getBasketProduct()
 
-        val instructions = requireView().findViewById<MaterialEditText>(ViewIds.instructionsEditText)
+        val instructions = requireView().findViewById<MaterialEditText>(ViewIds.specialInstructionsInput)
         instructions.setText(product!!.specialInstructions)
 
         val choices = product.choices

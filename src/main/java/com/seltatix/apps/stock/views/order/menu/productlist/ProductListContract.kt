@@ -22,7 +22,7 @@ internal interface ProductListContract {
      * currentCategory is non-null, so every render has a selected category alongside the full
      * list.
      */
-    data class Data(
+    data class ProductListData(
         val currentCategory: ProductCategory,
         val productCategories: List<ProductCategory>,
         val disclaimers: List<Disclaimer>

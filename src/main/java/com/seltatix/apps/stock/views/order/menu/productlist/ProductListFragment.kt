@@ -91,9 +91,9 @@ class ProductListFragment : Fragment(), ProductListContract {
                 if (adapterPosition <= lastProductPosition) {
                     val even = adapterPosition % 2 == 0
                     if (even) {
-                        outRect.left = dpToPx(context, 32f)
+                        outRect.left = context.dpToPx(32f)
                     } else {
-                        outRect.right = dpToPx(context, 32f)
+                        outRect.right = context.dpToPx(32f)
                     }
                 }
             }
@@ -127,7 +127,7 @@ class ProductListFragment : Fragment(), ProductListContract {
         view.onItemSelectedListener = null
         view.adapter = customAdapter
         view.setSelection(selectedIndex)
-        customAdapter.setSelectedPosition(selectedIndex)
+        customAdapter.selectedPosition = selectedIndex
         view.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             // The first callback after attaching is taken to be the programmatic setSelection
             // above, not a user choice, and is skipped.
@@ -152,13 +152,13 @@ class ProductListFragment : Fragment(), ProductListContract {
                         // Must follow presenter.showCategory, which sets the current category that
                         // categoryName reads, so the title gets the new name.
                         dashboardConfigFragmentHelper.dashboardConfig = dashboardConfigFragmentHelper.dashboardConfig.copy(
-                                titleText = categoryName,
+                                title = categoryName,
                                 navigationIconContentDescription = buildCloseDescription()
                         )
                     }
                 }
                 // Runs on every accepted pick, including Home and the same category.
-                customAdapter.setSelectedPosition(i)
+                customAdapter.selectedPosition = i
             }
 
             override fun onNothingSelected(adapterView: AdapterView<*>) {}
@@ -191,11 +191,9 @@ class ProductListFragment : Fragment(), ProductListContract {
         setHasOptionsMenu(true)
         val config = DashboardConfig(
                 titleType = DashboardConfig.TitleType.TEXT,
-                titleText = initialProductCategory.name,
+                title = initialProductCategory.name,
                 navigationIconType = DashboardConfig.NavigationIconType.CLOSE,
                 navigationIconContentDescription = buildCloseDescription(),
-                isBackEnabled = true,
-                isBackScrolled = false
         )
         dashboardConfigFragmentHelper = DashboardConfigFragmentHelper(this, config)
         lifecycle.addObserver(dashboardConfigFragmentHelper)
@@ -228,13 +226,13 @@ class ProductListFragment : Fragment(), ProductListContract {
         storeId = BasketManager.getInstance().basket.store.id
         // The listener must be set first, because showCategory may render from the cache or call
         // close() synchronously.
-        presenter.setListener(this@ProductListFragment)
+        presenter.setView(this@ProductListFragment)
         // A changed store closes the screen instead of showing the category.
         presenter.showCategory(initialProductCategory, didStoreIdChange)
     }
 
     override fun onStop() {
-        presenter.refresh()
+        presenter.detachView()
         super.onStop()
     }
 

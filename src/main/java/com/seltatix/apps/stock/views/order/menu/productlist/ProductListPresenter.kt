@@ -5,7 +5,7 @@ import app.drabelio.manager.BasketManager
 import app.drabelio.manager.MenuCache
 import com.seltatix.apps.stock.base.BaseRxPresenter
 import com.seltatix.apps.stock.base.ValueHolder
-import com.seltatix.apps.stock.utils.getVisibleCategories
+import com.seltatix.apps.stock.utils.getActiveStoreProductCategories
 import logging.Logger
 import rx.Single
 import rx.android.schedulers.AndroidSchedulers
@@ -20,7 +20,7 @@ internal class ProductListPresenter : BaseRxPresenter<ProductListContract>(), Pr
     private val cache = ValueHolder<ProductListContract.ProductListData>()
     private var _productCategory: ProductCategory? = null
 
-    override fun getCurrentCategory(): ProductCategory? {
+    override val currentCategory: ProductCategory? get() {
         return _productCategory
     }
 
@@ -31,7 +31,7 @@ internal class ProductListPresenter : BaseRxPresenter<ProductListContract>(), Pr
     private class CategoryLoader(private val category: ProductCategory) : Callable<ProductListContract.ProductListData> {
         override fun call(): ProductListContract.ProductListData {
             val menuService = MenuCache.getInstance()
-            val productCategories = menuService.getVisibleCategories()
+            val productCategories = menuService.getActiveStoreProductCategories()
             val checkoutService = BasketManager.getInstance()
             val basket = checkoutService.basket
             val store = basket.store
@@ -63,8 +63,8 @@ internal class ProductListPresenter : BaseRxPresenter<ProductListContract>(), Pr
         _productCategory = productCategory
         // The cache matches by category id only, so the category list and disclaimers from the
         // earlier load are reused.
-        if (cache.hasValue() && cache.data.currentCategory.productCategoryId == productCategory.productCategoryId) {
-            getView().render(cache.data)
+        if (cache.hasValue() && cache.value.currentCategory.productCategoryId == productCategory.productCategoryId) {
+            getView().render(cache.value)
             return
         }
         loadCategoryData(productCategory)

@@ -16,10 +16,10 @@ internal interface ProductListView {
      * Sets the contract for listening to the view
      * @param listener The listener which will receive callbacks for this view
      */
-    fun setListener(listener: ProductListContract?)
+    fun setView(listener: ProductListContract?)
 
     /**
-     * Asks the view to refresh itself
+     * Stops sending callbacks to the listener
      */
-    fun refresh()
+    fun detachView()
 }

@@ -36,7 +36,7 @@ internal constructor(itemView: View,
         nameTextView.text = product.productName
         val context = itemView.context
         val requestCreator = Picasso.with(context.applicationContext)
-                .load(product.mobileLargeImage)
+                .load(product.getMobileLargeImage())
         // The same drawable shows while the image loads and when it fails.
         requestCreator.placeholder(R.drawable.product_placeholder_thumb)
         requestCreator.error(R.drawable.product_placeholder_thumb)

@@ -24,7 +24,7 @@ class ProductViewHolder(view: View, val onProductClick: (Product) -> Unit) : Rec
         productNameTextView.text = product.productName
         productDescriptionTextView.text = product.description
         // The placeholder is also used when the image fails to load.
-        Picasso.with(DrabeLioApplication.getContext()).load(product.imageUrl)
+        Picasso.with(DrabeLioApplication.getInstance()).load(product.imageUrl)
                 .placeholder(R.drawable.img_product_category_placeholder)
                 .error(R.drawable.img_product_category_placeholder)
                 .into(iv_product_mfpvhl)

@@ -10,8 +10,8 @@ import com.squareup.picasso.Picasso
 import com.seltatix.DrabeLioCoreSDK.Models.Product
 import com.seltatix.apps.stock.DrabeLioApplication
 import com.seltatix.apps.stock.utils.getMobileLargeImage
-import com.seltatix.apps.stock.utils.isEmptyOrNullString
-import com.seltatix.drabelio.android.common.hideTag
+import com.seltatix.apps.stock.utils.isEmpty
+import com.seltatix.drabelio.android.common.fadeToggle
 
 class ProductViewHolder(private val context: Context, itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val productImage: ImageView = itemView.findViewById(R.id.productImage)
@@ -45,11 +45,11 @@ class ProductViewHolder(private val context: Context, itemView: View) : Recycler
             // A null or empty calorie string adds nothing. With neither part, the joined text is
             // empty.
             baseCalories?.let {
-                if (!isEmptyOrNullString(it))
+                if (!it.isEmpty())
                     add(context.resources.getString(R.string.product_calories, it))
             }
         }.also { parts ->
-            hideTag(productCostAndCalories, parts.isNotEmpty())
+            productCostAndCalories.fadeToggle(parts.isNotEmpty())
             // Parts are joined as "cost | calories", or just one of them when the other is
             // missing.
             productCostAndCalories.text = parts.joinToString(" | ")
@@ -60,11 +60,11 @@ class ProductViewHolder(private val context: Context, itemView: View) : Recycler
         description.let {
             (if (startHour > 0 || endHour < 24) {
                 val availability = String.format(context.getString(R.string.productAvailability), formatHour(startHour), formatHour(endHour))
-                if (it == null || isEmptyOrNullString(it)) availability
+                if (it == null || it.isEmpty()) availability
                 else "${it}\n${availability}"
             } else it).let {
                 // An empty result hides the view so no blank row takes up space.
-                if (it == null || isEmptyOrNullString(it)) {
+                if (it == null || it.isEmpty()) {
                     productDescription.visibility = View.GONE
                 } else {
                     productDescription.visibility = View.VISIBLE

@@ -24,7 +24,7 @@ class ModifierListAdapter(
      * The view type is the item's sealedIndex, and onCreateViewHolder maps it back with
      * getSealedSubclass, so both must use the same numbering.
      */
-    override fun getItemViewType(position: Int) = viewItems[position].sealedIndex
+    override fun getItemViewType(position: Int) = viewItems[position].sealedIndex()
 
     override fun onCreateViewHolder(
         parent: ViewGroup,

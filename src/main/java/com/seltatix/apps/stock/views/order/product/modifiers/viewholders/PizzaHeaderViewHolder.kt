@@ -24,7 +24,7 @@ class PizzaHeaderViewHolder private constructor(v: View) : ProductModifierViewHo
         // size's views are left as they were.
         val category = viewItem.category
         // Small Pizza
-        category.modifiers.firstOrNull { it?.metaDataList?.contains(PizzaMetaData.MetaDataKey.smallPizzaMetaData()) == true }?.let { smallPizzaParentModifer ->
+        category.modifiers.firstOrNull { it?.metaDataList?.contains(PizzaMetaData.pizzaDisplaySmall) == true }?.let { smallPizzaParentModifer ->
             itemView.findViewById<TextView>(ViewIds.smallPizzaModifierTitle).text = smallPizzaParentModifer.name
             itemView.findViewById<TextView>(ViewIds.smallPizzaModifierCost).text = itemView.resources.getString(R.string.productDetailCost, smallPizzaParentModifer.cost)
             // isSelected alone decides both the image and whether a tap emits a change, so the two
@@ -44,7 +44,7 @@ class PizzaHeaderViewHolder private constructor(v: View) : ProductModifierViewHo
             }
         }
         // Large Pizza
-        category.modifiers.firstOrNull { it?.metaDataList?.contains(PizzaMetaData.MetaDataKey.largePizzaMetaData()) == true }?.let { largePizzaParentModifer ->
+        category.modifiers.firstOrNull { it?.metaDataList?.contains(PizzaMetaData.pizzaDisplayLarge) == true }?.let { largePizzaParentModifer ->
             itemView.findViewById<TextView>(ViewIds.largePizzaModifierTitle).text = largePizzaParentModifer.name
             itemView.findViewById<TextView>(ViewIds.largePizzaModifierCost).text = itemView.resources.getString(R.string.productDetailCost, largePizzaParentModifer.cost)
             when (category.isSelected(largePizzaParentModifer)) {

@@ -18,7 +18,7 @@ fun ProductModifier.findSecondaryCategory(): ProductModifierCategory? {
 
 private fun findPrimaryCategoryInternal(modifier: ProductModifier): ProductModifierCategory? {
     return modifier.modifierCategories?.firstOrNull {
-        it.metaDataList?.contains(PizzaMetaData.MetaDataKey.primaryCategory()) == true
+        it.metaDataList?.contains(PizzaMetaData.toppingPizzaSides) == true
     }
 }
 
@@ -27,6 +27,6 @@ private fun findPrimaryCategoryInternal(modifier: ProductModifier): ProductModif
  */
 private fun findSecondaryCategoryInternal(modifier: ProductModifier): ProductModifierCategory? {
     return modifier.modifierCategories?.firstOrNull {
-        it.metaDataList?.contains(PizzaMetaData.MetaDataKey.secondaryCategory()) == true
+        it.metaDataList?.contains(PizzaMetaData.toppingQuantity) == true
     }
 }

@@ -97,7 +97,7 @@ class PizzaToppingViewHolder private constructor(
     }
 
     override fun bind(viewItem: PizzaToppingPartialViewItem, listener: ModifierChangeListener) {
-        val selectedCategory = viewItem.category
+        val selectedCategory = viewItem.parent
         val modifier = viewItem.modifier
         val name: TextView = itemView.findViewById(ViewIds.modifierName)
         name.text = modifier.name
@@ -108,7 +108,7 @@ class PizzaToppingViewHolder private constructor(
         val secondary = modifier.findPrimaryCategory()
 
         secondary?.modifiers?.firstOrNull {
-            it.metaDataList?.contains(PizzaMetaData.MetaDataKey.leftSideOption()) == true
+            it.metaDataList?.contains(PizzaMetaData.leftSideOption) == true
         }?.let {
             val view: ImageView = itemView.findViewById(ViewIds.pizzaLeftPart)
             // The side option and its category go in as the modifier, and the topping and its
@@ -117,14 +117,14 @@ class PizzaToppingViewHolder private constructor(
         }
 
         secondary?.modifiers?.firstOrNull {
-            it.metaDataList?.contains(PizzaMetaData.MetaDataKey.wholeSideOption()) == true
+            it.metaDataList?.contains(PizzaMetaData.wholeSideOption) == true
         }?.let {
             val view: ImageView = itemView.findViewById(ViewIds.pizzaWhole)
             bindToppingView(view, it, secondary, modifier, selectedCategory, listener)
         }
 
         secondary?.modifiers?.firstOrNull {
-            it.metaDataList?.contains(PizzaMetaData.MetaDataKey.rightSideOption()) == true
+            it.metaDataList?.contains(PizzaMetaData.rightSideOption) == true
         }?.let {
             val view: ImageView = itemView.findViewById(ViewIds.pizzaRightPart)
             bindToppingView(view, it, secondary, modifier, selectedCategory, listener)
