@@ -58,7 +58,7 @@ class BasketFragment : Fragment(), BasketActions {
      * Handles clicks on elements of the basket
      */
     class BasketItemActions(private val fragment: BasketFragment, private val presenter: BasketPresenter) : BasketProductListener {
-        override fun onQuantityIncreased(basketProduct: BasketProduct) {
+        override fun onProductSelected(basketProduct: BasketProduct) {
             // The menu product is looked up by the basket line's productId and passed together
             // with the basket line to the update-product screen.
             fragment.findNavController().navigate(BasketDirections.newUpdateProductDirections(
@@ -66,11 +66,11 @@ class BasketFragment : Fragment(), BasketActions {
                     Parcels.wrap(basketProduct)))
         }
 
-        override fun onQuantityDecreased(basketProduct: BasketProduct) {
+        override fun onQuantityIncreased(basketProduct: BasketProduct) {
             presenter.increaseQuantity(basketProduct)
         }
 
-        override fun onProductRemoved(basketProduct: BasketProduct) {
+        override fun onQuantityDecreased(basketProduct: BasketProduct) {
             presenter.decreaseQuantity(basketProduct)
         }
 
@@ -87,7 +87,7 @@ class BasketFragment : Fragment(), BasketActions {
         requireView().findViewById<OrderTotalView>(ViewIds.order_total_view).setData(orderTotalData)
     }
 
-    override fun setupViews() {
+    fun setupViews() {
         // The instructions are read from the field at click time untrimmed, unlike the trimmed
         // copy kept in savedInstructions.
         requireView().findViewById<DrabeLioButton>(ViewIds.basket_checkout_button).setOnClickListener { v: View? -> presenter.placeOrder(requireActivity(), requireView().findViewById<TextInputEditText>(ViewIds.basket_special_requests).text.toString()) }
@@ -95,7 +95,7 @@ class BasketFragment : Fragment(), BasketActions {
         requireView().findViewById<DrabeLioButton>(ViewIds.basket_checkout_button).visibility = View.VISIBLE
         requireView().findViewById<DrabeLioButton>(ViewIds.basket_start_shopping_button).setOnClickListener { findNavController().navigate(BasketDirections.getBasketDefaultAction()) }
 
-        adapter.setListener(BasketItemActions(this, presenter))
+        adapter.listener = BasketItemActions(this, presenter)
         requireView().findViewById<RecyclerView>(ViewIds.basket_products_list).layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         requireView().findViewById<RecyclerView>(ViewIds.basket_products_list).adapter = adapter
         // The custom divider drawable is applied only if it resolves; otherwise the default
@@ -146,7 +146,7 @@ class BasketFragment : Fragment(), BasketActions {
                 checkoutViewModel.onBasketChange(BasketAction.UpdateQuantity(condiment.basketProduct!!, quantity))
             }
         })
-        checkoutViewModel.condiments.observe(viewLifecycleOwner) { condimentData: List<CondimentData> ->
+        checkoutViewModel.getCondiments().observe(viewLifecycleOwner) { condimentData: List<CondimentData> ->
             requireView().findViewById<CondimentsView>(ViewIds.basket_condiments).fadeToggle(!condimentData.isEmpty())
             requireView().findViewById<CondimentsView>(ViewIds.basket_condiments).updateCondiments(condimentData)
         }
@@ -154,11 +154,11 @@ class BasketFragment : Fragment(), BasketActions {
 
 
     private fun observeBasketState() {
-        checkoutViewModel.basketProducts.observe(viewLifecycleOwner) { products: List<BasketProduct> ->
-            adapter.setProducts(products)
+        checkoutViewModel.getBasketProducts().observe(viewLifecycleOwner) { products: List<BasketProduct> ->
+            adapter.products = products
         }
 
-        checkoutViewModel.isLoading.observe(viewLifecycleOwner) { isLoading: Boolean ->
+        checkoutViewModel.isLoading().observe(viewLifecycleOwner) { isLoading: Boolean ->
             if (isLoading) {
                 LottieLoadingDialog.showLoading(requireActivity(), "")
             } else {
@@ -166,7 +166,7 @@ class BasketFragment : Fragment(), BasketActions {
             }
         }
 
-        checkoutViewModel.events.observe(viewLifecycleOwner) { eventData ->
+        checkoutViewModel.getEvents().observe(viewLifecycleOwner) { eventData ->
             val event = eventData.consume()
             if(event != null){
                 if (event is IdleState) {
@@ -185,7 +185,7 @@ class BasketFragment : Fragment(), BasketActions {
         requireView().findViewById<ServiceWareView>(ViewIds.basket_service_ware).setListener(object : ServiceWareListener {
             override fun onProductSelected(serviceWareData: ServiceWareData) {
                 checkoutViewModel
-                        .onBasketChange(BasketAction.Remove(serviceWareData.serviceWareBasketProduct!!))
+                        .onBasketChange(BasketAction.Add(serviceWareData.serviceWareProduct))
             }
 
             override fun onQuantityChanged(serviceWareData: ServiceWareData, quantity: Int) {
@@ -195,12 +195,12 @@ class BasketFragment : Fragment(), BasketActions {
 
             override fun onProductRemoved(serviceWareData: ServiceWareData) {
                 checkoutViewModel
-                        .onBasketChange(BasketAction.Add(serviceWareData.serviceWareProduct))
+                        .onBasketChange(BasketAction.Remove(serviceWareData.serviceWareBasketProduct!!))
             }
         })
-        checkoutViewModel.focusedProduct.observe(viewLifecycleOwner) { serviceWareData ->
+        checkoutViewModel.getFocusedProduct().observe(viewLifecycleOwner) { serviceWareData ->
             requireView().findViewById<ServiceWareView>(ViewIds.basket_service_ware).fadeToggle(serviceWareData != null)
-            requireView().findViewById<ServiceWareView>(ViewIds.basket_service_ware).bind(serviceWareData)
+            requireView().findViewById<ServiceWareView>(ViewIds.basket_service_ware).bind(serviceWareData ?: return@observe)
         }
     }
 
@@ -209,7 +209,7 @@ class BasketFragment : Fragment(), BasketActions {
         // The switch target is the opposite of the current mode: curbside offers pickup and pickup
         // offers curbside. Any other type leaves it null, which fails both checks below, so no
         // switch is offered.
-        when (presenter.deliveryType.type) {
+        when (presenter.deliveryType.apiMode) {
             DeliveryModeType.CURBSIDE -> deliveryMode = DeliveryModeType.PICKUP
             DeliveryModeType.PICKUP -> deliveryMode = DeliveryModeType.CURBSIDE
             else -> {
@@ -254,7 +254,7 @@ class BasketFragment : Fragment(), BasketActions {
         findNavController().navigate(R.id.nav_checkout)
     }
 
-    override fun hideLoadingDialog() {
+    fun hideLoadingDialog() {
         LottieLoadingDialog.dismissInstance()
     }
 
@@ -304,8 +304,8 @@ class BasketFragment : Fragment(), BasketActions {
         setupViews()
         observeBasketState()
 
-        checkoutViewModel.basketProducts.observe(viewLifecycleOwner) { products: List<BasketProduct> ->
-            adapter.setProducts(products)
+        checkoutViewModel.getBasketProducts().observe(viewLifecycleOwner) { products: List<BasketProduct> ->
+            adapter.products = products
         }
     }
 

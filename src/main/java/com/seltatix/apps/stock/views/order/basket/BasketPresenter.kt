@@ -96,11 +96,11 @@ class BasketPresenter(private val fragment: BasketFragment) : BaseRxPresenter<Ba
             if (e is OloException) {
                 // Is there a basket discount?
                 if (currentBasket.appliedRewards.isNotEmpty()) {
-                    // The outcome of re-applying the reward, not the original OloException,
-                    // decides what onCheckoutResult reports.
+                    // The original OloException, not the outcome of re-applying the reward, is
+                    // what onCheckoutResult reports.
                     TaskRunner.runAsyncWithCallback({
                         BasketManager.getInstance().applyLoyaltyReward(currentBasket.appliedRewards[0])
-                    }, { e: Throwable? ->
+                    }, { _: Throwable? ->
                         onCheckoutResult(e)
                     })
                 } else {
@@ -225,7 +225,7 @@ class BasketPresenter(private val fragment: BasketFragment) : BaseRxPresenter<Ba
      */
     private fun isBasketValid(): Boolean {
         return basket?.let {
-            isTimeValid(it) // is basket valid from timings i.e. NOT expired
+            it.isTimeValid() // is basket valid from timings i.e. NOT expired
         } ?: true
     }
 
@@ -261,8 +261,8 @@ class BasketPresenter(private val fragment: BasketFragment) : BaseRxPresenter<Ba
             var rewards: List<LoyaltyReward> = emptyList()
             try {
                 // Load delivery information only if we really have to
-                if (this@BasketPresenter.basket!!.deliveryMode == FulfillmentType.Delivery || this@BasketPresenter.basket!!.deliveryMode == FulfillmentType.Dispatch) {
-                    fragment.showDeliveryInfo(BasketManager.getInstance().deliveryInfo)
+                if (this@BasketPresenter.basket!!.getDeliveryMode() == FulfillmentType.Delivery || this@BasketPresenter.basket!!.getDeliveryMode() == FulfillmentType.Dispatch) {
+                    fragment.setBasketState(BasketManager.getInstance().deliveryInfo)
                 }
 
                 // Preload categories
@@ -286,8 +286,8 @@ class BasketPresenter(private val fragment: BasketFragment) : BaseRxPresenter<Ba
     fun updateTotals() {
         val basket = this.basket
         if (basket != null) {
-            fragment.showOrderTotals(
-                data = OrderTotalData(
+            fragment.setOrderTotalData(
+                orderTotalData = OrderTotalData(
                     subtotal = basket.subtotal,
                     tax = basket.salesTax,
                     total = basket.total,
@@ -300,14 +300,14 @@ class BasketPresenter(private val fragment: BasketFragment) : BaseRxPresenter<Ba
             )
 
             // Since we have a basket, make the checkout button visible
-            val btnCheckout = fragment.requireView().findViewById<DrabeLioButton>(ViewIds.checkoutButton)
+            val btnCheckout = fragment.requireView().findViewById<DrabeLioButton>(ViewIds.basket_checkout_button)
             btnCheckout.visibility = View.VISIBLE
         } else {
             // Show an empty order totals
-            fragment.showOrderTotals(data = OrderTotalData())
+            fragment.setOrderTotalData(orderTotalData = OrderTotalData())
 
             // Without a basket there is nothing to check out, so hide the checkout button
-            val btnCheckout = fragment.requireView().findViewById<DrabeLioButton>(ViewIds.checkoutButton)
+            val btnCheckout = fragment.requireView().findViewById<DrabeLioButton>(ViewIds.basket_checkout_button)
             btnCheckout.visibility = View.GONE
         }
     }
@@ -316,7 +316,7 @@ class BasketPresenter(private val fragment: BasketFragment) : BaseRxPresenter<Ba
         LottieLoadingDialog.showLoading(fragment.requireActivity(), fragment.getString(R.string.basket_product_apply_promo_code_status))
         TaskRunner.runAsyncWithCallback({
             // Does this basket have already have a coupon applied?
-            if (basket?.couponDiscount!! > 0) {
+            if (!basket?.coupon?.couponCode.isNullOrEmpty()) {
                 BasketManager.getInstance().removeCoupon()
             } else {
                 BasketManager.getInstance().applyCoupon(promoCode)
@@ -337,7 +337,7 @@ class BasketPresenter(private val fragment: BasketFragment) : BaseRxPresenter<Ba
 
         // Load cross sell products (if any) and update UI
         val crossSellProducts = mutableListOf<Product>()
-        val crossSellCategories = mutableMapOf<Int, ProductCategory>()
+        val crossSellCategories = mutableMapOf<String, List<ProductCategory>>()
 
         TaskRunner.runAsync {
             // Categories are kept when their productCategoryId is in externalIds; products are

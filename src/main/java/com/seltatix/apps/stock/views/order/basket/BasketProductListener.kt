@@ -8,14 +8,14 @@ interface BasketProductListener {
 
     fun onQuantityDecreased(basketProduct: BasketProduct)
 
-    fun onProductRemoved(basketProduct: BasketProduct)
+    fun onProductSelected(basketProduct: BasketProduct)
 
     /**
      * Default listener so callers never need a null check. Events are dropped until a real
      * listener is set.
      */
     object NoOpBasketProductListener : BasketProductListener {
-        override fun onProductRemoved(basketProduct: BasketProduct) {}
+        override fun onProductSelected(basketProduct: BasketProduct) {}
         override fun onQuantityDecreased(basketProduct: BasketProduct) {}
         override fun onQuantityIncreased(basketProduct: BasketProduct) {}
     }

@@ -18,5 +18,5 @@ class BasketProvider {
      * Falls back to Unknown when there is no basket.
      */
     val deliveryMode: FulfillmentType
-        get() = basket?.deliveryMode ?: FulfillmentType.Unknown
+        get() = basket?.getDeliveryMode() ?: FulfillmentType.Unknown
 }

@@ -16,6 +16,28 @@ public class AddProductFragmentArgs implements NavArgs {
     private AddProductFragmentArgs() {
     }
 
+    public Bundle toBundle() {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("product", getProduct());
+        return bundle;
+    }
+
+    /**
+     * Builds the arguments for a screen opened by destination id rather than by an action.
+     */
+    public static class Builder {
+        private final AddProductFragmentArgs args = new AddProductFragmentArgs();
+
+        @SuppressWarnings("unchecked")
+        public Builder(Parcelable product) {
+            args.arguments.put("product", product);
+        }
+
+        public AddProductFragmentArgs build() {
+            return args;
+        }
+    }
+
     @SuppressWarnings("unchecked")
     public static AddProductFragmentArgs fromBundle(Bundle bundle) {
         AddProductFragmentArgs addProductFragmentArgs = new AddProductFragmentArgs();

@@ -6,12 +6,12 @@ import com.seltatix.DrabeLioCoreSDK.Models.ProductCategory
 /**
  * Callbacks a ProductListView sends to its listener: data to render and a request to close.
  */
-internal interface ProductListContract {
+interface ProductListContract {
     /**
      * Provides the view with the data to be rendered
      * @param data The product list data to be rendered
      */
-    fun render(data: Data)
+    fun render(data: ProductListData)
 
     /**
      * Closes the view
