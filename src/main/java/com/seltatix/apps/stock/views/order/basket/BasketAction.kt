@@ -9,7 +9,7 @@ import com.seltatix.DrabeLioCoreSDK.Models.Product
 sealed class BasketAction : BasketEvent {
     data class Add(val product: Product) : BasketAction()
     data class Remove(val basketProduct: BasketProduct) : BasketAction()
-    data class Increment(val basketProduct: BasketProduct? = null) : BasketAction()
-    data class Decrement(val basketProduct: BasketProduct? = null) : BasketAction()
+    data class Increment(val basketProduct: BasketProduct) : BasketAction()
+    data class Decrement(val basketProduct: BasketProduct) : BasketAction()
     data class UpdateQuantity(val basketProduct: BasketProduct, val quantity: Int) : BasketAction()
 }

@@ -151,7 +151,7 @@ class CheckoutViewModel : ViewModel() {
                     }
                 }
 
-                events.postValue(OneShot(IdleState.IDLE))
+                events.postValue(OneShot(IdleState))
             } catch (err: Throwable) {
                 events.postValue(OneShot(BasketError(err)))
             } finally {

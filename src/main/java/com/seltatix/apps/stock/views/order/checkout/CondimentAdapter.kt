@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
  * The listener comes from a function, so each click uses whichever listener it returns at that
  * moment.
  */
-private class CondimentAdapter(
+internal class CondimentAdapter(
     private val getListener: () -> CondimentListener
 ) : RecyclerView.Adapter<CondimentViewHolder>() {
 

@@ -33,7 +33,7 @@ class CondimentsView @JvmOverloads constructor(context: Context, attrs: Attribut
         Logger.log("update($condimentsData) ${condimentsData.size}")
         // The header shows only when there is at least one condiment.
         findViewById<TextView>(ViewIds.condimentsHeader).fadeToggle(!condimentsData.isEmpty())
-        adapter.condiments = condimentsData
+        adapter.setCondiments(condimentsData)
     }
 
     fun setListener(listener: CondimentListener) {

@@ -31,10 +31,10 @@ class CurbsideVehicleModalFragment : Fragment() {
         super.onCreate(savedInstanceState)
 
         val dashboardConfig = DashboardConfig(
-            headerType = DashboardConfig.HeaderType.TEXT,
+            titleType = DashboardConfig.TitleType.TEXT,
             title = getString(R.string.curbside_heading),
             navigationIconType = DashboardConfig.NavigationIconType.CLOSE,
-            showCart = false,
+            hasCartIcon = false,
         )
 
         lifecycle.addObserver(DashboardConfigFragmentHelper(this, dashboardConfig))
@@ -109,8 +109,8 @@ class CurbsideVehicleModalFragment : Fragment() {
                 } else {
                     // The nav argument decides the exit: true navigates to checkout, false pops
                     // back to the caller.
-                    if (args.proceedToCheckout) {
-                        findNavController().navigate(CurbsideVehicleModalDirections.curbsideToCheckout())
+                    if (args.isProceedToCheckout) {
+                        findNavController().navigate(CurbsideVehicleModalDirections.getCurbsideToCheckoutAction())
                     } else {
                         findNavController().popBackStack()
                     }

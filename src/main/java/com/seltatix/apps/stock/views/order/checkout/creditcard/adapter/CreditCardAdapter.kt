@@ -54,11 +54,12 @@ class CreditCardAdapter : RecyclerView.Adapter<CreditCardAdapter.BaseViewHolder>
             is AddPaymentMethodViewItem -> (holder as AddPaymentMethodViewHolder).bind {
                 listener?.onAddPaymentMethod()
             }
-            is PayInStoreViewItem -> (holder as PayInStoreViewHolder).bind(item.payInStoreSelected) {
+            is PayInStoreViewItem -> (holder as PayInStoreViewHolder).bind(item.isPayInStoreSelected) {
                 // Always reports true, so tapping pay-in-store selects it but never deselects it
                 // from this row.
                 listener?.onPayInStoreSelected(true)
             }
+            else -> {}
         }
     }
 
@@ -66,7 +67,7 @@ class CreditCardAdapter : RecyclerView.Adapter<CreditCardAdapter.BaseViewHolder>
         // The viewType is the subclassIndex returned by getItemViewType, so subclassForIndex must
         // map it back to the same CardViewItem subclass; any index it cannot map fails here with
         // an exception instead of producing a blank row.
-        return when (CardViewItem.subclassForIndex(viewType)) {
+        return when (CardViewItem.getSealedSubclass(viewType)) {
             CreditCardViewItem::class -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.checkout_item_card_layout, parent, false)
                 CreditCardViewHolder(view)
@@ -115,7 +116,7 @@ class CreditCardAdapter : RecyclerView.Adapter<CreditCardAdapter.BaseViewHolder>
      * decode this value.
      */
     override fun getItemViewType(position: Int): Int {
-        return items[position].subclassIndex
+        return items[position].getSubclassIndex()
     }
 
     fun setListener(listener: Listener) {
