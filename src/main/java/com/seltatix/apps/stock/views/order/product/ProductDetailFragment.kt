@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputEditText
 import com.olo.bubbas33.R
-import com.rengwuxian.materialedittext.MaterialEditText
+import com.seltatix.drabelio.android.met.MaterialEditText
 import com.seltatix.DrabeLioCoreSDK.Models.Disclaimer
 import com.seltatix.DrabeLioCoreSDK.Models.Product
 import com.seltatix.DrabeLioCoreSDK.Models.ProductModifierCategory

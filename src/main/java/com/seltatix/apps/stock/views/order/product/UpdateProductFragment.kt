@@ -12,7 +12,7 @@ import app.drabelio.manager.MenuCache
 import app.core.TaskRunner
 import app.core.TaskRunner.ThrowingRunnable
 import com.olo.bubbas33.R
-import com.rengwuxian.materialedittext.MaterialEditText
+import com.seltatix.drabelio.android.met.MaterialEditText
 import com.seltatix.DrabeLioCoreSDK.Models.BasketProduct
 import com.seltatix.DrabeLioCoreSDK.Models.Product
 import com.seltatix.DrabeLioCoreSDK.Models.ProductModifierCategory
