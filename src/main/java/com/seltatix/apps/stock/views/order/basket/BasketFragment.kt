@@ -234,8 +234,8 @@ class BasketFragment : Fragment(), BasketActions {
     override fun onCheckoutClicked() {
         // The positive choice goes to the basket action; the negative choice only closes the
         // dialog.
-        AlertDialogs.showAlertDialog(requireActivity(), getString(R.string.basket_invalid_time_alert_message),
-                getString(R.string.basket_invalid_time_alert_title),
+        AlertDialogs.showConfirmDialog(requireActivity(), getString(R.string.basket_invalid_time_alert_title),
+                getString(R.string.basket_invalid_time_alert_message),
                 getString(R.string.basket_invalid_time_alert_positive_cta),
                 { dialog: DialogInterface?, which: Int -> findNavController().navigate(BasketDirections.getBasketAction()) },
                 getString(R.string.basket_invalid_time_alert_negative_cta),

@@ -226,7 +226,7 @@ public class CheckoutFragment extends Fragment {
         Basket basket = BasketManager.getInstance().getBasket();
         if (basket != null) {
             if (!DrabeLioApplication.isLoggedIn()) {
-                AlertDialogs.showMessage(requireActivity(), getString(R.string.checkoutLogInForFavorite));
+                AlertDialogs.showAlert(requireActivity(), getString(R.string.checkoutLogInForFavorite));
                 return;
             }
             FavoriteOrder favoriteOrder = basket.favoriteOrder;
@@ -490,7 +490,7 @@ public class CheckoutFragment extends Fragment {
         // check PayInStore not selected but there is 0 value in credit card, gift card
         // which results in amountOwed > 0, means trying to place an order with no selected payment
         if (!payInStoreSelected && getAmountOwed() > 0 && selectedCreditCard == null) {
-            AlertDialogs.showTitledMessage(requireActivity(), getString(R.string.selectAnotherPayment), getString(R.string.insufficientFunds));
+            AlertDialogs.showAlert(requireActivity(), getString(R.string.selectAnotherPayment), getString(R.string.insufficientFunds));
             return;
         }
 

@@ -31,7 +31,7 @@ class StartOrderTimeSelectionFragment : BaseTimeSelectionFragment() {
     override fun getTimeSelectionState(): TimeSelectionState? = timeSelectionState
 
     override fun onTimeSelected(basketTimeWanted: BasketTimeWanted) {
-        viewModel.proceedWithTime2(basketTimeWanted)
+        viewModel.proceedWithTime(basketTimeWanted)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -50,7 +50,7 @@ class StartOrderTimeSelectionFragment : BaseTimeSelectionFragment() {
             )
         )
 
-        val basket = viewModel.basket
+        val basket = viewModel.getBasket()
         // Stays null when the view model has no basket; onViewCreated then pops this screen.
         timeSelectionState = basket?.let {
             TimeSelectionState(
@@ -62,7 +62,7 @@ class StartOrderTimeSelectionFragment : BaseTimeSelectionFragment() {
         }
 
         // consume() may return null; only a non-null event is handed to the navigator.
-        viewModel.events.observe(this) { oneShot: OneShot<DashboardEvent> ->
+        viewModel.getEvents().observe(this) { oneShot: OneShot<DashboardEvent> ->
             val event = oneShot.consume()
             if (event != null) DashboardNavigator.handleEvent(
                 requireActivity(),

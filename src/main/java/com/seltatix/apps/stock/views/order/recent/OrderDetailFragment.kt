@@ -20,7 +20,7 @@ import com.seltatix.DrabeLioCoreSDK.Models.Store
 import com.seltatix.apps.stock.databinding.FragmentOrderDetailBinding
 import com.seltatix.apps.stock.analytics.AnalyticsTracker
 import com.seltatix.apps.stock.utils.AppUtils
-import com.seltatix.apps.stock.utils.formatCompleteAddress
+import com.seltatix.apps.stock.utils.completeAddress
 import com.seltatix.apps.stock.utils.getDeliveryModeText
 import com.seltatix.apps.stock.utils.readyTimeForDisplay
 import com.seltatix.apps.stock.utils.isComplete
@@ -80,16 +80,16 @@ class OrderDetailFragment : Fragment() {
     private fun cancelRecentOrder() {
         showPleaseWait()
         TaskRunner.runAsyncWithCallback(
-            TaskRunner.Task {
-                val canceledOrder: RecentOrder = OrderManager.sharedInstance().cancelOrder(recentOrder)
+            TaskRunner.ThrowingRunnable {
+                val canceledOrder: RecentOrder = OrderManager.getInstance().cloneRecentOrder(recentOrder)
                 // Analytics reads the order returned by cancelOrder, not the local recentOrder.
-                AnalyticsTracker.instance.trackOrderCanceled(
+                AnalyticsTracker.getInstance().logPurchaseRefund(
                     canceledOrder.orderProducts.size,
                     canceledOrder.total,
                     canceledOrder.orderId
                 )
             },
-            TaskRunner.Callback { error ->
+            TaskRunner.ErrorCallback { error ->
                 hideLoading()
                 if (error != null) {
                     AppUtils.showThrowable(requireActivity(), error)
@@ -146,14 +146,14 @@ class OrderDetailFragment : Fragment() {
 
     private fun bindOrderDetails() {
         val s: Store = recentOrder.store
-        binding.titleText.setText(formatCompleteAddress(s))
+        binding.titleText.setText(s.completeAddress())
         val deliveryModeType = FulfillmentType.fromLabel(recentOrder.deliveryMode).apiMode
         // For a finished order this is just the order-type line. For an unfinished one a second
         // line with the ready time is appended after a newline.
         var descriptionText =
             getString(R.string.order_type_pattern, deliveryModeType.getDeliveryModeText(resources))
         // The completed and in-progress groups are exclusive: exactly one is visible.
-        if (isComplete(recentOrder)) {
+        if (recentOrder.isComplete()) {
             binding.groupCompleted.visibility = View.VISIBLE
             binding.groupInProgress.visibility = View.GONE
         } else {
@@ -175,7 +175,7 @@ class OrderDetailFragment : Fragment() {
             OrderProductAdapter(recentOrder.orderProducts, true)
         val orderTotalData = OrderTotalData(
             subtotal = recentOrder.subtotal,
-            taxes = recentOrder.taxes,
+            tax = recentOrder.taxes,
             total = recentOrder.total,
             tip = recentOrder.tip
         )
@@ -186,7 +186,7 @@ class OrderDetailFragment : Fragment() {
         val userService: SessionManager = SessionManager.getInstance()
         // Favorites need a signed-in user. Guests get a message and the add screen is not opened.
         if (!userService.isAuthenticated()) {
-            AlertDialogs.showMessage(
+            AlertDialogs.showAlert(
                 requireActivity(),
                 getString(R.string.checkoutLogInForFavorite)
             )
@@ -203,15 +203,16 @@ class OrderDetailFragment : Fragment() {
     private fun deleteRecentOrder() {
         showPleaseWait()
         TaskRunner.runAsyncWithCallback(
-            TaskRunner.Task {
-                OrderManager.sharedInstance().createBasketFromOrder(recentOrder)
+            TaskRunner.ThrowingRunnable {
+                OrderManager.getInstance().createBasketFromOrder(recentOrder)
             },
-            TaskRunner.Callback { error ->
+            TaskRunner.ErrorCallback { error ->
                 hideLoading()
                 if (error == null) {
-                    throwNavigationGraphRequired()
+                    findNavController().navigate(R.id.nav_basket)
+                } else {
+                    AppUtils.showThrowable(requireActivity(), error)
                 }
-                AppUtils.showThrowable(requireActivity(), error)
             }
         )
     }
@@ -225,16 +226,16 @@ class OrderDetailFragment : Fragment() {
             return
         }
 
-        viewModel.startOrder(RecentOrderInfo(recentOrder))
+        viewModel.startOrderRequest(RecentOrderInfo(recentOrder))
     }
 
     private fun removeFavorite() {
         showPleaseWait()
         TaskRunner.runAsyncWithCallback(
-            TaskRunner.Task {
-                OrderManager.sharedInstance().saveFavoriteOrder(favoriteOrder)
+            TaskRunner.ThrowingRunnable {
+                OrderManager.getInstance().saveFavoriteOrder(favoriteOrder)
             },
-            TaskRunner.Callback { error ->
+            TaskRunner.ErrorCallback { error ->
                 hideLoading()
                 if (error != null) {
                     AppUtils.showThrowable(requireActivity(), error)
@@ -251,7 +252,7 @@ class OrderDetailFragment : Fragment() {
     private fun throwNavigationGraphRequired(): Nothing = throw IllegalStateException("Move this class to navigation graph")
 
     private fun showCancelOrderDialog() {
-        AlertDialogs.showConfirmation(
+        AlertDialogs.showConfirmDialog(
             requireActivity(),
             getString(R.string.message_confirmation_cancel_order),
             getString(R.string.cancel_order_question),
@@ -266,12 +267,10 @@ class OrderDetailFragment : Fragment() {
     }
 
     private fun showErrorDialog(message: Int, title: Int) {
-        AlertDialogs.showActionAlert(
+        AlertDialogs.showDialog(
             requireActivity(), getString(message),
             getString(title), getString(R.string.got_it),
-            DialogInterface.OnClickListener { _, _ ->
-                throwNavigationGraphRequired()
-            },
+            DismissClickListener.DISMISS_LISTENER,
             false
         )
     }
@@ -298,7 +297,7 @@ class OrderDetailFragment : Fragment() {
         // Only an empty phone string is rejected. Any other value is passed to the dialer
         // unchanged.
         if (message.length > 0) {
-            PhoneUtils.call(requireActivity(), message)
+            PhoneUtils.dial(requireActivity(), message)
         } else {
             AlertDialogs.showAlert(
                 requireActivity(),
@@ -310,7 +309,7 @@ class OrderDetailFragment : Fragment() {
 
     fun openDirections() {
         val store = recentOrder.store
-        MapUtils.openDirections(
+        MapUtils.openMap(
             requireActivity(),
             store.latitude, store.longitude, store.name
         )
@@ -347,17 +346,14 @@ class OrderDetailFragment : Fragment() {
                     titleType = DashboardConfig.TitleType.TEXT,
                     title = getString(R.string.order_details),
                     navigationIconType = DashboardConfig.NavigationIconType.CLOSE,
-                    subtitle = "",
-                    showCartButton = false,
+                    hasCartIcon = false,
                 )
             )
         )
 
-        // Every emitted event registers another observer that passes unconsumed events to the navigator
-        viewModel.events.observe(this, { _ ->
-            viewModel.events.observe(this, { event ->
+        // Unconsumed events are passed to the navigator
+        viewModel.getEvents().observe(this, { event ->
                 event.consume()?.let { DashboardNavigator.handleEvent(requireActivity(), findNavController(), it) }
-            })
         })
     }
 

@@ -37,8 +37,8 @@ import com.seltatix.drabelio.android.common.NavigationUtils
 import com.seltatix.drabelio.android.common.dialogs.ActivityMessages
 import com.seltatix.drabelio.android.common.dialogs.LottieLoadingDialog
 import com.seltatix.drabelio.android.common.utils.AlertDialogs
-import com.seltatix.drabelio.android.common.utils.MapLauncher
-import com.seltatix.drabelio.android.common.utils.PhoneDialer
+import com.seltatix.drabelio.android.common.utils.MapUtils
+import com.seltatix.drabelio.android.common.utils.PhoneUtils
 import org.parceler.Parcels
 
 class RecentOrdersFragment : Fragment(), RecentOrdersView {
@@ -80,7 +80,7 @@ class RecentOrdersFragment : Fragment(), RecentOrdersView {
 
         // consume() yields the event only once, so each navigation event is handled a single time
         // even if the observer is re-delivered.
-        viewModel.events.observe(this) { event ->
+        viewModel.getEvents().observe(this) { event ->
             event.consume()?.let {
                 DashboardNavigator.handleEvent(requireActivity(), findNavController(), it)
             }
@@ -149,7 +149,7 @@ class RecentOrdersFragment : Fragment(), RecentOrdersView {
             {
                 val cloneOrder = OrderManager.getInstance().cloneRecentOrder(order)
                 val totalItems = cloneOrder.orderProducts.size
-                AnalyticsTracker.getInstance().trackCancelledOrder(totalItems, cloneOrder.total, cloneOrder.orderId)
+                AnalyticsTracker.getInstance().logPurchaseRefund(totalItems, cloneOrder.total, cloneOrder.orderId)
             },
             { error ->
                 hideWaitDialog()
@@ -169,7 +169,7 @@ class RecentOrdersFragment : Fragment(), RecentOrdersView {
             // isEmpty covers an empty number. A missing store or an empty number both fall through
             // to the message below.
             if (!TextUtils.isEmpty(phone)) {
-                PhoneDialer.dial(activity, phone)
+                PhoneUtils.dial(activity, phone)
                 return
             }
         }
@@ -197,7 +197,7 @@ class RecentOrdersFragment : Fragment(), RecentOrdersView {
     fun openDirections(order: RecentOrder) {
         val store = order.store
         if (store != null) {
-            MapLauncher.openMap(activity, store.getLatitude(), store.getLongitude(), store.getName())
+            MapUtils.openMap(activity, store.latitude, store.longitude, store.name)
         }
     }
 
@@ -210,7 +210,7 @@ class RecentOrdersFragment : Fragment(), RecentOrdersView {
     }
 
     fun confirmCancelOrder(order: RecentOrder) {
-        AlertDialogs.showConfirmationDialog(
+        AlertDialogs.showConfirmDialog(
             activity,
             getString(R.string.message_confirmation_cancel_order),
             getString(R.string.cancel_order_question),

@@ -30,7 +30,7 @@ import com.seltatix.apps.stock.views.order.total.OrderTotalView
 import com.seltatix.drabelio.android.common.dialogs.ProgressDialogHelper
 import com.seltatix.drabelio.android.common.fadeToggle
 import com.seltatix.drabelio.android.common.utils.AlertDialogs
-import com.seltatix.drabelio.android.common.utils.DateUtility
+import com.seltatix.drabelio.android.common.utils.MapUtils
 import com.seltatix.drabelio.android.common.utils.PhoneUtils
 import com.seltatix.drabelio.android.common.views.DrabeLioButton
 import com.seltatix.drabelio.android.common.views.DrabeLioTextView
@@ -253,7 +253,7 @@ class CheckoutSuccessFragment : Fragment(), CheckoutSuccessView {
         )
         updateDistance(store)
         requireView().findViewById<DrabeLioButton>(ViewIds.storeDirectionsButton).setOnClickListener {
-            DateUtility.openMap(requireActivity(), store.latitude, store.longitude, store.name)
+            MapUtils.openMap(requireActivity(), store.latitude, store.longitude, store.name)
         }
     }
 
