@@ -767,7 +767,6 @@ public class BasketOrderManager implements BasketService
         return buildBasket(destination, SessionManager.getInstance().getToken(getChannelName()));
     }
 
-    @Override
     public RecentOrder payWithCards(Basket basket, List<StoreValueCard> storeValueCards, CreditCard creditCard)
         throws DrabeLioException, JSONException
     {

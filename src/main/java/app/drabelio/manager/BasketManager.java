@@ -122,9 +122,9 @@ public class BasketManager {
         return order;
     }
 
-    public RecentOrder checkoutWithStoreValueCards(List<StoreValueCard> storeValueCards, CreditCard creditCard) throws DrabeLioException, JSONException {
+    public RecentOrder checkoutWithStoreValueCards(List<StoreValueCard> storeValueCards, CreditCard creditCard, CustomerProfile profile) throws DrabeLioException, JSONException {
         Basket basket = requireBasket();
-        RecentOrder order = basketService.payWithCards(basket, storeValueCards, creditCard);
+        RecentOrder order = basketService.payWithCards(basket, storeValueCards, creditCard, profile);
         setBasket(null);
         Analytics.track(AppContextHolder.context, EventType2.BasketSubmitted);
         return order;

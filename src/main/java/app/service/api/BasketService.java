@@ -34,7 +34,7 @@ public interface BasketService extends Service {
     /**
      * Combines a list of gift cards with one credit card in a single payment.
      */
-    RecentOrder payWithCards(Basket basket, List<StoreValueCard> giftCards, CreditCard creditCard) throws DrabeLioException, JSONException;
+    RecentOrder payWithCards(Basket basket, List<StoreValueCard> giftCards, CreditCard creditCard, CustomerProfile customerProfile) throws DrabeLioException, JSONException;
 
     Basket addProduct(Basket basket, BasketProduct product);
 

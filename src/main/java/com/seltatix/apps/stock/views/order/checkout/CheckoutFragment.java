@@ -42,7 +42,7 @@ import com.seltatix.apps.stock.analytics.AnalyticsTracker;
 import com.seltatix.apps.stock.databinding.FragmentCheckoutBinding;
 import com.seltatix.apps.stock.presenters.orders.models.PickupTime;
 import com.seltatix.apps.stock.utils.AppUtils;
-import com.seltatix.apps.stock.utils.CollectionExtensionsKt;
+import com.seltatix.apps.stock.utils.CollectionUtils;
 import com.seltatix.apps.stock.views.auth.AppLogInActivity;
 import com.seltatix.apps.stock.views.auth.AppSignUpActivity;
 import com.seltatix.apps.stock.views.auth.AuthSource;
@@ -50,7 +50,7 @@ import com.seltatix.apps.stock.views.order.basket.BasketProvider;
 import com.seltatix.apps.stock.views.order.checkout.creditcard.adapter.CardViewItem;
 import com.seltatix.apps.stock.views.order.checkout.creditcard.adapter.CreditCardAdapter;
 import com.seltatix.apps.stock.views.order.checkout.favorite.AddFavoriteOrderActivity;
-import com.seltatix.apps.stock.views.order.delivery.DeliveryAddressFormatter;
+import com.seltatix.apps.stock.views.order.delivery.DeliveryAddressFormatKt;
 import com.seltatix.apps.stock.views.order.total.OrderTotalData;
 import com.seltatix.apps.stock.views.order.total.OrderTotalView;
 import com.seltatix.apps.stock.views.order.total.PromoCode;
@@ -285,11 +285,11 @@ public class CheckoutFragment extends Fragment {
 
     /**
      * A coupon line appears only when the coupon discount is at least one cent. The amount shown
-     * is basket.discount.
+     * is the coupon discount, as on the basket screen.
      */
     private PromoCode createCouponSummary(Basket basket) {
         if (basket.couponDiscount >= 0.01) {
-            return new PromoCode(basket.coupon.couponCode, basket.discount);
+            return new PromoCode(basket.coupon.couponCode, basket.couponDiscount);
         }
         return null;
     }
@@ -444,8 +444,8 @@ public class CheckoutFragment extends Fragment {
      * from the saved cards plus the cards added in this session.
      */
     private void loadPaymentMethods() {
-        LottieLoadingDialog.show(requireActivity(), getString(R.string.pleaseWait));
-        paymentLoadSubscription = TaskRunner.runAsync(new TaskRunner.ThrowingRunnable() {
+        LottieLoadingDialog.showLoading(requireActivity(), getString(R.string.pleaseWait));
+        paymentLoadSubscription = TaskRunner.runAsyncWithCallback(new TaskRunner.ThrowingRunnable() {
             @Override
             public void run() {
 
@@ -469,7 +469,7 @@ public class CheckoutFragment extends Fragment {
                 // Gift cards are sorted before selection because flags are positional and the
                 // split fills cards in list order, so smaller balances are used first. The current
                 // credit card is kept if it is still listed; otherwise the first card is chosen.
-                LottieLoadingDialog.dismiss();
+                LottieLoadingDialog.dismissInstance();
                 sortGiftCards();
                 selectAllGiftCards();
                 if (creditCards.size() > 0) {
@@ -510,7 +510,7 @@ public class CheckoutFragment extends Fragment {
      * thread.
      */
     private void submitOrder() {
-        LottieLoadingDialog.show(requireActivity(), getString(R.string.processOrderMessage));
+        LottieLoadingDialog.showLoading(requireActivity(), getString(R.string.processOrderMessage));
         final Basket basket = getBasket();
         final Store store = basket.store;
 
@@ -524,7 +524,7 @@ public class CheckoutFragment extends Fragment {
             return;
         }
 
-        TaskRunner.runAsync(new TaskRunner.ThrowingRunnable() {
+        TaskRunner.runAsyncWithCallback(new TaskRunner.ThrowingRunnable() {
             @Override
             public void run() throws DrabeLioException, JSONException {
                 // Only guests have a fallback profile. It goes to checkout and to the success
@@ -563,7 +563,7 @@ public class CheckoutFragment extends Fragment {
                     if (payInStoreSelected) {
                         order = BasketManager.getInstance().checkoutWithPayment(fallbackProfile);
                     } else if (cards.size() > 0) {
-                        order = BasketManager.getInstance().checkoutWithStoreValueCards(cards, selectedCreditCard);
+                        order = BasketManager.getInstance().checkoutWithStoreValueCards(cards, selectedCreditCard, fallbackProfile);
                     } else {
                         order = BasketManager.getInstance().checkoutWithCard(selectedCreditCard, fallbackProfile);
                     }
@@ -573,7 +573,7 @@ public class CheckoutFragment extends Fragment {
                 TaskRunner.notifyMainThread(new TaskRunner.ErrorCallback() {
                     @Override
                     public void onComplete(Throwable error) {
-                        LottieLoadingDialog.dismiss();
+                        LottieLoadingDialog.dismissInstance();
                         // A guest has no session user, so the guest profile supplies the email
                         // address for tracking.
                         CustomerProfile profile = SessionManager.getInstance().getUser();
@@ -582,7 +582,7 @@ public class CheckoutFragment extends Fragment {
                         }
 
                         AnalyticsTracker.getInstance()
-                                .trackOrderPlaced(
+                                .logEcommercePurchase(
                                         basket.basketId, finalOder.orderId, basket.products.toString(), store.getName(), store.getStoreId(), "",
                                         basket.subtotal, basket.tip, basket.salesTax, basket.discount, basket.deliveryFee,
                                         basket.total, profile.getEmailAddress()
@@ -601,15 +601,15 @@ public class CheckoutFragment extends Fragment {
         }, new TaskRunner.ErrorCallback() {
             @Override
             public void onComplete(Throwable error) {
-                LottieLoadingDialog.dismiss();
+                LottieLoadingDialog.dismissInstance();
                 if (error != null) {
                     AppUtils.showError(requireActivity(), error);
 
                     // A failed order may leave a tip already set on the server basket. It is reset
                     // to zero before the views are refreshed.
                     if (store.isSupportsTips() && basket.tipPercentage > 0) {
-                        LottieLoadingDialog.show(activity, getString(R.string.pleaseWait));
-                        TaskRunner.runAsync(
+                        LottieLoadingDialog.showLoading(activity, getString(R.string.pleaseWait));
+                        TaskRunner.runAsyncWithCallback(
                                 new TaskRunner.ThrowingRunnable() {
                                     @Override
                                     public void run() {
@@ -619,7 +619,7 @@ public class CheckoutFragment extends Fragment {
                                 }, new TaskRunner.ErrorCallback() {
                                     @Override
                                     public void onComplete(Throwable error) {
-                                        LottieLoadingDialog.dismiss();
+                                        LottieLoadingDialog.dismissInstance();
                                         refreshBasketViews();
                                     }
                                 }
@@ -633,8 +633,8 @@ public class CheckoutFragment extends Fragment {
     }
 
     private void applyFavoriteOrder(FavoriteOrder favoriteOrder) {
-        LottieLoadingDialog.show(requireActivity(), getString(R.string.pleaseWait));
-        TaskRunner.runAsync(new TaskRunner.ThrowingRunnable() {
+        LottieLoadingDialog.showLoading(requireActivity(), getString(R.string.pleaseWait));
+        TaskRunner.runAsyncWithCallback(new TaskRunner.ThrowingRunnable() {
             @Override
             public void run() {
                 OrderManager.getInstance().saveFavoriteOrder(favoriteOrder);
@@ -642,7 +642,7 @@ public class CheckoutFragment extends Fragment {
         }, new TaskRunner.ErrorCallback() {
             @Override
             public void onComplete(Throwable error) {
-                LottieLoadingDialog.dismiss();
+                LottieLoadingDialog.dismissInstance();
                 if (error != null) {
                     AppUtils.showError(requireActivity(), error);
                 } else {
@@ -672,7 +672,7 @@ public class CheckoutFragment extends Fragment {
             creditCardAdapter = new CreditCardAdapter();
             creditCardAdapter.setListener(new CreditCardAdapter.Listener() {
                 @Override
-                public void onAddCreditCardClicked() {
+                public void onAddCard() {
                     Intent intent = AddCreditCardActivity.createIntent(requireContext(), addressVerificationRequired);
                     startActivityForResult(intent, REQUEST_ADD_CREDIT_CARD);
                 }
@@ -686,7 +686,7 @@ public class CheckoutFragment extends Fragment {
                 }
 
                 @Override
-                public void onPayInStoreToggled(boolean payInStoreSelected) {
+                public void onPayInStoreSelected(boolean payInStoreSelected) {
                     if (payInStoreSelected) {
                         if (getTip() > 0.0) {
                             AlertDialogs.showDialog(
@@ -720,7 +720,7 @@ public class CheckoutFragment extends Fragment {
                 }
 
                 @Override
-                public void onGiftCardToggled(StoreValueCard storeValueCard) {
+                public void onGiftCardSelected(StoreValueCard storeValueCard) {
                     payInStoreSelected = false;
                     int index = storeValueCards.indexOf(storeValueCard);
                     if (selectedCardFlags.get(index)) {
@@ -732,7 +732,7 @@ public class CheckoutFragment extends Fragment {
                 }
 
                 @Override
-                public void onAddPaymentMethodClicked() {
+                public void onAddPaymentMethod() {
                     Intent intent = AddPaymentMethodActivity.createIntent(
                             requireContext(),
                             new AddPaymentMethodActivity.AddPaymentMethodArguments(true, true, addressVerificationRequired)
@@ -760,7 +760,7 @@ public class CheckoutFragment extends Fragment {
 
             // update the initial Tip value from Basket
             basket.setTip(basket.tipPercentage);
-            AnalyticsTracker.getInstance().trackCheckoutStarted(
+            AnalyticsTracker.getInstance().logBeginCheckout(
                     basket.products.toString(),
                     basket.store.getStoreId(),
                     basket.store.getName(),
@@ -835,13 +835,13 @@ public class CheckoutFragment extends Fragment {
             return;
         }
         BasketProvider basketProvider = new BasketProvider();
-        DeliveryModeType appDeliveryMode = basketProvider.getDeliveryMode().type;
+        DeliveryModeType appDeliveryMode = basketProvider.getDeliveryMode().apiMode;
         PickupTime appPickupMode = basket.isAsapOrder ? PickupTime.ASAP : PickupTime.LATER;
 
         if (appDeliveryMode == DeliveryModeType.DISPATCH) {
             ParcelDeliveryAddress deliveryAddress = basket.deliveryAddress;
             if (deliveryAddress != null) {
-                DeliveryAddressFormatter.format(deliveryAddress);
+                DeliveryAddressFormatKt.completeDeliveryAddress(deliveryAddress);
                 return;
             }
         }
@@ -886,9 +886,9 @@ public class CheckoutFragment extends Fragment {
         timber.log.Timber.d("updatePaymentSection() [cc, gc, ps, avs] = [%b, %b, %b, %b]", creditCardsEnabled, giftCardsEnabled, payInStoreEnabled, addressVerificationRequired);
         timber.log.Timber.d(
                 "updatePaymentSection() CC = [%s] GC = [%s] added CC = [%s]",
-                CollectionExtensionsKt.describe(creditCards),
-                CollectionExtensionsKt.describeWith(storeValueCards, storeValueCard -> "StoreValueCard(" + maskCardNumber(storeValueCard.getCardNumber()) + ", " + storeValueCard.getBalance() + ")"),
-                CollectionExtensionsKt.describe(addedCreditCards)
+                CollectionUtils.joinToString(creditCards),
+                CollectionUtils.joinToString(storeValueCards, storeValueCard -> "StoreValueCard(" + maskCardNumber(storeValueCard.getCardNumber()) + ", " + storeValueCard.getBalance() + ")"),
+                CollectionUtils.joinToString(addedCreditCards)
         );
         timber.log.Timber.d("updatePaymentSection() isPS selected = %b current CC = %s", payInStoreSelected, selectedCreditCard);
 
@@ -964,7 +964,7 @@ public class CheckoutFragment extends Fragment {
             listCardViewItems.add(CardViewItem.AddCreditCardViewItem.INSTANCE);
         }
 
-        creditCardAdapter.setItems(listCardViewItems);
+        creditCardAdapter.setData2(listCardViewItems);
         updatePlaceOrderAlpha();
     }
 
@@ -1094,7 +1094,7 @@ public class CheckoutFragment extends Fragment {
         )) {
 
             AddPaymentMethodResult result = data.getExtras().getParcelable("AddPaymentMethodResult");
-            timber.log.Timber.d("onActivityResult(...) result = %s", result.toString());
+            timber.log.Timber.d("onActivityResult(...) result = %s", result);
 
             if (result == null) {
                 throw new IllegalStateException("result = null");
@@ -1108,20 +1108,21 @@ public class CheckoutFragment extends Fragment {
                 storeValueCard.setCardPin(newGiftCard.getCardPin());
                 storeValueCard.setBalance(newGiftCard.getBalance());
                 storeValueCard.setSaveOnFile(newGiftCard.getSaveOnFile());
-                // add new card to the gift cards list
+                // add new card to the gift cards list, and keep it for reloads (in this session only)
                 storeValueCards.add(storeValueCard);
+                addedStoreValueCards.add(storeValueCard);
                 // automatically select the card
-                selectedCardFlags.append(selectedCardFlags.size(), true);
+                selectedCardFlags.append(storeValueCards.size() - 1, true);
                 // update visibility and related data and views
                 updateTipVisibility();
                 updatePlaceOrderAlpha();
                 updatePaymentSection2();
                 // track the added gift card
-                AnalyticsTracker.getInstance().trackPaymentMethodAdded("giftcard");
+                AnalyticsTracker.getInstance().logAddPaymentInfo("giftcard");
             } else if (result.getPaymentMethod() instanceof AddCreditCardPaymentMethod) {
                 addCreditCard((AddCreditCardPaymentMethod) result.getPaymentMethod());
                 // track the added credit card
-                AnalyticsTracker.getInstance().trackPaymentMethodAdded("creditcard");
+                AnalyticsTracker.getInstance().logAddPaymentInfo("creditcard");
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);
