@@ -111,12 +111,12 @@ class CheckoutSuccessFragment : Fragment(), CheckoutSuccessView {
         childFragmentManager.beginTransaction().apply {
             // getUser()!! throws when no guest user was passed, so this must only be reached for
             // guest checkouts. commitNow puts the child in place before this method returns.
-            replace(R.id.signUpContainer, CheckoutSignUpFragment.FACTORY.newInstance(getUser()!!, getRecentOrder().orderId))
+            replace(R.id.signUpContainer, CheckoutSignUpFragment.newInstance(getUser()!!, getRecentOrder2().orderId))
             commitNow()
         }
     }
 
-    override fun getRecentOrder(): RecentOrder {
+    override fun getRecentOrder2(): RecentOrder {
         return unwrappedArguments.recentOrder
     }
 
@@ -136,7 +136,7 @@ class CheckoutSuccessFragment : Fragment(), CheckoutSuccessView {
         requireView().findViewById<OrderTotalView>(ViewIds.orderTotalView).apply {
             setData(
                 OrderTotalData(
-                    subTotal = subTotal,
+                    subtotal = subTotal,
                     tax = tax,
                     total = total,
                     tip = tip,
@@ -240,13 +240,13 @@ class CheckoutSuccessFragment : Fragment(), CheckoutSuccessView {
                 val favoriteOrder = data?.getParcelableExtra<Parcelable>("favoriteOrder")?.let {
                     Parcels.unwrap<FavoriteOrder>(it)
                 }
-                presenter.favoriteOrder = favoriteOrder
+                presenter.setFavoriteOrder(favoriteOrder)
             }
         }
     }
 
-    override fun setStore(store: Store) {
-        val address = store.address
+    override fun setStore(store: Store?) {
+        val address = store!!.address
         requireView().findViewById<TextView>(ViewIds.addressFirstLineText).text = address.street
         requireView().findViewById<TextView>(ViewIds.addressSecondLineText).text = getString(
             R.string.checkout_success_address_second_line_text, address.city, address.state, address.zipCode
@@ -261,10 +261,9 @@ class CheckoutSuccessFragment : Fragment(), CheckoutSuccessView {
         super.onCreate(savedInstanceState)
         val dashboardConfig = DashboardConfig(
             titleType = DashboardConfig.TitleType.TEXT,
-            titleText = getString(R.string.order_confirmation),
+            title = getString(R.string.order_confirmation),
             navigationIconType = DashboardConfig.NavigationIconType.CLOSE,
-            contentDescription = String.format(getString(R.string.x_close_element_ada), getString(R.string.order_confirmation)),
-            isHideBadge = false
+            navigationIconContentDescription = String.format(getString(R.string.x_close_element_ada), getString(R.string.order_confirmation)),
         )
         // The helper observes this fragment's lifecycle and applies the toolbar config built
         // above.

@@ -13,7 +13,8 @@ import com.seltatix.apps.stock.DrabeLioApplication
 import com.seltatix.apps.stock.base.adapter.ClearablePresenter
 import com.seltatix.apps.stock.utils.AppUtils
 import com.seltatix.apps.stock.utils.DateUtils
-import com.seltatix.apps.stock.utils.OrderTimeUtils
+import com.seltatix.apps.stock.utils.readyTime
+import app.drabelio.manager.SessionManager
 import com.seltatix.apps.stock.views.order.recent.RecentOrderUtils
 import com.seltatix.drabelio.android.common.utils.ReadyTimeFormatter
 import com.seltatix.drabelio.core.api.CustomerProfile
@@ -34,14 +35,14 @@ class CheckoutSuccessPresenter : ClearablePresenter<CheckoutSuccessView>(), OnMa
      */
     private fun getOrderDate(): Date =
         try {
-            OrderTimeUtils.getReadyDate(view!!.getRecentOrder2())
+            view!!.getRecentOrder2().readyTime()
         } catch (e: Exception) {
             e.printStackTrace()
             Date()
         }
 
     private fun getUser(): CustomerProfile? =
-        DrabeLioApplication.getAppComponent().userManager().getCurrentUser()
+        SessionManager.getInstance().user
 
     private fun bindStore() {
         val v = view ?: return
@@ -90,39 +91,39 @@ class CheckoutSuccessPresenter : ClearablePresenter<CheckoutSuccessView>(), OnMa
 
         val thanksMessage =
             if (user != null) {
-                DrabeLioApplication.getAppContext().getString(R.string.checkout_thanks_user, user.firstName)
+                DrabeLioApplication.getInstance().getString(R.string.checkout_thanks_user, user.firstName)
             } else {
-                DrabeLioApplication.getAppContext().getString(R.string.checkout_thanks_guest)
+                DrabeLioApplication.getInstance().getString(R.string.checkout_thanks_guest)
             }
 
         val store = v.getStore()
         val recentOrder = v.getRecentOrder2()
         val deliveryMode: FulfillmentType = FulfillmentType.fromLabel(recentOrder.deliveryMode)
 
-        // Any mode type other than these three throws. Because bindContent calls this before
+        // Dispatch is a delivery. Any other mode type throws. Because bindContent calls this before
         // products, totals and the reveal, those are then never bound.
         val orderTypeTitle = when (deliveryMode.apiMode) {
 
             DeliveryModeType.PICKUP ->
-                DrabeLioApplication.getAppContext().getString(R.string.checkout_success_pickup)
+                DrabeLioApplication.getInstance().getString(R.string.checkout_success_pickup)
 
             DeliveryModeType.CURBSIDE ->
-                DrabeLioApplication.getAppContext().getString(R.string.checkout_success_curbside)
+                DrabeLioApplication.getInstance().getString(R.string.checkout_success_curbside)
 
-            DeliveryModeType.DELIVERY ->
-                DrabeLioApplication.getAppContext().getString(R.string.checkout_success_delivery)
+            DeliveryModeType.DELIVERY, DeliveryModeType.DISPATCH ->
+                DrabeLioApplication.getInstance().getString(R.string.checkout_success_delivery)
 
             else ->
                 throw IllegalStateException("Unsupported DeliveryMode.")
         }
 
         val orderModeTime =
-            DrabeLioApplication.getAppContext()
+            DrabeLioApplication.getInstance()
                 .getString(R.string.checkout_success_order_mode_time, orderTypeTitle)
 
         val displayReadyTime =
             if (DateUtils.isToday(getOrderDate())) {
-                DrabeLioApplication.getAppContext().getString(
+                DrabeLioApplication.getInstance().getString(
                     R.string.ready_today_at_a_time,
                     ReadyTimeFormatter.format(getOrderDate(), ReadyTimeFormatter.Style.Time)
                 )
@@ -170,8 +171,8 @@ class CheckoutSuccessPresenter : ClearablePresenter<CheckoutSuccessView>(), OnMa
         val user = getUser()
 
         val thanksMessage = user?.let {
-            DrabeLioApplication.getAppContext().getString(R.string.checkout_thanks_user, it.firstName)
-        } ?: DrabeLioApplication.getAppContext().getString(R.string.checkout_thanks_guest)
+            DrabeLioApplication.getInstance().getString(R.string.checkout_thanks_user, it.firstName)
+        } ?: DrabeLioApplication.getInstance().getString(R.string.checkout_thanks_guest)
 
         view?.setThanksMessage(thanksMessage)
     }
