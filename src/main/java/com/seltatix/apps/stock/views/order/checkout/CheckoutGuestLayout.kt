@@ -62,7 +62,7 @@ class CheckoutGuestLayout @JvmOverloads constructor(context: Context, attrs: Att
     private fun validatePhone(): Boolean {
         // The phone number is checked against the region code from navigation.
         val valid = InputValidators.isValidPhoneNumber(binding.phoneNumber.text.toString(),
-                AuthDependencies.getInstance().navigation.regionCode)
+                AuthDependencies.navigation.regionCode)
         if (!valid) binding.phoneNumberLayout.error = DrabeLioApplication.getInstance().getString(R.string.validateNeedPhone)
         return valid
     }
@@ -81,7 +81,7 @@ class CheckoutGuestLayout @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     fun updateVisibility() {
-        val isGuest = AuthDependencies.getInstance().api.isGuest
+        val isGuest = AuthDependencies.api.isGuest
         // The form is hidden for guests. findFirstInvalidLayout skips validation for them to
         // match.
         binding.view.visibility = if (isGuest) View.GONE else View.VISIBLE
@@ -89,7 +89,7 @@ class CheckoutGuestLayout @JvmOverloads constructor(context: Context, attrs: Att
 
     fun findFirstInvalidLayout(): View? {
 
-        val isGuest = AuthDependencies.getInstance().api.isGuest
+        val isGuest = AuthDependencies.api.isGuest
         if (isGuest) {
             return null
         }
@@ -116,10 +116,10 @@ class CheckoutGuestLayout @JvmOverloads constructor(context: Context, attrs: Att
      */
     fun getGuestUser(): User {
         val user = User()
-        user.firstName = binding.firstName.text.toString()
-        user.lastName = binding.lastName.text.toString()
-        user.emailAddress = binding.emailAddress.text.toString()
-        user.contactNumber = binding.phoneNumber.text.toString()
+        user.setFirstName(binding.firstName.text.toString())
+        user.setLastName(binding.lastName.text.toString())
+        user.setEmailAddress(binding.emailAddress.text.toString())
+        user.setContactNumber(binding.phoneNumber.text.toString())
         return user
     }
 

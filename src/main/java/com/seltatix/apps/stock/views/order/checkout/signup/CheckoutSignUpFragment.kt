@@ -122,7 +122,7 @@ class CheckoutSignUpFragment : Fragment(), SignupView {
     })
 
     private fun onSignUpClick() {
-        eventBus.sendProperties(buildUserEvent())
+        eventBus.createAccount(buildUserEvent())
     }
 
     private fun addUserProperties(arrayList: MutableList<Component>) {
@@ -198,7 +198,7 @@ class CheckoutSignUpFragment : Fragment(), SignupView {
 
     private fun showPasswordError(errorDescription: ValidationError) {
         requireView().findViewById<AppTextInputLayout>(ViewIds.passwordLayout).error = when (errorDescription) {
-            is UnknownError -> getString(R.string.authentication_invalid_password_min_length_long, AuthDependencies.getInstance().navigation.minPasswordLength)
+            is UnknownError -> getString(R.string.authentication_invalid_password_min_length_long, AuthDependencies.navigation.minPasswordLength)
             is PasswordError -> getString(R.string.authentication_lower_case_required_description)
             is CancelledError -> getString(R.string.authentication_upper_case_required_description)
             is ServerError -> getString(R.string.authentication_special_character_required_description)
@@ -244,10 +244,11 @@ class CheckoutSignUpFragment : Fragment(), SignupView {
     }
 
     /**
-     * Runs on each password keystroke and on each terms checkbox toggle.
+     * Runs on each password keystroke and on each terms checkbox toggle: it only enables or
+     * disables the submit button; the button creates the account.
      */
     private fun onFormChanged() {
-        eventBus.createAccount(buildUserEvent())
+        eventBus.validateInput(buildUserEvent())
     }
 
     private fun getGuestUser(): CustomerProfile? =
@@ -277,7 +278,7 @@ class CheckoutSignUpFragment : Fragment(), SignupView {
         binding.createAccount.isEnabled = false
     }
 
-    override fun clearErrors() {
+    override fun showLoading() {
         LottieLoadingDialog.showLoading(activity, getString(R.string.pleaseWait))
     }
 
@@ -285,7 +286,7 @@ class CheckoutSignUpFragment : Fragment(), SignupView {
         LottieLoadingDialog.dismissInstance()
     }
 
-    override fun showLoading() {
+    override fun hideKeyboard() {
         AppUtils.adjustSoftInput(activity)
     }
 
@@ -300,7 +301,7 @@ class CheckoutSignUpFragment : Fragment(), SignupView {
         binding.createAccount.isEnabled = true
     }
 
-    override fun hideKeyboard() {
+    override fun clearErrors() {
         binding.password.error = null
         binding.confirmPassword.error = null
         binding.checkoutTermsAndConditionsCehckbox.error = null
