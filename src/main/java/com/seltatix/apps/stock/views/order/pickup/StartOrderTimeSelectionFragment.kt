@@ -6,8 +6,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.olo.bubbas33.R
 import com.seltatix.DrabeLioCoreSDK.Models.BasketTimeWanted
-import com.seltatix.apps.stock.presenters.orders.time.BaseTimeSelectionFragment
-import com.seltatix.apps.stock.presenters.orders.time.TimeSelectionState
+import com.seltatix.apps.stock.presenters.orders.time.TimeSelectionFragment
+import com.seltatix.apps.stock.presenters.orders.time.TimeSelectionData
 import com.seltatix.apps.stock.views.dashboard.CheckoutViewModel
 import com.seltatix.apps.stock.views.dashboard.DashboardEvent
 import com.seltatix.apps.stock.views.dashboard.DashboardNavigator
@@ -20,17 +20,17 @@ import com.seltatix.stock.ui.dashboard.DashboardConfigFragmentHelper
  * Time picker shown before an order starts; the chosen time goes to the activity-scoped
  * CheckoutViewModel.
  */
-class StartOrderTimeSelectionFragment : BaseTimeSelectionFragment() {
+class StartOrderTimeSelectionFragment : TimeSelectionFragment() {
     /**
      * Scoped to the activity, so the basket and events are shared with other fragments of that
      * activity.
      */
     private val viewModel: CheckoutViewModel by activityViewModels()
-    private var timeSelectionState: TimeSelectionState? = null
+    private var timeSelectionState: TimeSelectionData? = null
 
-    override fun getTimeSelectionState(): TimeSelectionState? = timeSelectionState
+    override fun getTimeSelectionData(): TimeSelectionData? = timeSelectionState
 
-    override fun onTimeSelected(basketTimeWanted: BasketTimeWanted) {
+    override fun setBasketTimeWanted(basketTimeWanted: BasketTimeWanted) {
         viewModel.proceedWithTime(basketTimeWanted)
     }
 
@@ -45,7 +45,7 @@ class StartOrderTimeSelectionFragment : BaseTimeSelectionFragment() {
                     titleType = DashboardConfig.TitleType.TEXT,
                     title = getString(R.string.order_timing_fragment_title),
                     navigationIconType = DashboardConfig.NavigationIconType.CLOSE,
-                    showBottomNavigation = false
+                    hasBottomBar = false
                 )
             )
         )
@@ -53,11 +53,11 @@ class StartOrderTimeSelectionFragment : BaseTimeSelectionFragment() {
         val basket = viewModel.getBasket()
         // Stays null when the view model has no basket; onViewCreated then pops this screen.
         timeSelectionState = basket?.let {
-            TimeSelectionState(
+            TimeSelectionData(
                 deliveryAddress = it.deliveryAddress,
                 store = it.store,
-                deliveryModeType = it.deliveryMode.deliveryModeType,
-                isCheckout = false
+                deliveryMode = it.getDeliveryMode().apiMode,
+                isUpdatingOrder = false
             )
         }
 
@@ -70,7 +70,7 @@ class StartOrderTimeSelectionFragment : BaseTimeSelectionFragment() {
                 event
             )
         }
-        BasketFragment.reset()
+        BasketFragment.clearInstructions()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
