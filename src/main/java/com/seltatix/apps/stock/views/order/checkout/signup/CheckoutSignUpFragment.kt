@@ -24,9 +24,8 @@ import com.seltatix.apps.stock.DrabeLioApplication
 import com.seltatix.apps.stock.ViewIds
 import com.seltatix.apps.stock.databinding.FragmentCheckoutSignupBinding
 import com.seltatix.apps.stock.utils.AppUtils
-import com.seltatix.apps.stock.utils.openPrivacyPolicyPage
-import com.seltatix.apps.stock.utils.openTermsConditionsPage
-import com.seltatix.apps.stock.utils.setTextWithLinks
+import com.seltatix.apps.stock.utils.WebLinks
+import com.seltatix.apps.stock.utils.enableLinkMovementMethod
 import com.seltatix.apps.stock.views.auth.FavoriteStoreSelectionView
 import com.seltatix.apps.stock.views.auth.favoritestore.SelectFavoriteStoreActivity
 import com.seltatix.drabelio.android.common.dialogs.ActivityMessages
@@ -215,7 +214,7 @@ class CheckoutSignUpFragment : Fragment(), SignupView {
         val ss = SpannableString(policyTC)
 
         val clickableSpan1 = ClickableSpanFactory.createSpan {
-            requireActivity().openPrivacyPolicyPage()
+            WebLinks.openPrivacyPolicyPage(requireActivity())
         }
 
         ss.setSpan(
@@ -226,7 +225,7 @@ class CheckoutSignUpFragment : Fragment(), SignupView {
         )
 
         val clickableSpan2 = ClickableSpanFactory.createSpan {
-            requireActivity().openTermsConditionsPage()
+            WebLinks.openTermsConditionsPage(requireActivity())
         }
         ss.setSpan(
             clickableSpan2,
@@ -234,7 +233,7 @@ class CheckoutSignUpFragment : Fragment(), SignupView {
             policyTC.indexOf(termsPrivacyLink) + termsPrivacyLink.length,
             0
         )
-        binding.checkoutTermsAndConditionsCehckbox.setTextWithLinks(ss)
+        binding.checkoutTermsAndConditionsCehckbox.enableLinkMovementMethod(ss)
     }
 
     private fun showDatePicker(currentDate: LocalDate?) {
