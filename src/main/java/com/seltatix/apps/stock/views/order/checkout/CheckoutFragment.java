@@ -1231,7 +1231,7 @@ public class CheckoutFragment extends Fragment {
          */
         @Override
         public void onDismiss() {
-            BasketManager.getInstance().clearBasket();
+            BasketManager.getInstance().deleteBasket();
             DrabeLioApplication.getAppComponent().authRepository().logOut();
             navController.navigate(CheckoutDirections.getCheckoutAction());
         }
