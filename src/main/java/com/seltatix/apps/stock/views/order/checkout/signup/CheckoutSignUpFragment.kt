@@ -24,9 +24,8 @@ import com.seltatix.apps.stock.DrabeLioApplication
 import com.seltatix.apps.stock.ViewIds
 import com.seltatix.apps.stock.databinding.FragmentCheckoutSignupBinding
 import com.seltatix.apps.stock.utils.AppUtils
-import com.seltatix.apps.stock.utils.openPrivacyPolicyPage
-import com.seltatix.apps.stock.utils.openTermsConditionsPage
-import com.seltatix.apps.stock.utils.setTextWithLinks
+import com.seltatix.apps.stock.utils.WebLinks
+import com.seltatix.apps.stock.utils.enableLinkMovementMethod
 import com.seltatix.apps.stock.views.auth.FavoriteStoreSelectionView
 import com.seltatix.apps.stock.views.auth.favoritestore.SelectFavoriteStoreActivity
 import com.seltatix.drabelio.android.common.dialogs.ActivityMessages
@@ -122,7 +121,7 @@ class CheckoutSignUpFragment : Fragment(), SignupView {
     })
 
     private fun onSignUpClick() {
-        eventBus.sendProperties(buildUserEvent())
+        eventBus.createAccount(buildUserEvent())
     }
 
     private fun addUserProperties(arrayList: MutableList<Component>) {
@@ -198,7 +197,7 @@ class CheckoutSignUpFragment : Fragment(), SignupView {
 
     private fun showPasswordError(errorDescription: ValidationError) {
         requireView().findViewById<AppTextInputLayout>(ViewIds.passwordLayout).error = when (errorDescription) {
-            is UnknownError -> getString(R.string.authentication_invalid_password_min_length_long, AuthDependencies.getInstance().navigation.minPasswordLength)
+            is UnknownError -> getString(R.string.authentication_invalid_password_min_length_long, AuthDependencies.navigation.minPasswordLength)
             is PasswordError -> getString(R.string.authentication_lower_case_required_description)
             is CancelledError -> getString(R.string.authentication_upper_case_required_description)
             is ServerError -> getString(R.string.authentication_special_character_required_description)
@@ -215,7 +214,7 @@ class CheckoutSignUpFragment : Fragment(), SignupView {
         val ss = SpannableString(policyTC)
 
         val clickableSpan1 = ClickableSpanFactory.createSpan {
-            requireActivity().openPrivacyPolicyPage()
+            WebLinks.openPrivacyPolicyPage(requireActivity())
         }
 
         ss.setSpan(
@@ -226,7 +225,7 @@ class CheckoutSignUpFragment : Fragment(), SignupView {
         )
 
         val clickableSpan2 = ClickableSpanFactory.createSpan {
-            requireActivity().openTermsConditionsPage()
+            WebLinks.openTermsConditionsPage(requireActivity())
         }
         ss.setSpan(
             clickableSpan2,
@@ -234,7 +233,7 @@ class CheckoutSignUpFragment : Fragment(), SignupView {
             policyTC.indexOf(termsPrivacyLink) + termsPrivacyLink.length,
             0
         )
-        binding.checkoutTermsAndConditionsCehckbox.setTextWithLinks(ss)
+        binding.checkoutTermsAndConditionsCehckbox.enableLinkMovementMethod(ss)
     }
 
     private fun showDatePicker(currentDate: LocalDate?) {
@@ -244,10 +243,11 @@ class CheckoutSignUpFragment : Fragment(), SignupView {
     }
 
     /**
-     * Runs on each password keystroke and on each terms checkbox toggle.
+     * Runs on each password keystroke and on each terms checkbox toggle: it only enables or
+     * disables the submit button; the button creates the account.
      */
     private fun onFormChanged() {
-        eventBus.createAccount(buildUserEvent())
+        eventBus.validateInput(buildUserEvent())
     }
 
     private fun getGuestUser(): CustomerProfile? =
@@ -277,7 +277,7 @@ class CheckoutSignUpFragment : Fragment(), SignupView {
         binding.createAccount.isEnabled = false
     }
 
-    override fun clearErrors() {
+    override fun showLoading() {
         LottieLoadingDialog.showLoading(activity, getString(R.string.pleaseWait))
     }
 
@@ -285,7 +285,7 @@ class CheckoutSignUpFragment : Fragment(), SignupView {
         LottieLoadingDialog.dismissInstance()
     }
 
-    override fun showLoading() {
+    override fun hideKeyboard() {
         AppUtils.adjustSoftInput(activity)
     }
 
@@ -300,7 +300,7 @@ class CheckoutSignUpFragment : Fragment(), SignupView {
         binding.createAccount.isEnabled = true
     }
 
-    override fun hideKeyboard() {
+    override fun clearErrors() {
         binding.password.error = null
         binding.confirmPassword.error = null
         binding.checkoutTermsAndConditionsCehckbox.error = null
