@@ -1,9 +1,13 @@
 package com.seltatix.apps.stock.state
 
-import app.service.api.h_2
+import app.service.api.Syncable
 
-class MapStore : h_2 {
+class MapStore : Syncable {
 
     private val map = mutableMapOf<Any, Any>()
+
+    override fun release() {
+        map.clear()
+    }
 
 }

@@ -28,5 +28,5 @@ fun Basket.isTimeValid(): Boolean {
 }
 
 fun Basket.timeWanted(): Date {
-    return DateUtility.stringToDate(timeWanted, "yyyyMMdd HH:mm")
+    return DateUtils.parseDate(timeWanted, "yyyyMMdd HH:mm")
 }

@@ -8,15 +8,15 @@ import java.util.Date
 import java.util.Locale
 
 fun RecentOrder.timePlaced(): Date {
-    return DateUtility.stringToDate(timePlaced, "yyyyMMdd hh:mm")
+    return DateUtils.parseDate(timePlaced, "yyyyMMdd HH:mm")
 }
 
 fun RecentOrder.readyTime(): Date {
-    return DateUtility.stringToDate(readyTime, "yyyyMMdd hh:mm")
+    return DateUtils.parseDate(readyTime, "yyyyMMdd HH:mm")
 }
 
 fun RecentOrder.readyTimeForDisplay(): String {
-    val orderDate = DateUtility.stringToDate(readyTime, "yyyyMMdd HH:mm")
+    val orderDate = DateUtils.parseDate(readyTime, "yyyyMMdd HH:mm")
     // 12-hour time with AM/PM marker, e.g. 13:05 becomes "01:05 PM".
     return SimpleDateFormat("hh:mm a", Locale.US).format(orderDate)
 }

@@ -9,7 +9,7 @@ import com.olo.bubbas33.R
 import com.seltatix.DrabeLioCoreSDK.Models.FavoriteOrder
 import com.seltatix.apps.stock.DrabeLioApplication
 import com.seltatix.apps.stock.databinding.RowReorderOrderViewBinding
-import com.seltatix.apps.stock.utils.formatCompleteAddress
+import com.seltatix.apps.stock.utils.completeAddress
 import com.seltatix.apps.stock.views.home.order.dashboard.FavoriteOrderListener
 import com.seltatix.apps.stock.views.home.order.dashboard.RecentOrderActionListener
 import com.seltatix.apps.stock.views.order.recent.OrderProductAdapter
@@ -41,35 +41,35 @@ class FavoriteOrderViewHolder(
         binding.productsRecycler.adapter = adapter
     }
 
-    override fun onRemoveFavorite() {
+    override fun onStatusIconClick() {
         listener.onFavoriteOrderRemoved(order)
     }
 
-    override fun onStoreInfo() {
+    override fun onCallButtonClick() {
         listener.onStoreSelected(order.store)
     }
 
-    override fun onStoreMenu() {
+    override fun onActionButtonClick() {
         listener.onStoreFavoriteToggled(order.store)
     }
 
-    override fun onReorder() {
+    override fun onReorderButtonClick() {
         listener.onFavoriteOrderSelected(order)
     }
 
-    override fun onDragStarted() {
+    override fun onCardClick() {
         // Nothing to do for favorite orders
     }
 
-    override fun onDragEnded() {
+    override fun onSecondaryButtonClick() {
         // Nothing to do for favorite orders
     }
 
-    override fun onItemMoved() {
+    override fun onTrackButtonClick() {
         // Nothing to do for favorite orders
     }
 
-    override fun onItemCleared() {
+    override fun onPrimaryButtonClick() {
         // Nothing to do for favorite orders
     }
 
@@ -89,7 +89,7 @@ class FavoriteOrderViewHolder(
     fun bind(order: FavoriteOrder) {
         this.order = order
         binding.titleText.text = order.name
-        binding.descriptionText.text = formatCompleteAddress(order.store)
+        binding.descriptionText.text = order.store.completeAddress()
         binding.phoneBtn.text = order.store.phone
         // Every row here is already a favorite, so the icon is always filled and its accessibility
         // text offers to unfavorite.

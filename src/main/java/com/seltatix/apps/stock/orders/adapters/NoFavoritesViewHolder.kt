@@ -30,7 +30,7 @@ class NoFavoritesViewHolder(binding: FavoriteOrdersEmptyBinding, loggedIn: Boole
             binding.emptyState.setDescription(view.context.getString(R.string.no_favorites_description_logged_user))
             binding.emptyState.setPrimaryCta(
                 EmptyStateView.CtaData(
-                    ctaText = view.context.getString(R.string.no_favorites_cta_text)
+                    text = view.context.getString(R.string.no_favorites_cta_text)
                 ) {
                     Navigation.findNavController(view).navigate(
                         NavGraphDirections.actionGlobalStartOrder()
@@ -46,7 +46,7 @@ class NoFavoritesViewHolder(binding: FavoriteOrdersEmptyBinding, loggedIn: Boole
             // log-in.
             binding.emptyState.setPrimaryCta(
                 EmptyStateView.CtaData(
-                    ctaText = view.context.getString(R.string.no_favorites_secondary_cta_text_not_logged_user)
+                    text = view.context.getString(R.string.no_favorites_secondary_cta_text_not_logged_user)
                 ) {
                     // Requires the inflating context to be an Activity. Any other context makes
                     // this cast throw when the button is clicked.
@@ -55,7 +55,7 @@ class NoFavoritesViewHolder(binding: FavoriteOrdersEmptyBinding, loggedIn: Boole
             )
             binding.emptyState.setSecondaryCta(
                 EmptyStateView.CtaData(
-                    ctaText = view.context.getString(R.string.no_favorites_cta_text_not_logged_user)
+                    text = view.context.getString(R.string.no_favorites_cta_text_not_logged_user)
                 ) {
                     AppLogInActivity.start(view.context as Activity, AuthSource.DASHBOARD)
                 }

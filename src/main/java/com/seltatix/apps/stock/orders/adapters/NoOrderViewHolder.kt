@@ -29,14 +29,14 @@ class NoOrderViewHolder(
         // the constructor's argument order.
         binding.emptyState.setPrimaryCta(
             EmptyStateView.CtaData(
-                ctaText = resources.getString(R.string.no_recent_order_not_logged_user_signup_cta)
+                text = resources.getString(R.string.no_recent_order_not_logged_user_signup_cta)
             ) {
                 signUpClick.run()
             }
         )
         binding.emptyState.setSecondaryCta(
             EmptyStateView.CtaData(
-                ctaText = resources.getString(R.string.no_recent_order_not_logged_user_logic_cta)
+                text = resources.getString(R.string.no_recent_order_not_logged_user_logic_cta)
             ) {
                 signInClick.run()
             }

@@ -14,8 +14,8 @@ import com.seltatix.toolkit.views.EmptyStateView
 class NoRecentOrderViewHolder(private val binding: RowStartNewOrderBinding, startNewOrder: Runnable) : RecyclerView.ViewHolder(binding.root) {
     init {
         val resources = binding.root.resources
-        binding.emptyStateView.description = resources.getString(R.string.no_recent_order_description_text)
-        binding.emptyStateView.primaryCta = EmptyStateView.CtaData(resources.getString(R.string.no_recent_order_start_order_cta)) { startNewOrder.run() }
+        binding.emptyStateView.setDescription(resources.getString(R.string.no_recent_order_description_text))
+        binding.emptyStateView.setPrimaryCta(EmptyStateView.CtaData(resources.getString(R.string.no_recent_order_start_order_cta)) { startNewOrder.run() })
     }
 
     companion object {

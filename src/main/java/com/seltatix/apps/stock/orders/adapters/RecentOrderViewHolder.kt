@@ -12,7 +12,7 @@ import com.olo.bubbas33.R
 import com.seltatix.DrabeLioCoreSDK.Models.RecentOrder
 import com.seltatix.apps.stock.DrabeLioApplication
 import com.seltatix.apps.stock.databinding.RowReorderOrderViewBinding
-import com.seltatix.apps.stock.utils.formatCompleteAddress
+import com.seltatix.apps.stock.utils.completeAddress
 import com.seltatix.apps.stock.utils.getDeliveryModeText
 import com.seltatix.apps.stock.utils.isComplete
 import com.seltatix.apps.stock.utils.readyTimeForDisplay
@@ -43,7 +43,7 @@ class RecentOrderViewHolder(private val binding: RowReorderOrderViewBinding) :
         // current order, not the one it showed before.
         binding.listener = reorderItemListener
         // Title shows the formatted address of the Store in the order
-        binding.titleText.text = formatCompleteAddress(order.store)
+        binding.titleText.text = order.store.completeAddress()
 
         val deliveryModeType = FulfillmentType.fromLabel(order.deliveryMode).apiMode
         val formatArg = deliveryModeType.getDeliveryModeText(context.resources)
@@ -53,7 +53,7 @@ class RecentOrderViewHolder(private val binding: RowReorderOrderViewBinding) :
 
         // Both groups are set in each branch so a recycled holder never keeps the previous order's
         // status.
-        if (isComplete(order)) {
+        if (order.isComplete()) {
             binding.groupCompleted.visibility = View.VISIBLE
             binding.groupInProgress.visibility = View.GONE
         } else {

@@ -3,7 +3,7 @@ package com.seltatix.apps.stock.payments.di
 import com.seltatix.DrabeLioCoreSDK.Models.StoreValueCard
 import com.seltatix.apps.stock.DrabeLioApplication
 import com.seltatix.drabelio.core.api.Record
-import com.seltatix.drabelio.core.api.client.CoreApi
+import com.seltatix.drabelio.core.api.repository.CreditCardRepository
 import com.seltatix.drabelio.feature.paymentmethods.add.giftcards.NewGiftCardPaymentMethod
 import com.seltatix.drabelio.feature.paymentmethods.model.CreditCardMethod
 import com.seltatix.drabelio.feature.paymentmethods.model.GiftCardMethod
@@ -24,7 +24,7 @@ import org.joda.time.LocalDate
  * sources are read on the IO dispatcher.
  */
 class AppPaymentMethodsRepository : PaymentMethodStore, PaymentMethodCreator {
-    private val coreApi: CoreApi = DrabeLioApplication.getAppComponent().coreApi()
+    private val coreApi: CreditCardRepository = DrabeLioApplication.getAppComponent().creditCardRepository
 
     /**
      * Only the two app-specific types are handled. Any other PaymentMethod throws
@@ -32,7 +32,7 @@ class AppPaymentMethodsRepository : PaymentMethodStore, PaymentMethodCreator {
      */
     override suspend fun savePaymentMethod(paymentMethod: com.seltatix.drabelio.feature.paymentmethods.model.PaymentMethod): Unit = withContext(Dispatchers.IO) {
         when (paymentMethod) {
-            is AppPaymentMethodsRepository.PaymentMethod.AppCreditCardPaymentMethod -> coreApi.deleteCreditCard(paymentMethod.creditCard)
+            is AppPaymentMethodsRepository.PaymentMethod.AppCreditCardPaymentMethod -> coreApi.removeCreditCard(paymentMethod.creditCard)
             is AppPaymentMethodsRepository.PaymentMethod.AppGiftCardPaymentMethod -> OloUserService.deleteBillingAccount(SessionManager.getInstance().getToken("olo"), paymentMethod.accountId)
             else -> throw IllegalStateException("This payment method($paymentMethod) can not be deleted.")
         }
@@ -40,7 +40,7 @@ class AppPaymentMethodsRepository : PaymentMethodStore, PaymentMethodCreator {
 
     /**
      * The card is applied to the current basket first, and the balance it returns goes into the
-     * new method. isPersistable follows isSaveOnFile.
+     * new method. saveOnfile follows saveOnFile.
      */
     override suspend fun createPaymentMethod(
             giftCard: GiftCardMethod
@@ -54,7 +54,7 @@ class AppPaymentMethodsRepository : PaymentMethodStore, PaymentMethodCreator {
                             cardNumber = giftCard.cardNumber,
                             cardPin = giftCard.cardPin,
                             balance = it.balance,
-                            isPersistable = giftCard.isSaveOnFile
+                            saveOnfile = giftCard.saveOnFile
                     )
                 }
     }
@@ -62,7 +62,7 @@ class AppPaymentMethodsRepository : PaymentMethodStore, PaymentMethodCreator {
     override suspend fun getPaymentMethods(): List<com.seltatix.drabelio.feature.paymentmethods.model.PaymentMethod> = withContext(Dispatchers.IO) {
         // Both lists load concurrently. The result puts credit cards before gift cards.
         val creditCards = async {
-            coreApi.records.map { record ->
+            coreApi.creditCards.map { record ->
                 AppPaymentMethodsRepository.PaymentMethod.AppCreditCardPaymentMethod(record)
             }
         }
@@ -74,8 +74,8 @@ class AppPaymentMethodsRepository : PaymentMethodStore, PaymentMethodCreator {
                 .map { account ->
                     AppPaymentMethodsRepository.PaymentMethod.AppGiftCardPaymentMethod(
                             accountId = account.accountId,
-                            suffix = account.cardSuffix,
-                            balance = if (account.balance.hasValue) account.balance.value else null
+                            label = account.label,
+                            balance = account.balance?.balance
                     )
                 }
         }
@@ -102,7 +102,7 @@ class AppPaymentMethodsRepository : PaymentMethodStore, PaymentMethodCreator {
         }
 
         data class AppGiftCardPaymentMethod(val accountId: Long,
-                                            override val suffix: String,
+                                            override val label: String,
                                             override val balance: Double?
         ) : PaymentDetails
     }

@@ -5,7 +5,7 @@ import com.seltatix.drabelio.feature.paymentmethods.model.PaymentMethodCreator;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class DrabeLioPaymentMethodProvider implements Factory<PaymentMethodCreator>{
+public final class DrabeLioPaymentMethodProvider {
 
     /**
      * Returns the given repository as the creator once the module's bind method has been given it;

@@ -3,7 +3,7 @@ package com.seltatix.apps.stock.payments.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class PaymentMethodProvider implements Factory<AppPaymentMethodsRepository> {
+public final class PaymentMethodProvider {
 
     /**
      * Hands out the module's repository; a null result fails the check here instead of reaching

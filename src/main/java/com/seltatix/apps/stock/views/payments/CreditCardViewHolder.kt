@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.olo.bubbas33.R
 import com.seltatix.apps.stock.DrabeLioApplication
 import com.seltatix.apps.stock.ViewIds
-import com.seltatix.apps.stock.payments.di.model.AppPaymentMethod
+import com.seltatix.apps.stock.payments.di.AppPaymentMethodsRepository.PaymentMethod as AppPaymentMethod
 import com.seltatix.drabelio.core.api.DeliveryModes.CardBrand as CardType
 import com.seltatix.drabelio.feature.paymentmethods.model.CreditCardMethod
 
@@ -51,13 +51,13 @@ internal class CreditCardViewHolder(view: View) : RecyclerView.ViewHolder(view) 
             findViewById<TextView>(ViewIds.expired).apply {
                 text = DrabeLioApplication.getInstance().getString(
                     R.string.payment_expires_format,
-                    paymentMethod.expirationDate.month.toString(),
+                    paymentMethod.expirationDate.monthOfYear.toString(),
                     paymentMethod.expirationDate.year.toString()
                 )
             }
-            (paymentMethod as AppPaymentMethod.CreditCardPaymentMethod).creditCard.cardType.run {
+            (paymentMethod as AppPaymentMethod.AppCreditCardPaymentMethod).creditCard.payload.run {
                 // The enclosing cast requires the item to be an
-                // AppPaymentMethod.CreditCardPaymentMethod; any other CreditCardMethod throws
+                // AppPaymentMethod.AppCreditCardPaymentMethod; any other CreditCardMethod throws
                 // ClassCastException. Card types not listed here fall back to the Visa icon.
                 val idIcon = when (this) {
                     CardType.VISA -> R.drawable.ic_creditcard_visa

@@ -43,7 +43,7 @@ internal class GiftCardViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 // the balance is done here.
                 it.text = resources.getString(
                     R.string.gift_card_name_text,
-                    paymentMethod.name,
+                    paymentMethod.label,
                     paymentMethod.balance
                 )
             }

@@ -74,12 +74,12 @@ class ManagePaymentMethodsFragment : Fragment() {
         setupRecyclerView()
         // A reload is requested on every view creation, including a return from the back stack.
         viewModel.refreshPaymentMethods()
-        viewModel.paymentMethods.observe(viewLifecycleOwner) {
+        viewModel.getPaymentMethods.observe(viewLifecycleOwner) {
             submitPaymentMethods(it)
             // An empty list shows the empty state; any other list hides it.
             view.findViewById<EmptyStateView>(ViewIds.emptyState).visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
         }
-        viewModel.loading.observe(viewLifecycleOwner) {
+        viewModel.getLoading.observe(viewLifecycleOwner) {
             if (it) showRefreshing() else hideRefreshing()
         }
     }
@@ -137,7 +137,7 @@ class ManagePaymentMethodsFragment : Fragment() {
             .setPrimaryCta(
                 EmptyStateView.CtaData(
                     text = getString(R.string.payment_methods_empty_state_cta_text),
-                    onClickListener = {
+                    action = {
                         findNavController().navigate(PaymentMethodsDirections.actionToDashboardOrder())
                     }
                 )

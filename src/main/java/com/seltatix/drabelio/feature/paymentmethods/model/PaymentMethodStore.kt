@@ -4,6 +4,6 @@ interface PaymentMethodStore {
     /**
      * May return null as well as an empty list, and callers must handle both.
      */
-    suspend fun getPaymentMethods2(): List<PaymentMethod>?
+    suspend fun getPaymentMethods(): List<PaymentMethod>?
     suspend fun savePaymentMethod(paymentMethod: PaymentMethod)
 }

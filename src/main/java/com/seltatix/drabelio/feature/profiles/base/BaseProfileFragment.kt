@@ -5,14 +5,14 @@ import com.seltatix.drabelio.feature.profiles.ProfileItem
 
 abstract class BaseProfileFragment : ProfileItem {
 
-    private var context: Context? = null
+    private var attachedContext: Context? = null
 
     override fun attachContext(context: Context) {
-        this.context = context
+        this.attachedContext = context
     }
 
     /**
      * Throws IllegalStateException until attachContext has been called, so it never returns null.
      */
-    fun getContext(): Context = context ?: throw IllegalStateException("context not initialized")
+    val context: Context get() = attachedContext ?: throw IllegalStateException("context not initialized")
 }

@@ -69,7 +69,7 @@ class FavoriteOrdersFragment : Fragment(), FavoriteOrdersView, FavoriteOrderList
 		presenter = FavoriteOrdersPresenter()
 
 		// An event is handled only if consume() returns it, so re-observing does not replay it.
-		viewModel.events.observe(this) { e ->
+		viewModel.getEvents().observe(this) { e ->
 			e.consume()?.let { event ->
 				DashboardNavigator.handleEvent(requireActivity(), this.findNavController(), event)
 			}
@@ -142,7 +142,7 @@ class FavoriteOrdersFragment : Fragment(), FavoriteOrdersView, FavoriteOrderList
 
 	}
 
-	override fun onFavoriteOrderSelected(order: FavoriteOrder) {
+	override fun onFavoriteOrderRemoved(order: FavoriteOrder) {
 		// Captured before the async save so the callback uses the same activity reference.
 		val activity = activity
 		ProgressDialogHelper.showDialog(activity, getString(R.string.pleaseWait))
@@ -177,12 +177,12 @@ class FavoriteOrdersFragment : Fragment(), FavoriteOrdersView, FavoriteOrderList
 		openStoreInMaps(store)
 	}
 
-	override fun onFavoriteOrderRemoved(order: FavoriteOrder) {
+	override fun onFavoriteOrderSelected(order: FavoriteOrder) {
 		// A reorder starts only if the favorite is enabled and its store allows ordering ahead.
 		if (!order.disabled && AppUtils.canOrderAhead(order.store)) {
-			viewModel.startOrderRequest2(FavoriteOrderInfo(order))
+			viewModel.startOrderRequest(FavoriteOrderInfo(order))
 		} else {
-			AlertDialogs.show(activity, getString(R.string.storeNoOrderAhead))
+			AlertDialogs.showAlert(activity, getString(R.string.storeNoOrderAhead))
 		}
 	}
 

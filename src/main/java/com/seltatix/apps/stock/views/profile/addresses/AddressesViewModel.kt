@@ -5,8 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.drabelio.manager.SessionManager
 import com.seltatix.apps.stock.base.adapter.ValueBox
-import com.seltatix.apps.stock.utils.fetchInBackground
-import com.seltatix.apps.stock.utils.runInBackground
+import com.seltatix.apps.stock.utils.runSingle
 import com.seltatix.drabelio.core.api.DeliveryLocation
 import rx.Subscription
 
@@ -50,16 +49,16 @@ class AddressesViewModel : ViewModel() {
     // The success path edits the cached list, so it relies on a fetch having filled the cache
     // first.
     addSubscription(
-        runInBackground<Unit>(
-            getData = {
+        runSingle<Unit>(
+            action = {
               SessionManager.getInstance().deleteAddress(deliveryAddress)
             },
-            setData = {
+            doOnSuccess = {
               cache.getValue().remove(deliveryAddress)
               addresses.setValue(cache.getValue())
               loading.setValue(false)
             },
-            setError = { throwable ->
+            doOnError = { throwable ->
               errors.setValue(throwable)
               loading.setValue(false)
             })
@@ -80,14 +79,14 @@ class AddressesViewModel : ViewModel() {
 
   fun fetchAddresses() {
     addSubscription(
-        fetchInBackground(
-            getData = { SessionManager.getInstance().favorites },
-            setData = {
+        runSingle(
+            action = { SessionManager.getInstance().favorites },
+            doOnSuccess = {
               cache.setValue(it.toMutableList())
               addresses.setValue(it)
               loading.setValue(false)
             },
-            setError = { throwable ->
+            doOnError = { throwable ->
               errors.setValue(throwable)
               loading.setValue(false)
             })

@@ -53,7 +53,7 @@ class ManageAddressesActivity: ToolbarActivity() {
     })
 
     recyclerView.setAdapter(adapter)
-    toolbarTitle = getString(R.string.manageAddresses)
+    setToolbarTitle(getString(R.string.manageAddresses))
     swipe_refresh_layout.setColorSchemeColors(ContextCompat.getColor(DrabeLioApplication.getInstance(), R.color.colorPrimary))
     swipe_refresh_layout.setOnRefreshListener {
       // fetchAddresses never sets loading to true itself, so the spinner is shown here; the fetch
@@ -62,7 +62,7 @@ class ManageAddressesActivity: ToolbarActivity() {
       viewModel.fetchAddresses()
     }
 
-    navigationButtonDescription = this.getString(R.string.view_info_accessibility_back_to_profile_and_settings)
+    setNavigationButtonDescription(this.getString(R.string.view_info_accessibility_back_to_profile_and_settings))
 
   }
 

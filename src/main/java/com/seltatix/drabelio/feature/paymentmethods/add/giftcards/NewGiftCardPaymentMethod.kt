@@ -15,7 +15,7 @@ data class NewGiftCardPaymentMethod(
      * A number shorter than four characters is returned whole; an empty number gives an empty
      * string.
      */
-    override fun lastFourDigits(): String {
+    override val label: String get() {
         return cardNumber.takeLast(4)
     }
 }

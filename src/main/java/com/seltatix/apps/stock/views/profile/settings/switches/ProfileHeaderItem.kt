@@ -13,8 +13,8 @@ import com.seltatix.drabelio.feature.profiles.ProfileItem
  * Header row whose title is a string resource id, looked up each time the view is bound.
  */
 class ProfileHeaderItem(private val titleRes: Int) : ProfileItem {
-    override val type: Int
-        get() = super.type
+    override fun getType(): Int
+        = super.getType()
 
     /**
      * attachToRoot is false: the parent only supplies layout params, and the caller adds the view.

@@ -19,8 +19,8 @@ abstract class SwitchProfileItem(
     private val detailsRes: Int,
     val onSwitch: (Boolean) -> Unit
 ) : ProfileItem {
-    override val type: Int
-        get() = super.type
+    override fun getType(): Int
+        = super.getType()
 
     override fun createViewHolder(parent: ViewGroup): View = LayoutInflater.from(parent.context).inflate(
         R.layout.app_switch_profile_item,
