@@ -166,7 +166,7 @@ public class DataSyncManager {
             pendingTypes.clear();
         }
 
-        CustomerProfile profile = DrabeLioApplication.getAppComponent().getSessionManager().getCustomerProfile();
+        CustomerProfile profile = DrabeLioApplication.getAppComponent().getUserRepository().currentUser();
         syncAccountStatus(force, profile);
         syncAccountHistory(force);
         syncNotifications(force);

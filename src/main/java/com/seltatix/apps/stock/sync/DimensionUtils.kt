@@ -9,5 +9,5 @@ import com.seltatix.drabelio.android.common.dpToPx as viewDpToPx
 object DimensionUtils {
     fun dpToPx(context: Context, dp: Int): Int = dpToPxInternal(context, dp)
 
-    private fun dpToPxInternal(context: Context, dp: Int): Int = viewDpToPx(context, dp)
+    private fun dpToPxInternal(context: Context, dp: Int): Int = context.viewDpToPx(dp.toFloat())
 }

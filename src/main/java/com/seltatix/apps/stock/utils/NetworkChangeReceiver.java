@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.seltatix.apps.stock.sync.DataSyncManager;
-import com.seltatix.drabelio.android.common.utils.NetworkUtils;
 
 /**
  * Used for monitoring the network change
@@ -15,7 +14,7 @@ import com.seltatix.drabelio.android.common.utils.NetworkUtils;
 public class NetworkChangeReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        boolean isConnected = NetworkUtils.isNetworkConnected(context);
+        boolean isConnected = AppUtils.isNetworkConnected(context);
         Log.i("NetworkChangeReceiver", "IsConnected: " + isConnected);
         // Only a connected state starts a sync; losing the network does nothing beyond the log
         // line.

@@ -5,8 +5,8 @@ import com.olo.bubbas33.R
 import com.seltatix.DrabeLioCoreSDK.Models.Basket
 import com.seltatix.apps.stock.presenters.orders.models.PickupTime
 import com.seltatix.apps.stock.utils.AppUtils
-import com.seltatix.apps.stock.utils.getReadyTimeText
-import com.seltatix.apps.stock.views.order.delivery.formatDeliveryAddress
+import com.seltatix.apps.stock.utils.getReadyTime
+import com.seltatix.apps.stock.views.order.delivery.completeDeliveryAddress
 import com.seltatix.drabelio.core.api.DeliveryModes.DeliveryModeType
 
 /**
@@ -20,12 +20,12 @@ fun createDetails(basket: Basket, resources: Resources): SimpleOrderDetailsData 
 }
 
 private fun buildDetails(basket: Basket, resources: Resources): SimpleOrderDetailsData {
-    val deliveryMode = basket.deliveryMode.deliveryModeType
+    val deliveryMode = basket.deliveryMode.apiMode
     // Delivery and dispatch show the drop-off address; every other mode shows the store's street,
     // city and state.
-    val address: String = when (basket.deliveryMode.deliveryModeType) {
+    val address: String = when (basket.deliveryMode.apiMode) {
         DeliveryModeType.DELIVERY,
-        DeliveryModeType.DISPATCH -> formatDeliveryAddress(basket.deliveryAddress)
+        DeliveryModeType.DISPATCH -> basket.deliveryAddress.completeDeliveryAddress()
         else -> resources.getString(
             R.string.store_address_format,
             basket.store.address.street,
@@ -34,7 +34,7 @@ private fun buildDetails(basket: Basket, resources: Resources): SimpleOrderDetai
         )
     }
     // Only curbside produces vehicle text. Other modes, or a missing car record, leave it null.
-    val vehicleDescription = when(basket.deliveryMode.deliveryModeType) {
+    val vehicleDescription = when(basket.deliveryMode.apiMode) {
         DeliveryModeType.CURBSIDE -> AppUtils.getCarDetails()
         else -> null
     }?.let  {
@@ -48,7 +48,7 @@ private fun buildDetails(basket: Basket, resources: Resources): SimpleOrderDetai
     }
     // Any non-ASAP basket counts as LATER.
     val orderTime = if (basket.isAsapOrder) PickupTime.ASAP else PickupTime.LATER
-    val timeReadyHint = getReadyTimeText(basket, resources)
+    val timeReadyHint = basket.getReadyTime(resources)
     return SimpleOrderDetailsData(
         deliveryMode = deliveryMode,
         address = address,

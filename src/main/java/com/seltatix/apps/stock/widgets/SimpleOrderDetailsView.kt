@@ -78,12 +78,12 @@ open class SimpleOrderDetailsView @JvmOverloads constructor(context: Context,
         if (listener == null) {
             findViewById<AppCompatTextView>(ViewIds.orderTime).setOnClickListener(null)
             findViewById<AppCompatTextView>(ViewIds.readyTime).setOnClickListener(null)
-            findViewById<AppCompatTextView>(ViewIds.orderTime).paintFlags = findViewById<AppCompatTextView>(ViewIds.deliveryType).paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
+            findViewById<AppCompatTextView>(ViewIds.orderTime).paintFlags = findViewById<AppCompatTextView>(ViewIds.orderTime).paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
             findViewById<AppCompatTextView>(ViewIds.readyTime).paintFlags = findViewById<AppCompatTextView>(ViewIds.readyTime).paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
         } else {
             findViewById<AppCompatTextView>(ViewIds.orderTime).setOnClickListener { listener.invoke() }
             findViewById<AppCompatTextView>(ViewIds.readyTime).setOnClickListener { listener.invoke() }
-            findViewById<AppCompatTextView>(ViewIds.orderTime).paintFlags = findViewById<AppCompatTextView>(ViewIds.deliveryType).paintFlags or Paint.UNDERLINE_TEXT_FLAG
+            findViewById<AppCompatTextView>(ViewIds.orderTime).paintFlags = findViewById<AppCompatTextView>(ViewIds.orderTime).paintFlags or Paint.UNDERLINE_TEXT_FLAG
             findViewById<AppCompatTextView>(ViewIds.readyTime).paintFlags = findViewById<AppCompatTextView>(ViewIds.readyTime).paintFlags or Paint.UNDERLINE_TEXT_FLAG
         }
     }
@@ -102,7 +102,7 @@ open class SimpleOrderDetailsView @JvmOverloads constructor(context: Context,
         }
     }
 
-    fun setOrderDetailsData(orderDetailsData: OrderDetailsData) {
+    fun setOrderDetailsData(orderDetailsData: SimpleOrderDetailsData) {
         // The whole data object is logged through its toString on every update.
         Logger.log("setOrderDetailsData($orderDetailsData)")
         findViewById<AppCompatTextView>(ViewIds.deliveryType).text = orderDetailsData.deliveryMode.getDeliveryModeText(resources)

@@ -21,6 +21,11 @@ open class ItemAdapter<T, VH>(
 
     open class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
+    /**
+     * One row while an item is set, none otherwise.
+     */
+    override fun getItemCount(): Int = if (item == null) 0 else 1
+
     override fun onBindViewHolder(holder: VH, position: Int) {
         /**
          * A null item leaves the holder unbound.

@@ -28,7 +28,7 @@ object ProductViews {
 
     @JvmStatic
     fun loadProductImage(view: ImageView, product: MenuItem2) {
-        val imageUrl = product.getImageUrl()
+        val imageUrl = product.imageUrl
         // Product items use their mobile large image; other items fall back to the generic image
         // URL.
         val imageName: String? = if (product is Product) product.getMobileLargeImage() else imageUrl

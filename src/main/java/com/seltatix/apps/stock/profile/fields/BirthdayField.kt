@@ -49,7 +49,7 @@ class BirthdayField(
     override fun validate(textInputLayout: TextInputLayout) {
         val text = textInputLayout.editText?.text?.toString().orEmpty()
         val birthday = DateUtils.parseDate(text, "yyyy-MM-dd")
-        onPropertyChanged(DateUserProperty(LocalDate(birthday)))
+        birthday?.let { onPropertyChanged(DateUserProperty(LocalDate(it))) }
         textInputLayout.error = null
     }
 }

@@ -28,14 +28,14 @@ class FirstNameField(
         val property = FirstNameUserProperty(text)
         onPropertyChanged(property)
 
-        val result = UserInputValidator.FieldValidators.validateFirstName(text)
+        val result = UserInputValidator.validateFirstName(text)
         // A null error clears any message shown earlier.
-        textInputLayout.error = if (result.isValid) {
+        textInputLayout.error = if (result.isValid()) {
             null
         } else if (result.errors[FirstNameUserProperty::class] == EmptyValidationError) {
-            context.getString(R.string.signup_special_character_not_allowed_in_first_name)
-        } else {
             context.getString(R.string.authentication_validate_need_first_name)
+        } else {
+            context.getString(R.string.signup_special_character_not_allowed_in_first_name)
         }
     }
 }

@@ -28,14 +28,14 @@ class LastNameField(
         val property = LastNameUserProperty(text)
         onPropertyChanged(property)
 
-        val result = UserInputValidator.FieldValidators.validateLastName(text)
+        val result = UserInputValidator.validateLastName(text)
         // A null error clears any message shown earlier.
-        textInputLayout.error = if (result.isValid) {
+        textInputLayout.error = if (result.isValid()) {
             null
         } else if (result.errors[LastNameUserProperty::class] == EmptyValidationError) {
-            context.getString(R.string.signup_special_character_not_allowed_in_last_name)
-        } else {
             context.getString(R.string.authentication_validate_need_last_name)
+        } else {
+            context.getString(R.string.signup_special_character_not_allowed_in_last_name)
         }
     }
 }

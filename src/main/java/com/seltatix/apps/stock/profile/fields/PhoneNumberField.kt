@@ -33,8 +33,8 @@ class PhoneNumberField(
         val property = PhoneNumberUserProperty(text)
         onPropertyChanged(property)
 
-        val result = UserInputValidator.FieldValidators.validatePhoneNumber(text)
-        textInputLayout.error = if (result.isValid) {
+        val result = UserInputValidator.validatePhoneNumber(text)
+        textInputLayout.error = if (result.isValid()) {
             null
         } else {
             context.getString(R.string.validateNeedPhone)

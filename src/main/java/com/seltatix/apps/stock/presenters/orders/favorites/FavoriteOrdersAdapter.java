@@ -55,7 +55,7 @@ public class FavoriteOrdersAdapter extends SectionedAdapter {
      * empty list gets NO_FAVORITES.
      */
     @Override
-    protected int getItemType(SectionItem section) {
+    protected int getSectionViewType(SectionItem section) {
 
         return (favorites.size() > 0 ? ItemType.ORDER_TYPE : ItemType.NO_FAVORITES).ordinal();
 
@@ -79,7 +79,7 @@ public class FavoriteOrdersAdapter extends SectionedAdapter {
      * favorites.get.
      */
     @Override
-    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, SectionItem item) {
+    protected void bindItem(RecyclerView.ViewHolder holder, SectionItem item) {
 
         int itemIndex = item.itemIndex;
 

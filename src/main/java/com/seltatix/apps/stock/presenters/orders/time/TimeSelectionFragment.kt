@@ -15,8 +15,8 @@ import com.olo.bubbas33.R
 import com.seltatix.DrabeLioCoreSDK.Models.Store
 import com.seltatix.apps.stock.ViewIds
 import com.seltatix.apps.stock.utils.AppUtils
-import com.seltatix.apps.stock.views.order.delivery.formatDeliveryAddress
-import com.seltatix.apps.stock.widgets.OrderDetailsData
+import com.seltatix.apps.stock.views.order.delivery.completeDeliveryAddress
+import com.seltatix.apps.stock.widgets.SimpleOrderDetailsData
 import com.seltatix.apps.stock.widgets.SimpleOrderDetailsView
 import com.seltatix.drabelio.android.common.dialogs.LottieLoadingDialog
 import com.seltatix.drabelio.android.common.utils.AlertDialogs
@@ -54,7 +54,7 @@ abstract class TimeSelectionFragment : Fragment(), OrderTimeView {
 	override fun onStart() {
 		super.onStart()
 		getTimeSelectionData()?.let { data ->
-			presenter.attachView(this)
+			presenter.setView(this)
 			// The store must be a Store and the mode a DeliveryModeType here, or the casts throw.
 			presenter.setStore((data.store as Store), data.deliveryMode as DeliveryModeType)
 		}
@@ -97,7 +97,7 @@ abstract class TimeSelectionFragment : Fragment(), OrderTimeView {
 		// Delivery modes show the customer address; all other modes show the store address.
 		val modeText = when (data.deliveryMode) {
 			DeliveryModeType.DISPATCH,
-			DeliveryModeType.DELIVERY -> data.deliveryAddress?.formatDeliveryAddress().orEmpty()
+			DeliveryModeType.DELIVERY -> data.deliveryAddress?.completeDeliveryAddress().orEmpty()
 			else -> getString(
 				R.string.store_address_format,
 				data.store.address.street,
@@ -106,7 +106,7 @@ abstract class TimeSelectionFragment : Fragment(), OrderTimeView {
 			)
 		}
 
-		details.setOrderDetailsData(OrderDetailsData(mode, modeText))
+		details.setOrderDetailsData(SimpleOrderDetailsData(mode, modeText))
 		if (data.isUpdatingOrder) {
 			requireView().findViewById<CheckBox>(ViewIds.timeSelectionAsapCheckbox).isChecked = false
 			requireView().findViewById<CheckBox>(ViewIds.timeSelectionLaterCheckbox).isChecked = false
@@ -156,7 +156,7 @@ abstract class TimeSelectionFragment : Fragment(), OrderTimeView {
 	}
 
 	override fun showError() {
-		AlertDialogs.show(null, getString(R.string.storeScheduleError))
+		AlertDialogs.showAlert(null, getString(R.string.storeScheduleError))
 	}
 
 	override fun showLoading() {
@@ -172,7 +172,7 @@ abstract class TimeSelectionFragment : Fragment(), OrderTimeView {
 	}
 
 	open fun showError(e: Exception) {
-		AlertDialogs.show(requireActivity(), e.message)
+		AlertDialogs.showAlert(requireActivity(), e.message)
 	}
 
 	/**

@@ -29,11 +29,11 @@ class SharedPrefsAdapter(
     /**
      * The row index indexes the list directly, because there is only one section.
      */
-    override fun onBindViewHolder2(viewHolder: RecyclerView.ViewHolder, indexPath: SectionItem) {
+    override fun bindItem(viewHolder: RecyclerView.ViewHolder, indexPath: SectionItem) {
         when (viewHolder) {
-            is BooleanPrefViewHolder -> viewHolder.bind(sharedPrefsList, indexPath.rowIndex, context)
-            is NumberPrefViewHolder -> viewHolder.bind(sharedPrefsList, indexPath.rowIndex, context)
-            is StringPrefViewHolder -> viewHolder.bind(sharedPrefsList, indexPath.rowIndex, context)
+            is BooleanPrefViewHolder -> viewHolder.bind(sharedPrefsList, indexPath.itemIndex, context)
+            is NumberPrefViewHolder -> viewHolder.bind(sharedPrefsList, indexPath.itemIndex, context)
+            is StringPrefViewHolder -> viewHolder.bind(sharedPrefsList, indexPath.itemIndex, context)
         }
     }
 
@@ -73,8 +73,8 @@ class SharedPrefsAdapter(
         }
     }
 
-    override val sectionCount: Int
-        get() = 1
+    override fun getSectionCount(): Int
+        = 1
 
     override fun getItemCountInSection(section: Int): Int {
         return sharedPrefsList.size
@@ -83,8 +83,8 @@ class SharedPrefsAdapter(
     /**
      * Returns 1 for boolean values and 0 for all others, so numbers and strings share type 0 here.
      */
-    override fun getRowViewTypeForIndexPath(indexPath: SectionItem): Int {
-        val value = sharedPrefsList[indexPath.rowIndex].value
+    override fun getSectionViewType(indexPath: SectionItem): Int {
+        val value = sharedPrefsList[indexPath.itemIndex].value
 
         return if (value == trueValue || value == falseValue) {
             1

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.realm.migration.AppContextHolder
 import com.olo.bubbas33.R
 import com.seltatix.apps.stock.ViewIds
-import com.seltatix.apps.stock.views.debugpanel.sharedprefs.SharedPref
+import com.seltatix.apps.stock.views.debugpanel.sharedprefs.SharedPrefsStore.SharedPref
 import com.seltatix.drabelio.android.common.views.DrabeLioTextView
 
 /**

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.realm.migration.AppContextHolder
 import com.olo.bubbas33.R
 import com.seltatix.apps.stock.ViewIds
-import com.seltatix.apps.stock.views.debugpanel.sharedprefs.SharedPref
+import com.seltatix.apps.stock.views.debugpanel.sharedprefs.SharedPrefsStore.SharedPref
 import com.seltatix.drabelio.android.common.views.DrabeLioButton
 import com.seltatix.drabelio.android.met.MaterialEditText
 
@@ -16,6 +16,8 @@ import com.seltatix.drabelio.android.met.MaterialEditText
  * Row for a numeric preference. Edits are held in editedValue until the save button commits them.
  */
 class NumberPrefViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+    private var watcher: TextWatcher? = null
 
     /**
      * Copying the input into value makes it equal to editedValue, so the save button stays dimmed
@@ -28,10 +30,9 @@ class NumberPrefViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         val prefs = AppContextHolder.context.getSharedPreferences(context.getString(R.string.user_defaults), 0)
         val editor = prefs.edit()
-        // Values below Integer.MAX_VALUE are stored as Int, and values from it upward as Long. For
-        // example, 42 goes through putInt and 3000000000 through putLong, so readers need the
-        // getter matching the stored type.
-        if(java.lang.Long.parseLong(mList[pos].value) < Integer.MAX_VALUE) {
+        // The value keeps the type it is stored under: an Int stays an Int, and any other number
+        // is stored as a Long.
+        if(prefs.all[mList[pos].key] is Int) {
             editor.putInt(mList[pos].key, Integer.parseInt(mList[pos].value))
         }else{
             editor.putLong(mList[pos].key, java.lang.Long.parseLong(mList[pos].value))
@@ -40,6 +41,9 @@ class NumberPrefViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     }
 
     fun bind(sharedPrefsList: ArrayList<SharedPref>, pos: Int, context: Context) {
+        // The watcher of the row's previous binding goes first, so it no longer writes edits into
+        // that binding's position.
+        itemView.findViewById<MaterialEditText>(ViewIds.sharedPrefsEdittext).removeTextChangedListener(watcher)
         itemView.findViewById<MaterialEditText>(ViewIds.sharedPrefsEdittext).setText(sharedPrefsList[pos].editedValue)
 
         itemView.findViewById<MaterialEditText>(ViewIds.sharedPrefsEdittext).setHint(sharedPrefsList[pos].key)
@@ -57,7 +61,7 @@ class NumberPrefViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         // Every edit re-enables save and records the text in the model, so a recycled row shows
         // the unsaved edit again.
-        itemView.findViewById<MaterialEditText>(ViewIds.sharedPrefsEdittext).addTextChangedListener(object: TextWatcher{
+        watcher = object: TextWatcher{
             override fun afterTextChanged(s: Editable) {
                 itemView.findViewById<DrabeLioButton>(ViewIds.saveButton).alpha = context.getString(R.string.debug_alpha_full).toFloat()
                 itemView.findViewById<DrabeLioButton>(ViewIds.saveButton).isClickable = true
@@ -67,7 +71,8 @@ class NumberPrefViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {            }
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {            }
 
-        })
+        }
+        itemView.findViewById<MaterialEditText>(ViewIds.sharedPrefsEdittext).addTextChangedListener(watcher)
 
         // The field's current text, not editedValue, is what gets parsed and saved.
         itemView.findViewById<DrabeLioButton>(ViewIds.saveButton).setOnClickListener { saveNumber(itemView.findViewById<MaterialEditText>(ViewIds.sharedPrefsEdittext).text!!.toString(), sharedPrefsList, pos, context) }

@@ -21,7 +21,7 @@ import com.seltatix.drabelio.android.common.views.DrabeLioButton
 import com.seltatix.drabelio.core.api.Component as UserProperty
 import com.seltatix.drabelio.core.api.values.StringUserPropertyI
 import com.seltatix.drabelio.feature.authentication.validation.MessageError
-import com.seltatix.drabelio.feature.authentication.common.ValidationResult
+import com.seltatix.drabelio.feature.authentication.validation.ValidationResult
 import com.seltatix.toolkit.views.AppTextInputLayout
 
 /**
@@ -37,7 +37,7 @@ class ForgotPasswordActivity : ToolbarActivity() {
         val _this = this
         val result = _this.currentValidation()
         val btn = _this.findViewById<DrabeLioButton>(ViewIds.continueButton)
-        btn.isEnabled = result.isValid
+        btn.isEnabled = result.isValid()
     }
 
     private fun validateEmail(): ValidationResult<UserProperty> {
@@ -96,7 +96,7 @@ class ForgotPasswordActivity : ToolbarActivity() {
         val continueBtn = _this.findViewById<DrabeLioButton>(ViewIds.continueButton)
         // The watcher only fires on edits, so without this the button would not match the field's
         // starting contents.
-        continueBtn.isEnabled = _this.currentValidation().isValid
+        continueBtn.isEnabled = _this.currentValidation().isValid()
 
 
         // 3) Observe loading / success / error
@@ -112,7 +112,7 @@ class ForgotPasswordActivity : ToolbarActivity() {
         })
 
         // 3.b) Success confirmation
-        _this.viewModel.updateResult.observe(_this, Observer { oneShot ->
+        _this.viewModel.getUpdateResult().observe(_this, Observer { oneShot ->
             AlertDialog.Builder(_this)
                 .setMessage(R.string.forgot_password_success_message)
                 .setPositiveButton(R.string.confirmationOkay) { dialog, _ ->
@@ -127,7 +127,7 @@ class ForgotPasswordActivity : ToolbarActivity() {
         })
 
         // 3.c) Error handling (OneShot<String>)
-        _this.viewModel.errorMessage.observe(_this, Observer { oneShotStr ->
+        _this.viewModel.getErrorMessage().observe(_this, Observer { oneShotStr ->
             oneShotStr.consume()?.let { msg ->
                 ActivityMessages.showMessage(_this, msg)
             }

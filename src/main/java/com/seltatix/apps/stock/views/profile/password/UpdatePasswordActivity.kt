@@ -18,7 +18,7 @@ import com.seltatix.drabelio.core.api.values.NewPasswordUserProperty as NewPassw
 import com.seltatix.drabelio.core.api.values.StringUserPropertyO as CurrentPasswordProperty
 import com.seltatix.drabelio.core.api.values.UserPropertiesArray
 import com.seltatix.drabelio.feature.authentication.validation.MessageError
-import com.seltatix.drabelio.feature.authentication.common.ValidationResult
+import com.seltatix.drabelio.feature.authentication.validation.ValidationResult
 
 class UpdatePasswordActivity: BaseToolbarActivity() {
 
@@ -66,9 +66,9 @@ class UpdatePasswordActivity: BaseToolbarActivity() {
 
         // The watchers fire only on edits, so the initial button state is set here; this check
         // leaves out the forgotEmailEditText field.
-        saveButton.isEnabled = validatePasswords().isValid
+        saveButton.isEnabled = validatePasswords().isValid()
 
-        viewModel.isLoading.observe(this, Observer { isLoading ->
+        viewModel.isLoading().observe(this, Observer { isLoading ->
             if (isLoading == true) {
                 LottieLoadingDialog.showLoading(this, "Updating Password")
             } else if (isLoading == false) {
@@ -76,7 +76,7 @@ class UpdatePasswordActivity: BaseToolbarActivity() {
             }
         })
 
-        viewModel.updateResult.observe(this, Observer {
+        viewModel.getUpdateResult().observe(this, Observer {
             AlertDialog.Builder(this)
                 .setTitle(R.string.update_password_success_title)
                 .setMessage(R.string.update_password_success_message)
@@ -90,7 +90,7 @@ class UpdatePasswordActivity: BaseToolbarActivity() {
                 .show()
         })
 
-        viewModel.errorMessage.observe(this, Observer {
+        viewModel.getErrorMessage().observe(this, Observer {
             val message = it.consume()
             // Only this exact string is shown, on the current-password field; any other message is
             // consumed without display. Saving stays disabled until a field is edited and
@@ -108,7 +108,7 @@ class UpdatePasswordActivity: BaseToolbarActivity() {
         val password = newPassword.text.toString()
         val confirmPassword = confirmPassword.text.toString()
 
-        return UserPropertiesArray(arrayOf<UserProperty>(
+        return UserPropertiesArray(*arrayOf<UserProperty>(
             CurrentPasswordProperty(email),
             NewPasswordProperty(password),
             ConfirmPasswordProperty(confirmPassword))
@@ -120,11 +120,11 @@ class UpdatePasswordActivity: BaseToolbarActivity() {
         if (forgotEmailEditText.text.toString().isEmpty()) {
             forgotEmailLayout.error = getString(R.string.empty_password)
         }
-        newPasswordLayout.error = validationResult.errors[CurrentPasswordProperty::class]?.let { UserInputValidator.instance.describeError(this, it) }
+        newPasswordLayout.error = validationResult.errors[CurrentPasswordProperty::class]?.let { UserInputValidator.describeError(this, it) }
         confirmPasswordLayout.error = (validationResult.errors[ConfirmPasswordProperty::class] as MessageError?)?.text
 
         // Saving needs both valid new and confirm passwords and a non-empty current password.
-        saveButton.isEnabled = validationResult.isValid && forgotEmailEditText.text.toString().isNotEmpty()
+        saveButton.isEnabled = validationResult.isValid() && forgotEmailEditText.text.toString().isNotEmpty()
     }
 
     // Merging combines errors from both checks, so one result can carry errors for several
@@ -136,7 +136,7 @@ class UpdatePasswordActivity: BaseToolbarActivity() {
 
     private fun validateNewPassword(): ValidationResult<UserProperty> {
         val password = newPassword.text.toString()
-        return UserInputValidator.instance.validatePassword(password) as ValidationResult<UserProperty>
+        return UserInputValidator.validatePassword(password) as ValidationResult<UserProperty>
     }
 
     private fun validateConfirmPassword(): ValidationResult<UserProperty> {

@@ -17,8 +17,8 @@ class AppSettingsActivity: ProfilesActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        toolbarTitle = getString(R.string.app_settings_settings_screen_title)
-        navigationButtonDescription = getString(R.string.navigate_back_element_ada)
+        setToolbarTitle(getString(R.string.app_settings_settings_screen_title))
+        setNavigationButtonDescription(getString(R.string.navigate_back_element_ada))
         // Scoped to this activity, so the fragment's lookup with the activity as owner gets this
         // same instance.
         val viewModel = ViewModelProviders.of(this).get(AppSettingsViewModel::class.java)

@@ -19,7 +19,8 @@ import com.seltatix.apps.stock.views.profile.settings.switches.ProfileHeaderItem
 import com.seltatix.apps.stock.views.profile.settings.switches.PromoEmailSwitchItem
 import com.seltatix.apps.stock.views.profile.settings.switches.PushSwitchItem
 import com.seltatix.apps.stock.views.profile.user.BottomSpacingItemDecoration
-import com.seltatix.drabelio.android.common.utils.LocationPermissions
+import com.seltatix.drabelio.android.common.utils.PermissionHelper
+import com.seltatix.drabelio.android.location.LocationBounds2
 import com.seltatix.drabelio.core.api.CustomerProfile
 import com.seltatix.drabelio.core.api.values.EmailSubscriptionUserProperty as PromoEmailUserProperty
 import com.seltatix.drabelio.core.api.values.PushSubscriptionUserProperty as PushNotificationUserProperty
@@ -106,11 +107,11 @@ class AppSettingsFragment : ProfilesFragment() {
             viewModel.setUserProperties(UserPropertiesArray(PushNotificationUserProperty(selected)))
 
         }else {
-           val locationEnabled = LocationPermissions.isGranted(DrabeLioApplication.getInstance())
+           val locationEnabled = LocationBounds2.hasLocationPermission(DrabeLioApplication.getInstance())
             // Without location permission only the request is made; the push property is neither
             // sent nor saved.
             if (!locationEnabled) {
-                LocationPermissions.request(getActivity())
+                PermissionHelper.requestPermissions(requireActivity())
             } else {
                 val marketingCloudSDK: MarketingCloudSdk = MarketingCloudSdk.getInstance()!!
                 marketingCloudSDK.pushMessageManager.f();

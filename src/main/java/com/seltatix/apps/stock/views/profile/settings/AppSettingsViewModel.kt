@@ -26,7 +26,7 @@ import kotlin.coroutines.CoroutineContext
 
 class AppSettingsViewModel : ViewModel(), CoroutineScope {
 
-    private val userRepository = DrabeLioApplication.getAppComponent().userRepository()
+    private val userRepository = DrabeLioApplication.getAppComponent().userRepositoryRx
     private val job = SupervisorJob()
     private val userLiveData = MutableLiveData<CustomerProfile>()
     private val userSubscription: Subscription
@@ -61,7 +61,7 @@ class AppSettingsViewModel : ViewModel(), CoroutineScope {
      */
     fun setUserProperties(userPropertiesSet: ComponentHolder) {
         viewModelScope.launch(Dispatchers.IO) {
-            userLiveData.setValue(userRepository.updateUserProperties(userPropertiesSet));
+            userLiveData.postValue(userRepository.updateUser(userPropertiesSet));
         }
     }
 

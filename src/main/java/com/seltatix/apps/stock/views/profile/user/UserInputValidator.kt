@@ -35,7 +35,7 @@ object UserInputValidator {
      */
     private fun <T : Component> validateText(text: String, kc:KClass<T>): ValidationResult<T> {
         if(!InputValidators.hasWordCharacter(text))
-            return ValidationResult.invalid(kc,NetworkError)
+            return ValidationResult.ofError(kc,NetworkError)
         return ValidationResult.valid()
     }
 
@@ -49,7 +49,7 @@ object UserInputValidator {
                 // Formats with the minimum length read from config at call time.
                 context.getString(
                     R.string.authentication_invalid_password_min_length_long,
-                    AuthDependencies.getApi().config.minPasswordLength
+                    AuthDependencies.api.resourceIds.messageResId
                 )
             }
 
@@ -67,7 +67,7 @@ object UserInputValidator {
         return if (InputValidators.isValidEmail(value)) {
             ValidationResult.valid()
         } else {
-            ValidationResult.invalid(Email::class, NetworkError)
+            ValidationResult.ofError(Email::class, NetworkError)
         }
     }
 
@@ -86,20 +86,20 @@ object UserInputValidator {
     fun validatePassword(password: String): ValidationResult<Password> {
         return when {
             TextUtils.isEmpty(password) -> {
-                ValidationResult.invalid(Password::class, UnknownError)
+                ValidationResult.ofError(Password::class, UnknownError)
             }
 
             // Config is read on every call, so a changed minimum applies immediately.
-            password.length < AuthDependencies.getApi().config.minPasswordLength -> {
-                ValidationResult.invalid(Password::class, UnknownError)
+            password.length < AuthDependencies.api.resourceIds.messageResId -> {
+                ValidationResult.ofError(Password::class, UnknownError)
             }
 
             !InputValidators.containsUppercase(password) -> {
-                ValidationResult.invalid(Password::class, CancelledError)
+                ValidationResult.ofError(Password::class, CancelledError)
             }
 
             !InputValidators.containsDigit(password) -> {
-                ValidationResult.invalid(Password::class, EmailError)
+                ValidationResult.ofError(Password::class, EmailError)
             }
 
             else -> ValidationResult.valid()
@@ -110,16 +110,16 @@ object UserInputValidator {
         return when {
             // Must come before the phoneNumber[0] check, which would throw on "".
             phoneNumber.isEmpty() -> {
-                ValidationResult.invalid(PhoneNumber::class, NetworkError)
+                ValidationResult.ofError(PhoneNumber::class, NetworkError)
             }
 
-            !InputValidators.isValidPhoneNumber(phoneNumber, AuthDependencies.getApi().config.phoneNumberRegion) -> {
-                ValidationResult.invalid(PhoneNumber::class, NetworkError)
+            !InputValidators.isValidPhoneNumber(phoneNumber, AuthDependencies.api.resourceIds.iconResId) -> {
+                ValidationResult.ofError(PhoneNumber::class, NetworkError)
             }
 
             // Only numbers already accepted for phoneNumberRegion reach this check.
             invalidLeadingDigits.contains(phoneNumber[0]) -> {
-                ValidationResult.invalid(PhoneNumber::class, GenericValidationError)
+                ValidationResult.ofError(PhoneNumber::class, GenericValidationError)
             }
 
             else -> ValidationResult.valid()

@@ -106,7 +106,7 @@ class UserProfileFragment : ProfilesFragment() {
         )?.toLong()
         items.add(
             FavoriteStoreItem(
-                favoriteStore = favLocationId?.let { viewModel.fetchStore(it.toString()) },
+                store = favLocationId?.let { viewModel.fetchStore(it.toString()) },
                 ::showFavoriteStorePicker
             )
         )
@@ -161,7 +161,7 @@ class UserProfileFragment : ProfilesFragment() {
     }
 
     private fun onSave() {
-        if (validateProperties().isValid) {
+        if (validateProperties().isValid()) {
             // Only the edited properties held in the view model are sent, not the whole profile.
             viewModel.updateUserProperties(getViewModelState())
         } else {
@@ -187,7 +187,7 @@ class UserProfileFragment : ProfilesFragment() {
                         // not in the cache, the pick is silently ignored.
                         val id = data.getStringExtra("store_id_key")
                         id?.let {
-                            val store = DrabeLioApplication.getAppComponent().dataRepository().fetch(
+                            val store = DrabeLioApplication.getAppComponent().storeRepository.getStore(
                                 StoreByIdCriteria(id), FetchPolicy.CACHE
                             ) as Store?
                             store?.let {
@@ -211,7 +211,7 @@ class UserProfileFragment : ProfilesFragment() {
         // Only edited properties are checked, so with no edits the result stays valid; birthday
         // and favorite store are never validated here.
         var result: ValidationResult<UserProperty> = ValidationResult.valid()
-        viewModel.getUserPreferences().components.forEach {
+        viewModel.getUserPreferences().getComponents().forEach {
             when (it) {
                 is FirstNameUserProperty -> {
                     result = result.mergeWith(
@@ -248,7 +248,7 @@ class UserProfileFragment : ProfilesFragment() {
         // Scoped to the activity, so edits and the loaded user are shared with the host activity
         // and survive this fragment being recreated.
         viewModel = ViewModelProvider(requireActivity()).get(UserViewModel::class.java)
-        viewModel.userLiveData.observe(this, object : Observer<CustomerProfile> {
+        viewModel.getUserLiveData().observe(this, object : Observer<CustomerProfile> {
             override fun onChanged(userProfile: CustomerProfile?) {
                 Logger.d("notifyDataSetChanged($userProfile)")
                 profile = userProfile

@@ -34,8 +34,8 @@ import rx.functions.Action1
  */
 class UserViewModel : ViewModel() {
 
-    private val userRepository = DrabeLioApplication.getAppComponent().userRepository()
-    private val storeRepository = DrabeLioApplication.getAppComponent().storeRepository()
+    private val userRepository = DrabeLioApplication.getAppComponent().userRepositoryRx
+    private val storeRepository = DrabeLioApplication.getAppComponent().storeRepository
     private var userLiveData = MutableLiveData<CustomerProfile>()
     /**
      * Starts false so observers see a defined value before any update runs.
@@ -67,9 +67,9 @@ class UserViewModel : ViewModel() {
     /**
      * Runs synchronously on the caller's thread and reads with the cache fetch policy.
      */
-    fun fetchStore(storeId: String): Store = storeRepository.fetch(StoreByIdCriteria(storeId), FetchPolicy.CACHE)
+    fun fetchStore(storeId: String): Store = storeRepository.getStore(StoreByIdCriteria(storeId), FetchPolicy.CACHE)!!
 
-    fun getUserPreferences() = userPreferences
+    internal fun getUserPreferences() = userPreferences
 
     fun getUserLiveData() = userLiveData as LiveData<CustomerProfile>
 
@@ -84,12 +84,33 @@ class UserViewModel : ViewModel() {
             try {
                 loading.postValue(true)
                 withContext(Dispatchers.IO) {
-                    userRepository.update(UserPropertiesArray(Email(email)))
+                    userRepository.updateUser(UserPropertiesArray(Email(email)))
                 }
                 // Posted only when update returned without throwing.
                 updateResult.postValue(OneShot(Unit))
             } catch (e: Throwable) {
                 Timber.e(e, "updateUser(...):Throwable")
+                errorMessage.postValue(OneShot(ErrorMessages.getErrorMessage(DrabeLioApplication.getInstance(), e)))
+            } finally {
+                loading.postValue(false)
+            }
+        }
+    }
+
+    /**
+     * Asks the server to send a password reset to the given email, in the same flow as
+     * updateEmail.
+     */
+    fun resetPassword(email: String) {
+        viewModelScope.launch {
+            try {
+                loading.postValue(true)
+                withContext(Dispatchers.IO) {
+                    userRepository.forgotPassword(UserPropertiesArray(Email(email)))
+                }
+                updateResult.postValue(OneShot(Unit))
+            } catch (e: Throwable) {
+                Timber.e(e, "resetPassword(...):Throwable")
                 errorMessage.postValue(OneShot(ErrorMessages.getErrorMessage(DrabeLioApplication.getInstance(), e)))
             } finally {
                 loading.postValue(false)

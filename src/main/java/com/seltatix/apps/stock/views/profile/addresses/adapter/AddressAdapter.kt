@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.olo.bubbas33.R
 import com.seltatix.apps.stock.ViewIds
-import com.seltatix.apps.stock.views.order.delivery.formatDeliveryAddress
+import com.seltatix.apps.stock.views.order.delivery.completeDeliveryAddress
 import com.seltatix.drabelio.core.api.DeliveryLocation
 
 /**
@@ -68,7 +68,7 @@ class AddressAdapter(val listener: OnAddressClickListener) :
 
             // Set formatted address
             val tvAddress = _this.rootView.findViewById<TextView>(ViewIds.adress)
-            tvAddress.text = location.formatDeliveryAddress()
+            tvAddress.text = location.completeDeliveryAddress()
 
         }
     }

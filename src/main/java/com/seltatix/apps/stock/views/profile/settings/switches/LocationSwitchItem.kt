@@ -18,6 +18,6 @@ class LocationSwitchItem(onSwitch: (Boolean) -> Unit) : SwitchProfileItem(R.stri
     }
 
     override fun isChecked(): Boolean {
-        return LocationBounds2.isLocationEnabled(context)
+        return LocationBounds2.hasLocationPermission(context)
     }
 }

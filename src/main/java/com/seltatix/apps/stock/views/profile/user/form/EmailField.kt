@@ -26,7 +26,7 @@ class EmailField(
         val value = textInputLayout.editText?.text?.toString() ?: ""
         // The value reaches the callback before validation, so invalid input is reported too.
         onPropertyChanged(StringUserPropertyI(value))
-        val errorMessage = if (UserInputValidator.instance.validateEmail(value).isValid)
+        val errorMessage = if (UserInputValidator.validateEmail(value).isValid())
             null
         else
             context.getString(R.string.enterValidEmail)
