@@ -187,11 +187,11 @@ public class FragmentOrderDetailBindingImpl extends FragmentOrderDetailBinding i
     if ((dirtyFlags & 0x2L) != 0) {
       this.cancelButton.setOnClickListener(mCallback5);
       this.callButton.setOnClickListener(mCallback2);
-      ButtonUtils.configure(this.callButton, true);
+      ButtonUtils.applyStyle(this.callButton, true);
       this.favouriteIcon.setOnClickListener(mCallback1);
       this.trackButton.setOnClickListener(mCallback4);
       this.phoneBtn.setOnClickListener(mCallback3);
-      ButtonUtils.configure(this.phoneBtn, true);
+      ButtonUtils.applyStyle(this.phoneBtn, true);
       this.helpButton.setOnClickListener(mCallback6);
     }
   }

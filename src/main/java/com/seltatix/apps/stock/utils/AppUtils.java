@@ -108,7 +108,7 @@ public class AppUtils {
                                     public void onComplete(Throwable error) {
                                         ProgressDialogHelper.dismissDialog();
                                         if (error != null) {
-                                            AlertDialogs.showError(activity, error.getMessage());
+                                            AlertDialogs.showAlert(activity, error.getMessage());
                                             Timber.e(error);
                                         }
                                         dialog.dismiss();
@@ -286,7 +286,7 @@ public class AppUtils {
     public static void showError(Activity activity, String errorMsg) {
         // No dialog is shown on an absent or finishing activity; only a generic line is logged.
         if (activity != null && !activity.isFinishing()) {
-            AlertDialogs.showError(activity, errorMsg);
+            AlertDialogs.showAlert(activity, errorMsg);
         } else
             Log.e("Error", "Invalid context");
     }

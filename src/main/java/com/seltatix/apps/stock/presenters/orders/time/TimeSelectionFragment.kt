@@ -54,7 +54,7 @@ abstract class TimeSelectionFragment : Fragment(), OrderTimeView {
 	override fun onStart() {
 		super.onStart()
 		getTimeSelectionData()?.let { data ->
-			presenter.setView(this)
+			presenter.attachView(this)
 			// The store must be a Store and the mode a DeliveryModeType here, or the casts throw.
 			presenter.setStore((data.store as Store), data.deliveryMode as DeliveryModeType)
 		}

@@ -18,7 +18,7 @@ import com.seltatix.drabelio.feature.paymentmethods.model.CreditCardMethod
 import app.ui.daypartpromo.PromoBottomSheet
 import app.ui.daypartpromo.SelectionDialogModel
 
-class AddCreditCardActivity : BaseActivity() {
+class AddCreditCardActivity : Hilt_AddCreditCardActivity() {
     private val viewModel by viewModels<AddCreditCardViewModel>()
 
     override fun hasNavigationButton() = true
@@ -98,7 +98,7 @@ class AddCreditCardActivity : BaseActivity() {
 
         viewModel.setSupport(isAvsRequired)
         // Observe whether the "save on file" option should be shown
-        viewModel.defaultSaveLater.observe(this, Observer { isVisible ->
+        viewModel.getDefaultSaveLater().observe(this, Observer { isVisible ->
             if (isVisible) {
                 // This only ever shows the checkbox and never hides it again. Its hidden state
                 // comes from the layout.
@@ -107,7 +107,7 @@ class AddCreditCardActivity : BaseActivity() {
         })
 
         // Observe ViewModel outputs
-        viewModel.cardResult.observe(this, Observer { credit ->
+        viewModel.getCardResult().observe(this, Observer { credit ->
             returnCreditCard(credit)
         })
 

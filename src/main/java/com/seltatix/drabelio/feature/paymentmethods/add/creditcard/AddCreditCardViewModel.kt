@@ -120,8 +120,8 @@ class AddCreditCardViewModel(
             AvsFields(
                 firstName = firstName,
                 lastName = lastName,
-                address = address,
-                unit = unit,
+                address1 = address,
+                address2 = unit,
                 state = state,
                 city = city
             )
@@ -130,14 +130,14 @@ class AddCreditCardViewModel(
         }
         // This is reached only when every check above passed.
         cardResult.value = AddCreditCardPaymentMethod(
-            number = getCardNumber(),
+            cardNumber = getCardNumber(),
             cardType = getCardType(),
-            expiryMonth = getExpiryMonth(),
-            expiryYear = getExpiryYear(),
-            cvv = cvvCode,
+            expirationMonth = getExpiryMonth(),
+            expirationYear = getExpiryYear(),
+            cvvCode = cvvCode,
             zipCode = zipCode,
-            country = country,
-            saveLater = saveLater,
+            phone = country,
+            save = saveLater,
             avsFields = avsFields
         )
     }

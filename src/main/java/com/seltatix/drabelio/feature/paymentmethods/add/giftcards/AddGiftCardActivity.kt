@@ -46,9 +46,9 @@ class AddGiftCardActivity : Hilt_AddGiftCardActivity(), AddGiftCardView {
                 findViewById<TextInputEditText>(PaymentMethodIds.cardPin).text.toString()
             val isSaveLater = findViewById<CheckBox>(PaymentMethodIds.saveOnFileCheck).isChecked
             val card = AddGiftCardPaymentMethod(
-                number = cardNumber,
-                pin = cardPin,
-                approved = isSaveLater
+                cardNumber = cardNumber,
+                cardPin = cardPin,
+                saveOnFile = isSaveLater
             )
             presenter.submitGiftCard(card)
         }

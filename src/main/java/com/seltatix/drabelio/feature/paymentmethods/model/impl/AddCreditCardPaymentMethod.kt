@@ -22,11 +22,10 @@ data class AddCreditCardPaymentMethod(
         get() = cardNumber.takeLast(4)
 
     /**
-     * Keeps today's day and century. Joda adjusts the day to fit the month, and an out-of-range
-     * month or year throws.
+     * Keeps today's day. Joda adjusts the day to fit the month, and an out-of-range month throws.
      */
     override val expirationDate: LocalDate
         get() = LocalDate.now()
             .withMonthOfYear(expirationMonth)
-            .withYearOfCentury(expirationYear)
+            .withYear(expirationYear)
 }
