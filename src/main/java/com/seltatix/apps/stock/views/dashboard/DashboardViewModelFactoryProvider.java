@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Only wraps the given provider in a new factory. The repository is not fetched until a view model
  * is built.
  */
-public final class DashboardViewModelFactoryProvider implements Factory<DashboardViewModelFactory> {
+public abstract class DashboardViewModelFactoryProvider implements Factory<DashboardViewModelFactory> {
     public static DashboardViewModelFactory create(Provider<UserRepository> apiClientProvider) {
         return new DashboardViewModelFactory(apiClientProvider);
     }

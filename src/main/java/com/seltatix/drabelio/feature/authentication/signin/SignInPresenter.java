@@ -97,7 +97,7 @@ public class SignInPresenter extends BasePresenter<SignInView> {
         // The subscription is registered so that detachView releases it; login is given
         // Schedulers.io().
         addSubscription(
-                Single.create(emitter -> {
+                Single.<CustomerProfile>create(emitter -> {
                     try {
                         emitter.onSuccess(AuthDependencies.getApi().getRequestHandler().signIn(parametersList));
                     } catch (Throwable e) {

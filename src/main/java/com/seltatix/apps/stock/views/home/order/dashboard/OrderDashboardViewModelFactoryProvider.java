@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Only stores the three providers in a new factory. None of them is called until a view model is
  * created.
  */
-public final class OrderDashboardViewModelFactoryProvider implements Factory<OrderDashboardViewModelFactory> {
+public abstract class OrderDashboardViewModelFactoryProvider implements Factory<OrderDashboardViewModelFactory> {
     public static OrderDashboardViewModelFactory create(
             Provider<GreetingProvider> activityProvider,
             Provider<DaypartPromoSource> dataSourceProvider,
