@@ -2,6 +2,11 @@ package app.core;
 
 import java.util.concurrent.atomic.AtomicLong;
 
+import com.seltatix.DrabeLioCoreSDK.Models.Store;
+
+import java.util.Date;
+import java.util.TimeZone;
+
 import okhttp3.OkHttpClient;
 
 /**
@@ -23,5 +28,14 @@ public class IdGenerator {
         builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
                 .header("X-Request-Id", Long.toString(generate()))
                 .build()));
+    }
+
+    /**
+     * The given moment as the store's clock shows it (its utcOffset is in hours), held in a Date of
+     * this device's time zone, so it compares with times parsed from the store's schedule.
+     */
+    public static Date getStoreTime(Date date, Store store) {
+        long time = date.getTime();
+        return new Date(time + store.getUtcOffset() * 3600000L - TimeZone.getDefault().getOffset(time));
     }
 }

@@ -36,7 +36,7 @@ public abstract class CheckoutFormBinding extends ViewDataBinding {
 
     protected CheckoutFormBinding(Object _bindingComponent, View _root, int _localFieldCount, CheckBox smsOptInCheckBox, TextInputEditText emailAddressField, AppTextInputLayout emailAddressLayout, TextInputEditText firstNameField, AppTextInputLayout firstNameLayout, TextInputEditText lastNameField, AppTextInputLayout lastNameLayout, Button primaryButton, TextInputEditText phoneNumberField, AppTextInputLayout phoneNumberLayout, Button secondaryButton, LinearLayout rootLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.checkoutUserSms = checkoutUserSms;
+        this.checkoutUserSms = smsOptInCheckBox;
         this.emailAddress = emailAddressField;
         this.emailAddressLayout = emailAddressLayout;
         this.firstName = firstNameField;

@@ -14,7 +14,7 @@ fun Basket.getReadyTime(resources: Resources): String {
         timeWanted != null && timeWanted != "null" -> SimpleDateFormat(resources.getString(R.string.formatOrderOutputTime), Locale.US).format(timeWanted())
         else -> {
             val formattedEarliestTime = getFormattedRemainingReadyTime(true)
-            if (isEmptyOrNullString(formattedEarliestTime)) resources.getString(R.string.basketOrderASAPNoTime)
+            if (formattedEarliestTime.isEmpty()) resources.getString(R.string.basketOrderASAPNoTime)
             else resources.getString(R.string.basketOrderASAPWithReady).format(formattedEarliestTime)
         }
     }

@@ -94,7 +94,7 @@ public class BasketUpdater {
     public static Completable ensureStoreSchedule(Basket basket, FulfillmentType mode) {
         return Completable.create(emitter -> {
             try {
-                if (FulfillmentType.fromDeliveryMode(basket.deliveryMode) != mode) {
+                if (FulfillmentType.fromLabel(basket.deliveryMode) != mode) {
                     BasketManager.getInstance().setFulfillmentType(mode);
                 }
                 StoreSchedule storeSchedule = basket.store.getStoreSchedule(mode.apiMode);

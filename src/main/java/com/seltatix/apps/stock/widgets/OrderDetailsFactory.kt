@@ -20,10 +20,10 @@ fun createDetails(basket: Basket, resources: Resources): SimpleOrderDetailsData 
 }
 
 private fun buildDetails(basket: Basket, resources: Resources): SimpleOrderDetailsData {
-    val deliveryMode = basket.deliveryMode.apiMode
+    val deliveryMode = basket.getDeliveryMode().apiMode
     // Delivery and dispatch show the drop-off address; every other mode shows the store's street,
     // city and state.
-    val address: String = when (basket.deliveryMode.apiMode) {
+    val address: String = when (basket.getDeliveryMode().apiMode) {
         DeliveryModeType.DELIVERY,
         DeliveryModeType.DISPATCH -> basket.deliveryAddress.completeDeliveryAddress()
         else -> resources.getString(
@@ -34,7 +34,7 @@ private fun buildDetails(basket: Basket, resources: Resources): SimpleOrderDetai
         )
     }
     // Only curbside produces vehicle text. Other modes, or a missing car record, leave it null.
-    val vehicleDescription = when(basket.deliveryMode.apiMode) {
+    val vehicleDescription = when(basket.getDeliveryMode().apiMode) {
         DeliveryModeType.CURBSIDE -> AppUtils.getCarDetails()
         else -> null
     }?.let  {

@@ -98,6 +98,6 @@ class FavoriteOrderViewHolder(
             itemView.context.getString(R.string.view_info_accessibility_unfavorite_order)
         // Favorite orders have no live status, so the in-progress group is always hidden.
         binding.groupInProgress.visibility = View.GONE
-        adapter.products = order.orderProducts
+        adapter.setProducts(order.orderProducts)
     }
 }

@@ -72,7 +72,7 @@ class RecentOrderViewHolder(private val binding: RowReorderOrderViewBinding) :
         binding.favouriteIcon.contentDescription =
             context.getString(R.string.view_info_accessibility_favorite_order)
 
-        adapter.products = order.orderProducts
+        adapter.setProducts(order.orderProducts)
     }
 
     companion object RecentOrderViewHolderFactory {

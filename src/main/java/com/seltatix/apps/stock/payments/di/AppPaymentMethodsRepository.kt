@@ -62,7 +62,7 @@ class AppPaymentMethodsRepository : PaymentMethodStore, PaymentMethodCreator {
     override suspend fun getPaymentMethods(): List<com.seltatix.drabelio.feature.paymentmethods.model.PaymentMethod> = withContext(Dispatchers.IO) {
         // Both lists load concurrently. The result puts credit cards before gift cards.
         val creditCards = async {
-            coreApi.creditCards.map { record ->
+            coreApi.getCreditCards().map { record ->
                 AppPaymentMethodsRepository.PaymentMethod.AppCreditCardPaymentMethod(record)
             }
         }

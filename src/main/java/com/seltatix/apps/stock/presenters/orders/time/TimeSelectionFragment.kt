@@ -93,7 +93,7 @@ abstract class TimeSelectionFragment : Fragment(), OrderTimeView {
 	protected fun bindOrderDetails(): Unit? {
 		val data = getTimeSelectionData() ?: return null
 		val details = requireView().findViewById<SimpleOrderDetailsView>(ViewIds.timeSelectionOrderDetails)
-		val mode = data.deliveryMode
+		val mode = data.deliveryMode as DeliveryModeType
 		// Delivery modes show the customer address; all other modes show the store address.
 		val modeText = when (data.deliveryMode) {
 			DeliveryModeType.DISPATCH,

@@ -40,7 +40,7 @@ class ForgotPasswordActivity : ToolbarActivity() {
         btn.isEnabled = result.isValid()
     }
 
-    private fun validateEmail(): ValidationResult<UserProperty> {
+    private fun validateEmail(): ValidationResult<out UserProperty> {
         val _this = this
         val emailEditText = _this.findViewById<TextInputEditText>(ViewIds.forgotEmailEditText)
         val input = emailEditText.text.toString()

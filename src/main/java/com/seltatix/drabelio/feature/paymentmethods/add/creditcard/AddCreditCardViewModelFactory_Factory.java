@@ -4,7 +4,7 @@ import com.seltatix.drabelio.core.api.repository.ConnectivityMonitor;
 
 import javax.inject.Provider;
 
-public final class AddCreditCardViewModelFactory_Factory implements dagger.internal.Factory<AddCreditCardViewModelFactory> {
+public final class AddCreditCardViewModelFactory_Factory {
 
     /**
      * Static entry point that wraps the provider as is; nothing is resolved until create runs.

@@ -2,7 +2,7 @@ package com.seltatix.drabelio.feature.paymentmethods.add.giftcards;
 
 import com.seltatix.drabelio.feature.paymentmethods.model.PaymentMethodCreator;
 
-public final class AddGiftCardActivity_MembersInjector implements dagger.MembersInjector<AddGiftCardActivity> {
+public final class AddGiftCardActivity_MembersInjector {
 
     /**
      * Stores the PaymentMethodCreator in the activity's giftCardRepository field; called during
