@@ -26,7 +26,7 @@ public class AnalyticsTracker {
      * Forces the tracker and its FirebaseAnalytics instance to exist before the first event is
      * logged.
      */
-    public static void init() {
+    public static void initialize() {
         getInstance();
     }
 
