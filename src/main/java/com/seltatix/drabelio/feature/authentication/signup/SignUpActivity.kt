@@ -279,7 +279,7 @@ open class SignUpActivity : ToolbarActivity(), SignupView {
         adjustForKeyboard(this)
     }
 
-    companion object FieldChecker {
+    companion object VALIDATOR {
         fun isFilled(view: TextView?): Boolean {
             // A null view, a view that is not VISIBLE, or empty text all count as unfilled, so
             // hidden fields never contribute a property.

@@ -74,6 +74,7 @@ import app.drabelio.manager.BasketManager;
 import app.drabelio.manager.OrderManager;
 import app.drabelio.manager.SessionManager;
 import app.core.TaskRunner;
+import app.ui.daypartpromo.PhoneNormalizer;
 import app.realm.migration.MoneyUtils;
 import app.store.cache.DrabeLioExtra;
 import app.store.cache.StoreExtensionsKt;
@@ -163,8 +164,8 @@ public class CheckoutFragment extends Fragment {
         if (basket != null && basket.allowsTip && basket.store.isSupportsTips() && !isPayInStoreSelected()) {
             binding.tipContainer.setVisibility(View.VISIBLE);
             // Each tip change recomputes totals and the split across cards.
-            binding.tipView.setOnTipChangedListener(this::refreshBasketViews);
-            binding.tipView.refresh();
+            binding.tipView.setTipListener(this::refreshBasketViews);
+            binding.tipView.populateAmounts();
         } else {
             binding.tipContainer.setVisibility(View.GONE);
         }
@@ -174,8 +175,8 @@ public class CheckoutFragment extends Fragment {
      * Reads basket.store directly, so a basket must be present when this runs.
      */
     private void updatePhoneSection() {
-        binding.userView.reset();
-        binding.guestView.reset();
+        binding.userView.bindUser();
+        binding.guestView.updateVisibility();
         Basket basket = getBasket();
         BasketCustomField smsOptIn = findSmsOptInField();
         DrabeLioExtra drabeLioExtra = StoreExtensionsKt.drabeLioExtra(basket.store);
@@ -185,10 +186,10 @@ public class CheckoutFragment extends Fragment {
         PayInStoreListener target = (SessionManager.getInstance().isAuthenticated()) ? binding.userView : binding.guestView;
         // SMS opt-in is offered only when the basket has that custom field, and the store's extra
         // data is either absent or has the text-to-go flag enabled.
-        if ((smsOptIn != null) && (drabeLioExtra == null || drabeLioExtra.getText2GoAppEnabled())) {
-            target.showSmsOptIn(Boolean.parseBoolean(smsOptIn.getValue()));
+        if ((smsOptIn != null) && (drabeLioExtra == null || drabeLioExtra.getSmsOptInEnabled())) {
+            target.onPayInStoreChanged(Boolean.parseBoolean(smsOptIn.getValue()));
         } else {
-            target.hideSmsOptIn();
+            target.onCancel();
         }
     }
 
@@ -200,7 +201,7 @@ public class CheckoutFragment extends Fragment {
         EditText edit = (SessionManager.getInstance().isAuthenticated())
                 ? binding.userView.getPhoneNumberEdit()
                 : binding.guestView.getPhoneNumberEdit();
-        String normalized = AppUtils.normalizePhoneNumber(getContactPhoneNumber());
+        String normalized = PhoneNormalizer.INSTANCE.normalize(getContactPhoneNumber());
 
         if (TextUtils.isEmpty(normalized)) {
             if (showError) {
@@ -209,7 +210,7 @@ public class CheckoutFragment extends Fragment {
             return false;
         }
 
-        if (!InputValidators.isValidPhoneNumber(AppUtils.normalizePhoneNumber(normalized), 10)) {
+        if (!InputValidators.isValidPhoneNumber(PhoneNormalizer.INSTANCE.normalize(normalized), 10)) {
             if (showError) {
                 edit.setError(getString(R.string.validateNeedPhone));
             }
@@ -315,7 +316,7 @@ public class CheckoutFragment extends Fragment {
      */
     private boolean isAddressVerificationRequired(@NonNull final List<BillingScheme> billingScheme) {
         for (BillingScheme scheme : billingScheme) {
-            if (scheme.type.equals(AppUtils.creditCardSchemeType)) {
+            if (scheme.type.equals(AppUtils.creditCardType)) {
                 return scheme.supportsfulladdressverification;
             }
         }
@@ -403,7 +404,7 @@ public class CheckoutFragment extends Fragment {
     public void onStart() {
         super.onStart();
         // Each emitted basket state refreshes the phone and SMS opt-in section.
-        stateSubscription = DrabeLioApplication.getAppComponent().basketStore().observeState().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::onBasketUpdated);
+        stateSubscription = BasketManager.getInstance().observeBasket().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::onBasketUpdated);
     }
 
     @Override
@@ -424,7 +425,7 @@ public class CheckoutFragment extends Fragment {
         updateFavoriteIcon();
     }
 
-    private void onBasketUpdated(Resource resource) {
+    private void onBasketUpdated(Basket resource) {
         updatePhoneSection();
     }
 
@@ -496,7 +497,7 @@ public class CheckoutFragment extends Fragment {
 
         // Only the guest form is checked for invalid fields; if one is found, it is scrolled into
         // view instead of submitting.
-        View firstInvalidField = binding.guestView.findFirstInvalidField();
+        View firstInvalidField = binding.guestView.findFirstInvalidLayout();
         if (firstInvalidField != null) {
             scrollToView(firstInvalidField);
         } else {
@@ -520,7 +521,7 @@ public class CheckoutFragment extends Fragment {
                 dialog.dismiss();
             };
 
-            AlertDialogs.showDialog(requireActivity(), getString(R.string.message_error_phone_required), getString(R.string.message_error_phone_required_title), getString(R.string.got_it), clickListener, true);
+            AlertDialogs.show(requireActivity(), getString(R.string.message_error_phone_required), getString(R.string.message_error_phone_required_title), getString(R.string.got_it), clickListener, null, true);
             return;
         }
 
@@ -603,7 +604,7 @@ public class CheckoutFragment extends Fragment {
             public void onComplete(Throwable error) {
                 LottieLoadingDialog.dismissInstance();
                 if (error != null) {
-                    AppUtils.showError(requireActivity(), error);
+                    AppUtils.showThrowable(requireActivity(), error);
 
                     // A failed order may leave a tip already set on the server basket. It is reset
                     // to zero before the views are refreshed.
@@ -644,7 +645,7 @@ public class CheckoutFragment extends Fragment {
             public void onComplete(Throwable error) {
                 LottieLoadingDialog.dismissInstance();
                 if (error != null) {
-                    AppUtils.showError(requireActivity(), error);
+                    AppUtils.showThrowable(requireActivity(), error);
                 } else {
                     updateFavoriteIcon();
                 }
@@ -673,7 +674,7 @@ public class CheckoutFragment extends Fragment {
             creditCardAdapter.setListener(new CreditCardAdapter.Listener() {
                 @Override
                 public void onAddCard() {
-                    Intent intent = AddCreditCardActivity.createIntent(requireContext(), addressVerificationRequired);
+                    Intent intent = AddCreditCardActivity.newIntent(requireContext(), addressVerificationRequired);
                     startActivityForResult(intent, REQUEST_ADD_CREDIT_CARD);
                 }
 
@@ -689,22 +690,22 @@ public class CheckoutFragment extends Fragment {
                 public void onPayInStoreSelected(boolean payInStoreSelected) {
                     if (payInStoreSelected) {
                         if (getTip() > 0.0) {
-                            AlertDialogs.showDialog(
+                            AlertDialogs.show(
                                     requireActivity(),
                                     getString(R.string.tips_disabled_for_pay_in_store_non_zero_tip),
                                     null,
                                     getString(R.string.tips_disabled_for_pay_in_store_cta),
-                                    (d, wh) -> {},
+                                    (d, wh) -> {}, null,
                                     true
                             );
                             getBasket().setTip(0.0);
                         } else {
-                            AlertDialogs.showDialog(
+                            AlertDialogs.show(
                                     requireActivity(),
                                     getString(R.string.tips_disabled_for_pay_in_store),
                                     null,
                                     getString(R.string.tips_disabled_for_pay_in_store_cta),
-                                    (d, wh) -> {},
+                                    (d, wh) -> {}, null,
                                     true
                             );
                         }
@@ -735,7 +736,7 @@ public class CheckoutFragment extends Fragment {
                 public void onAddPaymentMethod() {
                     Intent intent = AddPaymentMethodActivity.createIntent(
                             requireContext(),
-                            new AddPaymentMethodActivity.AddPaymentMethodArguments(true, true, addressVerificationRequired)
+                            new AddPaymentMethodActivity.Arguments(true, true, addressVerificationRequired)
                     );
                     startActivityForResult(intent, REQUEST_ADD_PAYMENT_METHOD);
                 }
@@ -787,14 +788,14 @@ public class CheckoutFragment extends Fragment {
         CreditCard creditCard = new CreditCard();
         creditCard.setCardnumber(paymentMethod.getCardNumber());
         creditCard.setCardType(paymentMethod.getCardType());
-        creditCard.setExpirymonth(paymentMethod.getExpiryMonth());
-        creditCard.setExpiryyear(paymentMethod.getExpiryYear());
-        creditCard.setCvv(paymentMethod.getCvv());
-        creditCard.setZip(paymentMethod.getZip());
+        creditCard.setExpirymonth(paymentMethod.getExpirationMonth());
+        creditCard.setExpiryyear(paymentMethod.getExpirationYear());
+        creditCard.setCvv(paymentMethod.getCvvCode());
+        creditCard.setZip(paymentMethod.getZipCode());
         creditCard.setCardSuffix(paymentMethod.getCardNumber().substring(paymentMethod.getCardNumber().length() - 4));
-        creditCard.setExpiration(paymentMethod.getExpiryYear() + "-" + paymentMethod.getExpiryMonth());
+        creditCard.setExpiration(paymentMethod.getExpirationYear() + "-" + paymentMethod.getExpirationMonth());
         creditCard.setDescription(resources.getString(R.string.checkout_credit_card_name, creditCard.getCardType(), creditCard.getCardSuffix()));
-        creditCard.setSaveOnFile(paymentMethod.getSaveOnFile());
+        creditCard.setSaveOnFile(paymentMethod.getSave());
 
         final AvsFields avsFields = paymentMethod.getAvsFields();
         // Address fields are copied only when address verification data came with the card.
@@ -1085,7 +1086,7 @@ public class CheckoutFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results from the three add-payment screens are handled only when the result is OK. Every
         // other result goes to the superclass.
-        AppUtils.hideKeyboard(requireActivity());
+        AppUtils.adjustSoftInput(requireActivity());
 
         if (resultCode == Activity.RESULT_OK && (
                 requestCode == REQUEST_ADD_PAYMENT_METHOD ||
@@ -1107,7 +1108,7 @@ public class CheckoutFragment extends Fragment {
                 storeValueCard.setCardNumber(newGiftCard.getCardNumber());
                 storeValueCard.setCardPin(newGiftCard.getCardPin());
                 storeValueCard.setBalance(newGiftCard.getBalance());
-                storeValueCard.setSaveOnFile(newGiftCard.getSaveOnFile());
+                storeValueCard.setSaveOnFile(newGiftCard.getSaveOnfile());
                 // add new card to the gift cards list, and keep it for reloads (in this session only)
                 storeValueCards.add(storeValueCard);
                 addedStoreValueCards.add(storeValueCard);
@@ -1214,7 +1215,7 @@ public class CheckoutFragment extends Fragment {
 
         @Override
         public void onSecondaryAction() {
-            AppSignUpActivity.launcher.start(activity, AuthSource.CHECKOUT);
+            AppSignUpActivity.Companion.startFrom(activity, AuthSource.CHECKOUT);
         }
     }
 
@@ -1232,7 +1233,7 @@ public class CheckoutFragment extends Fragment {
         @Override
         public void onDismiss() {
             BasketManager.getInstance().deleteBasket();
-            DrabeLioApplication.getAppComponent().authRepository().logOut();
+            DrabeLioApplication.getAppComponent().getUserRepositoryRx().signOut();
             navController.navigate(CheckoutDirections.getCheckoutAction());
         }
     }

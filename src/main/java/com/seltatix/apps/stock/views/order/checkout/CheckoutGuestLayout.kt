@@ -60,9 +60,9 @@ class CheckoutGuestLayout @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     private fun validatePhone(): Boolean {
-        // The phone number is checked against the region code from navigation.
+        // The phone number is checked against the digit count the auth API holds.
         val valid = InputValidators.isValidPhoneNumber(binding.phoneNumber.text.toString(),
-                AuthDependencies.navigation.regionCode)
+                AuthDependencies.api.resourceIds.iconResId)
         if (!valid) binding.phoneNumberLayout.error = DrabeLioApplication.getInstance().getString(R.string.validateNeedPhone)
         return valid
     }
@@ -81,15 +81,15 @@ class CheckoutGuestLayout @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     fun updateVisibility() {
-        val isGuest = AuthDependencies.api.isGuest
-        // The form is hidden for guests. findFirstInvalidLayout skips validation for them to
-        // match.
+        val isGuest = AuthDependencies.api.requestHandler.isSignedIn()
+        // The form is hidden for signed-in users. findFirstInvalidLayout skips validation for
+        // them to match.
         binding.view.visibility = if (isGuest) View.GONE else View.VISIBLE
     }
 
     fun findFirstInvalidLayout(): View? {
 
-        val isGuest = AuthDependencies.api.isGuest
+        val isGuest = AuthDependencies.api.requestHandler.isSignedIn()
         if (isGuest) {
             return null
         }

@@ -267,11 +267,11 @@ class OrderDetailFragment : Fragment() {
     }
 
     private fun showErrorDialog(message: Int, title: Int) {
-        AlertDialogs.showDialog(
+        AlertDialogs.show(
             requireActivity(), getString(message),
             getString(title), getString(R.string.got_it),
             DismissClickListener.DISMISS_LISTENER,
-            false
+            hideNegative = false
         )
     }
 

@@ -30,7 +30,7 @@ import com.seltatix.apps.stock.views.auth.AuthSource
 import com.seltatix.apps.stock.views.dashboard.CheckoutViewModel
 import com.seltatix.apps.stock.views.dashboard.DashboardNavigator
 import com.seltatix.apps.stock.views.dashboard.RecentOrderInfo
-import com.seltatix.apps.stock.views.home.order.dashboard.AppOrderHost
+import com.seltatix.apps.stock.views.home.order.dashboard.LoadingView as AppOrderHost
 import com.seltatix.apps.stock.views.home.order.dashboard.OrderDashboardDirections
 import com.seltatix.apps.stock.views.order.checkout.favorite.AddFavoriteOrderActivity
 import com.seltatix.drabelio.android.common.NavigationUtils
@@ -239,7 +239,7 @@ class RecentOrdersFragment : Fragment(), RecentOrdersView {
     }
 
     fun openSignUp() {
-        startActivity(AppSignUpActivity.newIntent(requireActivity(), AuthSource.DASHBOARD))
+        startActivity(AppSignUpActivity.createIntent(requireActivity(), AuthSource.DASHBOARD))
     }
 
     fun openDashboard() {

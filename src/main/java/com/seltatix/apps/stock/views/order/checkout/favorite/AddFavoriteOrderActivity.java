@@ -32,7 +32,7 @@ public class AddFavoriteOrderActivity extends ToolbarActivity implements Favorit
      * there.
      */
     private Basket getBasket() {
-        return Parcels.unwrap(NavigationUtils.getExtras(this).getParcelable("basket"));
+        return Parcels.unwrap(NavigationUtils.getActivityExtras(this).getParcelable("basket"));
     }
 
     /**
@@ -40,7 +40,7 @@ public class AddFavoriteOrderActivity extends ToolbarActivity implements Favorit
      * there.
      */
     private RecentOrder getRecentOrder() {
-        return Parcels.unwrap(NavigationUtils.getExtras(this).getParcelable("recentOrder"));
+        return Parcels.unwrap(NavigationUtils.getActivityExtras(this).getParcelable("recentOrder"));
     }
 
     private void setupViews() {

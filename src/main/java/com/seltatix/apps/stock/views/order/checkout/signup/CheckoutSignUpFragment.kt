@@ -65,7 +65,7 @@ import com.seltatix.toolkit.views.AppTextInputLayout
 import app.auth.session.FanClubUserProperty
 import app.auth.session.FavoriteStoreUserProperty
 import app.auth.session.GuestCheckoutUserProperty
-import app.common.ui.text.ClickableSpanFactory
+import app.ui.common.span.ClickableSpanHelper
 
 import org.joda.time.LocalDate
 import org.parceler.Parcels
@@ -171,7 +171,7 @@ class CheckoutSignUpFragment : Fragment(), SignupView {
     private fun readBirthday(defaultValue: LocalDate? = null): LocalDate? {
         val birthday = requireView().findViewById<EditText>(ViewIds.birthday).text!!.toString()
         return if (!TextUtils.isEmpty(birthday)) {
-            eventBus.dateUtility.parse(birthday)
+            eventBus.getClock().parseLocalDate(birthday)
         } else {
             defaultValue
         }
@@ -180,7 +180,7 @@ class CheckoutSignUpFragment : Fragment(), SignupView {
     private fun getZipCode(): String? = requireView().findViewById<TextInputEditText>(ViewIds.zipCode).text?.toString()
 
     private fun onDatePicked(datePicker: DatePicker, localDate: LocalDate) {
-        requireView().findViewById<EditText>(ViewIds.birthday).setText(eventBus.dateUtility.format(localDate))
+        requireView().findViewById<EditText>(ViewIds.birthday).setText(eventBus.getClock().print(localDate))
     }
 
     private fun getOrderId(): String {
@@ -197,7 +197,7 @@ class CheckoutSignUpFragment : Fragment(), SignupView {
 
     private fun showPasswordError(errorDescription: ValidationError) {
         requireView().findViewById<AppTextInputLayout>(ViewIds.passwordLayout).error = when (errorDescription) {
-            is UnknownError -> getString(R.string.authentication_invalid_password_min_length_long, AuthDependencies.navigation.minPasswordLength)
+            is UnknownError -> getString(R.string.authentication_invalid_password_min_length_long, AuthDependencies.api.resourceIds.messageResId)
             is PasswordError -> getString(R.string.authentication_lower_case_required_description)
             is CancelledError -> getString(R.string.authentication_upper_case_required_description)
             is ServerError -> getString(R.string.authentication_special_character_required_description)
@@ -213,7 +213,7 @@ class CheckoutSignUpFragment : Fragment(), SignupView {
 
         val ss = SpannableString(policyTC)
 
-        val clickableSpan1 = ClickableSpanFactory.createSpan {
+        val clickableSpan1 = ClickableSpanHelper.create(resources) {
             WebLinks.openPrivacyPolicyPage(requireActivity())
         }
 
@@ -224,7 +224,7 @@ class CheckoutSignUpFragment : Fragment(), SignupView {
             0
         )
 
-        val clickableSpan2 = ClickableSpanFactory.createSpan {
+        val clickableSpan2 = ClickableSpanHelper.create(resources) {
             WebLinks.openTermsConditionsPage(requireActivity())
         }
         ss.setSpan(
@@ -316,9 +316,9 @@ class CheckoutSignUpFragment : Fragment(), SignupView {
                     data.getStringExtra("store_id_key")?.let {
                         // If the cached lookup finds no store for the id, the selection view keeps
                         // its previous store.
-                        DrabeLioApplication.getAppComponent().getRepository().fetch(
+                        DrabeLioApplication.getAppComponent().storeRepository.getStore(
                             StoreByIdCriteria(
-                                storeId = it
+                                id = it
                             ), CacheOption.CACHE
                         )?.let { store ->
                             requireView().findViewById<FavoriteStoreSelectionView>(ViewIds.favoriteStoreSelection).store = store
@@ -370,7 +370,7 @@ class CheckoutSignUpFragment : Fragment(), SignupView {
             override fun onFavoriteStoreClick() {
                 // The request code 321 must match the branch handled in onActivityResult.
                 startActivityForResult(
-                    SelectFavoriteStoreActivity.launcher.createIntent(requireContext()),
+                    SelectFavoriteStoreActivity.createIntent(requireContext()),
                     321
                 )
             }

@@ -45,7 +45,7 @@ class UserPropertyRules : SignupPresenter() {
         return rule1 && rule2 && rule3
     }
 
-    override fun validateDateOfBirth(dateOfBirth: LocalDate): ValidationResult<
+    override fun validateDateOfBirth(dateOfBirth: LocalDate?): ValidationResult<
             DateUserProperty
             > {
         // Accepts every date of birth and skips the parent's date checks.
@@ -69,16 +69,16 @@ class UserPropertyRules : SignupPresenter() {
         // A mismatch is reported on the confirmation field. Two missing values compare equal and
         // add no error.
         if (rule1 != rule2) {
-            errors[PasswordConfirmationUserProperty::class] = NetworkError.instance
+            errors[PasswordConfirmationUserProperty::class] = NetworkError
         }
 
         val rule3 =
             getValueByKClass(userProperties, TermsAcceptedUserProperty::class) == false
 
         if (rule3) {
-            errors[TermsAcceptedUserProperty::class] = NetworkError.instance
+            errors[TermsAcceptedUserProperty::class] = NetworkError
         }
 
-        return ValidationResult.of(errors)
+        return ValidationResult.ofErrors(errors as Map<KClass<Component>, ValidationError>)
     }
 }

@@ -133,7 +133,7 @@ class CheckoutSuccessPresenter : ClearablePresenter<CheckoutSuccessView>(), OnMa
 
         // The order type title is passed again as the last argument, into the view's orderValue
         // slot.
-        val orderDescription =RecentOrderUtils.getOrderInstructions(deliveryMode, store)
+        val orderDescription =AppUtils.getHandoffLabel(store, deliveryMode)
 
         v.setOrderDetails(
             thanksMessage,
