@@ -3,6 +3,8 @@ package com.seltatix.apps.stock;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
@@ -14,6 +16,7 @@ import com.olo.bubbas33.R;
 import com.seltatix.apps.stock.analytics.AnalyticsTracker;
 import com.seltatix.apps.stock.state.MapStore;
 import com.seltatix.apps.stock.utils.AppUtils;
+import com.seltatix.apps.stock.utils.NetworkChangeReceiver;
 import com.seltatix.apps.stock.utils.CollectionExtensionsKt;
 import com.seltatix.apps.stock.utils.RetryInterceptor;
 import com.seltatix.apps.stock.views.auth.AppSignUpActivity;
@@ -161,7 +164,7 @@ public class DrabeLioApplication extends BaseApplication {
         AuthDependencies.setDependencies(
                 new AuthApi() {
                     @Override
-                    public ConnectivityMonitor getRequestHandler() {
+                    public UserRepository getRequestHandler() {
                         return sessionManager;
                     }
 
@@ -198,7 +201,7 @@ public class DrabeLioApplication extends BaseApplication {
 
                     @Override
                     public void openRegister(Context context) {
-                        Intent intent = ForgotPasswordActivity.createIntent(context);
+                        Intent intent = ForgotPasswordActivity.newIntent(context);
                         context.startActivity(intent);
                     }
 
@@ -520,6 +523,8 @@ public class DrabeLioApplication extends BaseApplication {
 
         initPrefetch();
 
+        // Syncs the user's data again whenever the network comes back.
+        registerReceiver(new NetworkChangeReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     private void initFacebook() {

@@ -8,6 +8,7 @@ import com.seltatix.drabelio.core.api.repository.AddressRepository
 import com.seltatix.drabelio.core.api.repository.BasketRepository
 import com.seltatix.drabelio.core.api.repository.ConnectivityMonitor
 import com.seltatix.drabelio.core.api.repository.CreditCardRepository
+import com.seltatix.drabelio.core.api.repository.FavoriteStoreRepository
 import com.seltatix.drabelio.core.api.repository.Repository as StoreDataSource
 import com.seltatix.drabelio.core.api.repository.Repository as AppStoreRepository
 import com.seltatix.drabelio.core.api.rx.repository.UserRepository
@@ -34,4 +35,6 @@ interface StockAppComponent {
     val eventsRepository: EventsRepository
     val waitlistRepository: WaitlistRepository
     val onBoardingRepository: OnBoardingCompletionStore
+    val favoriteStoreRepository: FavoriteStoreRepository<Store>
+    val cacheManager: app.store.cache.StoreRepository
 }

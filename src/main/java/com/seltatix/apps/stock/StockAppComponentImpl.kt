@@ -8,6 +8,7 @@ import com.seltatix.libs.waitlist.repository.WaitlistRepository
 import com.seltatix.drabelio.core.api.repository.AddressRepository
 import com.seltatix.drabelio.core.api.repository.BasketRepository
 import com.seltatix.drabelio.core.api.repository.CreditCardRepository
+import com.seltatix.drabelio.core.api.repository.FavoriteStoreRepository
 import com.seltatix.drabelio.core.api.repository.ReferralRepository
 import com.seltatix.drabelio.core.api.repository.SurveyRepository
 import com.seltatix.drabelio.core.api.repository.Repository as AppStoreRepository
@@ -57,4 +58,8 @@ class StockAppComponentImpl(
         get() = storeRepository
     override val userRepositoryRx: UserRepository
         get() = userRepository
+    override val favoriteStoreRepository: FavoriteStoreRepository<Store>
+        get() = storeRepository
+    override val cacheManager: StoreRepository
+        get() = storeRepository
 }
