@@ -17,7 +17,7 @@ import com.seltatix.apps.stock.analytics.AnalyticsTracker;
 import com.seltatix.apps.stock.state.MapStore;
 import com.seltatix.apps.stock.utils.AppUtils;
 import com.seltatix.apps.stock.utils.NetworkChangeReceiver;
-import com.seltatix.apps.stock.utils.CollectionExtensionsKt;
+import com.seltatix.apps.stock.utils.CollectionUtils;
 import com.seltatix.apps.stock.utils.RetryInterceptor;
 import com.seltatix.apps.stock.views.auth.AppSignUpActivity;
 import com.seltatix.apps.stock.views.auth.AuthSource;
@@ -322,7 +322,7 @@ public class DrabeLioApplication extends BaseApplication {
     private com.salesforce.marketingcloud.b0.a_2 createSfmcNotificationHandler() {
         return com.salesforce.marketingcloud.b0.a_2.b(R.drawable.ic_notification,
                         (context, message) -> {
-                            String payload = CollectionExtensionsKt.joinToStringWith(message.i().entrySet(), it -> "[" + it.getKey() + " " + it.getValue() + "]");
+                            String payload = CollectionUtils.joinToString(message.i().entrySet(), it -> "[" + it.getKey() + " " + it.getValue() + "]");
                             String debugMessage = String.format("SFMC notificationReceived() alert = %s, title = %s, subtitle = %s, url = %s mediaUrl = %s payload %s",
                                     message.c(), message.p(), message.o(), message.q(), message.g(), payload);
                             Bundle params = new Bundle();
