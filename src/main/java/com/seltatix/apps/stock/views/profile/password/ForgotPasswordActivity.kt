@@ -137,10 +137,10 @@ class ForgotPasswordActivity : ToolbarActivity() {
 
     companion object {
         /**
-         * Lets Java callers use ForgotPasswordActivity.createIntent without going through Companion.
+         * Lets Java callers use ForgotPasswordActivity.newIntent without going through Companion.
          */
         @JvmStatic
-        fun createIntent(context: Context): Intent {
+        fun newIntent(context: Context): Intent {
             return Intent(context, ForgotPasswordActivity::class.java)
         }
     }
