@@ -1,0 +1,51 @@
+package com.seltatix.apps.stock.views.debugpanel;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.olo.bubbas33.R;
+import com.seltatix.apps.stock.AppTestCase;
+import com.seltatix.apps.stock.views.debugpanel.sharedprefs.SharedPrefsActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+public class DebugPanelActivityTest extends AppTestCase {
+
+    @Test
+    public void sharedPrefsAreListedAndEditedKeepingTheirTypes() throws Exception {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("UserDefaults", 0);
+        prefs.edit().putInt("launchCount", 3).putString("server", "local").putBoolean("showTips", true).commit();
+        DebugPanelActivity panel = Robolectric.buildActivity(DebugPanelActivity.class).setup().get();
+        panel.findViewById(R.id.sharedPrefsButton).performClick();
+        SharedPrefsActivity list = next(panel);
+        RecyclerView rows = list.findViewById(R.id.sharedPrefsRecycler);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals(3, rows.getChildCount());
+
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            EditText edit = row.findViewById(R.id.sharedPrefsEdittext);
+            if (edit == null) {
+                ((CheckBox) row.findViewById(R.id.sharedPrefsCheckbox)).performClick();
+            } else {
+                edit.setText("launchCount".contentEquals(edit.getHint()) ? "4" : "remote");
+                row.findViewById(R.id.saveButton).performClick();
+            }
+        }
+        waitFor(() -> true);
+        assertEquals(4, prefs.getInt("launchCount", 0));
+        assertEquals("remote", prefs.getString("server", null));
+        assertFalse(prefs.getBoolean("showTips", true));
+    }
+}

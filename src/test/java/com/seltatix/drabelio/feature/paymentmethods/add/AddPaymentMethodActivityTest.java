@@ -1,0 +1,83 @@
+package com.seltatix.drabelio.feature.paymentmethods.add;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.seltatix.DrabeLioCoreSDK.Models.Store;
+import com.seltatix.apps.stock.AppTestCase;
+import com.seltatix.apps.stock.DrabeLioApplication;
+import com.seltatix.drabelio.core.api.criteria.StoreByIdCriteria;
+import com.seltatix.drabelio.core.api.values.DataOrigin;
+import com.seltatix.drabelio.feature.paymentmethods.R;
+import com.seltatix.drabelio.feature.paymentmethods.add.creditcard.AddCreditCardActivity;
+import com.seltatix.drabelio.feature.paymentmethods.add.giftcards.AddGiftCardActivity;
+import com.seltatix.drabelio.feature.paymentmethods.add.giftcards.NewGiftCardPaymentMethod;
+import com.seltatix.drabelio.feature.paymentmethods.model.CreditCardMethod;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import app.drabelio.manager.BasketManager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class AddPaymentMethodActivityTest extends AppTestCase {
+
+    @Test
+    public void newCardIsAcceptedAndABadNumberShowsItsError() throws Exception {
+        AddCreditCardActivity form = next(chooser().findViewById(R.id.add_credit_card));
+        type(form, R.id.cardNumberEdit, "4111 1111 1111 1112");
+        type(form, R.id.expiryDateEdit, "1230");
+        type(form, R.id.cvvEdit, "123");
+        type(form, R.id.zipCodeEdit, "62701");
+        form.findViewById(R.id.addCard).performClick();
+        assertEquals(form.getString(R.string.pm_invalidCardNumber),
+                ((EditText) form.findViewById(R.id.cardNumberEdit)).getError().toString());
+        assertFalse(form.isFinishing());
+
+        type(form, R.id.cardNumberEdit, "4111111111111111");
+        form.findViewById(R.id.addCard).performClick();
+        CreditCardMethod card = (CreditCardMethod) result(form).getPaymentMethod();
+        assertEquals("1111", card.getLastFour());
+        assertEquals(2030, card.getExpirationDate().getYear());
+    }
+
+    @Test
+    public void giftCardBalanceComesFromTheServer() throws Exception {
+        BasketManager.getInstance().setStore((Store) DrabeLioApplication.getAppComponent().getStoreRepository()
+                .getStore(new StoreByIdCriteria("101"), DataOrigin.ORIGINAL));
+        AddGiftCardActivity form = next(chooser().findViewById(R.id.add_gift_card));
+        type(form, R.id.cardNumber, "6006491234567890123");
+        type(form, R.id.cardPin, "4321");
+        form.findViewById(R.id.saveButton).performClick();
+        waitFor(form::isFinishing);
+        assertEquals(40.0, ((NewGiftCardPaymentMethod) result(form).getPaymentMethod()).getBalance(), 0.001);
+    }
+
+    /** The add-payment screen as checkout opens it, with its choice tapped. */
+    private static AddPaymentMethodActivity chooser() {
+        return Robolectric.buildActivity(AddPaymentMethodActivity.class, AddPaymentMethodActivity.createIntent(
+                RuntimeEnvironment.getApplication(), new AddPaymentMethodActivity.Arguments(true, true, false))).setup().get();
+    }
+
+    private static <T extends Activity> T next(android.view.View choice) throws ClassNotFoundException {
+        choice.performClick();
+        return AppTestCase.next((Activity) choice.getContext());
+    }
+
+    private static void type(Activity form, int id, String text) {
+        ((EditText) form.findViewById(id)).setText(text);
+    }
+
+    private static AddPaymentMethodResult result(Activity form) {
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        AddPaymentMethodResult result = shadowOf(form).getResultIntent().getParcelableExtra("AddPaymentMethodResult");
+        assertNotNull(result);
+        return result;
+    }
+}
