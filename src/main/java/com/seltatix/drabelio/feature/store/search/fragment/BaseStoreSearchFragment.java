@@ -175,8 +175,8 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
 
     private void setMarkerManager(HashMap<String, StoreMarkerManager.StoreMarkerData> storeMarkers) {
         mapMarkers = new StoreMarkerManager(getContext(), storeMarkers, googleMap);
-        mapMarkers.setOnStoreSelectedListener(this);
-        mapMarkers.setOnMapClickListener(this);
+        mapMarkers.setSelectionListener(this);
+        mapMarkers.setMapClickListener(this);
     }
 
     private void addUserLocationMarker(Location location) {
@@ -381,7 +381,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
      */
     public void loadStoresInRegion(LatLngBounds latLngBounds) {
         Single
-                .create(subscriber -> fetchStoresInRegion(latLngBounds, subscriber))
+                .<Pair<AreaStoreCriteria, List<Store>>>create(subscriber -> fetchStoresInRegion(latLngBounds, subscriber))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::showProgress).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .doAfterTerminate(this::hideProgress)
@@ -595,6 +595,14 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
         // The analytics value is store.isFavorite() read after setFavorite returns.
         getStoreRepository().getStores().setFavorite(store, !store.isFavorite());
         getAnalytics().onStoreSelected(store, store.isFavorite(), isInlineSelection());
+    }
+
+    /**
+     * A map marker tap selects its store in the list and shows the info card, rather than handing
+     * the store to StoreSearchEvents.onStoreClicked.
+     */
+    protected boolean isInlineSelection() {
+        return true;
     }
 
     public boolean hasShownTooltip() {
@@ -1203,7 +1211,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
         if (!permissions.dispatcher.PermissionUtils.hasSelfPermissions(getActivity(), "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")) {
             boolean askLocationPerm = GlobalPreferencesKt.getGlobalPreferences(getContext()).getBoolean("SharedPreferences.Has_already_asked_about_location_permissions", false);
             if (!askLocationPerm) {
-                StorePermissionDialog.show(getChildFragmentManager());
+                StorePermissionDialog.show2(getChildFragmentManager());
             } else {
                 loadFreshStores();
             }

@@ -188,7 +188,7 @@ public class StoreSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Every store row gets the same four click streams, so subscribers see clicks from all
             // rows.
             storeViewHolder = createStoreViewHolder(activity, impressionTracker, itemClickListener, itemView, sortMode, impressionTracker.getDeliveryMode());
-            ((StoreViewHolder2) storeViewHolder).setClickSubjects(storeInfoClicks, storeClicks, orderClicks, directionsClicks);
+            ((StoreViewHolder2) storeViewHolder).setListeners(storeInfoClicks, storeClicks, orderClicks, directionsClicks);
         } else {
             storeViewHolder = createNoStoreViewHolder(activity, impressionTracker, parent);
         }
