@@ -30,7 +30,7 @@ class StartOrderTimeSelectionFragment : TimeSelectionFragment() {
 
     override fun getTimeSelectionData(): TimeSelectionData? = timeSelectionState
 
-    override fun setBasketTimeWanted(basketTimeWanted: BasketTimeWanted) {
+    override fun setBasketTimeWanted(basketTimeWanted: BasketTimeWanted?) {
         viewModel.proceedWithTime(basketTimeWanted)
     }
 

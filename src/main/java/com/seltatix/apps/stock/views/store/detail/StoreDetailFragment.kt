@@ -399,8 +399,9 @@ class StoreDetailFragment : Fragment() {
         }
 
         requireView().findViewById<DrabeLioButton>(ViewIds.join_waitlist_btn).apply {
-            // Without the store's extra data, the waitlist button stays disabled.
-            isEnabled = store.drabeLioExtra()?.hasMobileWaitlist ?: false
+            // Without the store's extra data, or when the store is closed, the waitlist button
+            // stays disabled.
+            isEnabled = isEnabled && store.drabeLioExtra()?.hasMobileWaitlist ?: false
         }
         requireView().findViewById<DrabeLioButton>(ViewIds.join_waitlist_btn).setOnClickListener {
             navigateToStoreMenu()

@@ -49,7 +49,7 @@ public class DeliveryModeDialog extends BaseDialogFragment {
     // region Events
     private void onDeliveryToggled(CompoundButton sender, boolean shouldCheck) {
         // Unchecking does not pick another mode; it sends UNKNOWN.
-        if (sender.getId() == StoreSearchViewIds.deliveryCheckBox) {
+        if (sender.getId() == StoreSearchViewIds.selectionCheckBox) {
             if (shouldCheck) {
                 applyDeliveryMode(DeliveryModeType.DELIVERY);
             } else {

@@ -7,8 +7,8 @@ import com.seltatix.DrabeLioCoreSDK.Models.Store
  * Returns a new sorted list and leaves the input list unchanged.
  */
 object StoreSorter {
-    // Farthest store comes first.
+    // Nearest store comes first.
     @JvmStatic
     fun sortByDistance(userLocation: Location, stores: List<Store>) =
-        compareBy<Store> { it.milesToLocation(userLocation) }.reversed().let { stores.sortedWith(it) }
+        compareBy<Store> { it.milesToLocation(userLocation) }.let { stores.sortedWith(it) }
 }
