@@ -112,7 +112,7 @@ final class BrandApi {
             throw new ApiError(409, 202, "An account with this e-mail address already exists");
         }
         Map<String, Object> a = obj("firstname", first, "lastname", last, "emailaddress", email,
-                "password", password, "contactnumber", phone,
+                "password", password, "contactnumber", phone == null ? "" : phone,
                 "reference", "U" + (accounts.size() + 1), "drabelio", new LinkedHashMap<String, Object>());
         accounts.put(email.toLowerCase(), a);
         return a;
