@@ -27,6 +27,7 @@ public class RealmStore extends RealmObject {
     private String crossStreet;
     private boolean isAvailable;
     private String availabilityMessage;
+    private boolean supportsOrderAhead;
     private boolean supportsTips;
     private boolean supportsDispatch;
     private boolean supportsCurbside;
@@ -63,6 +64,7 @@ public class RealmStore extends RealmObject {
         crossStreet = store.getCrossStreet();
         isAvailable = store.isAvailable();
         availabilityMessage = store.getAvailabilityMessage();
+        supportsOrderAhead = store.isSupportsOrderAhead();
         supportsTips = store.isSupportsTips();
         supportsDispatch = store.isSupportsDispatch();
         supportsCurbside = store.isSupportsCurbside();
@@ -109,6 +111,7 @@ public class RealmStore extends RealmObject {
         store.setCrossStreet(crossStreet);
         store.setAvailable(isAvailable);
         store.setAvailabilityMessage(availabilityMessage);
+        store.setSupportsOrderAhead(supportsOrderAhead);
         store.setSupportsTips(supportsTips);
         store.setSupportsDispatch(supportsDispatch);
         store.setSupportsCurbside(supportsCurbside);

@@ -403,8 +403,9 @@ public class CheckoutFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Each emitted basket state refreshes the phone and SMS opt-in section.
-        stateSubscription = BasketManager.getInstance().observeBasket().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::onBasketUpdated);
+        // Each emitted basket refreshes the phone and SMS opt-in section; the null a placed order
+        // leaves is skipped.
+        stateSubscription = BasketManager.getInstance().observeBasket().filter(basket -> basket != null).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::onBasketUpdated);
     }
 
     @Override

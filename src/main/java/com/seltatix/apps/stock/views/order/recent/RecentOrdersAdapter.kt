@@ -43,7 +43,8 @@ class RecentOrdersAdapter(
     /**
      * The card's taps, by the labels of row_reorder_order_view: the card and "view details" open
      * the order's details, the icon saves it as a favourite, call, directions, "track" asks to
-     * cancel the order, and both reorder buttons fill the basket from it.
+     * cancel the order, and both reorder buttons start a new order from it, as the details
+     * screen's reorder does (the fragment's viewOrderDetails; its reorder edits the order).
      */
     private class OrderActions(
         private val fragment: RecentOrdersFragment,
@@ -61,9 +62,9 @@ class RecentOrdersAdapter(
 
         override fun onTrackButtonClick() = fragment.confirmCancelOrder(order)
 
-        override fun onReorderButtonClick() = fragment.reorder(order)
+        override fun onReorderButtonClick() = fragment.viewOrderDetails(order)
 
-        override fun onPrimaryButtonClick() = fragment.reorder(order)
+        override fun onPrimaryButtonClick() = fragment.viewOrderDetails(order)
     }
 
     private companion object {
