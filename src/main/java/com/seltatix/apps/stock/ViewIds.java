@@ -58,7 +58,7 @@ public final class ViewIds {
     public static final int condimentsHeader = R.id.condimentsHeader;
     public static final int condimentsRecycler = R.id.condimentsRecycler;
     public static final int condimentTitle = R.id.condimentTitle;
-    public static final int confirmPasswordInput = R.id.confirmPasswordInput;
+    public static final int confirmPasswordInput = R.id.confirmPassword;
     public static final int contactUsBtn = R.id.contactUsBtn;
     public static final int continueButton = R.id.continueButton;
     public static final int creditCardDeduction = R.id.creditCardDeduction;
@@ -164,7 +164,7 @@ public final class ViewIds {
     public static final int overlay = R.id.overlay;
     public static final int password = R.id.password;
     public static final int passwordConfirmPasswordLayout = R.id.passwordConfirmPasswordLayout;
-    public static final int passwordInput = R.id.passwordInput;
+    public static final int passwordInput = R.id.password;
     public static final int passwordLayout = R.id.passwordLayout;
     public static final int paymentMethodHeader = R.id.paymentMethodHeader;
     public static final int paymentsBtn = R.id.paymentsBtn;

@@ -24,10 +24,10 @@ class DashboardViewModel(private val userRepositoryRx: UserRepository) : ViewMod
 
 	init {
 		subscriptions.apply {
-			// Every emission overwrites the stored profile with resource.data, null included, and
-			// LiveData.setValue must run on the main thread.
+			// Every emission overwrites the stored profile with resource.data, null included. It is
+			// posted, as a sign-in or sign-up emits on the thread that ran it.
 			add(userRepositoryRx.observeUser().subscribe { resource ->
-				storeState.value = resource.data
+				storeState.postValue(resource.data)
 			})
 		}
 	}

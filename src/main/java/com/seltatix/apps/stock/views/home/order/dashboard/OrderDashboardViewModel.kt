@@ -38,7 +38,7 @@ class OrderDashboardViewModel internal constructor(
     init {
         welcomeLiveData.value = welcomeMessageRepository.getGreeting()
         userJob = userRepository.customerProfile.subscribe {
-            resourceLiveData.value = it
+            resourceLiveData.postValue(it)
         }
         // Collection runs in viewModelScope, so it stops when the ViewModel is cleared and sets
         // LiveData on the main thread.
