@@ -41,6 +41,10 @@ public class DashboardActivityTest extends AppTestCase {
         BottomNavigationView tabs = dashboard.findViewById(R.id.dashboardBottomNavigationBar);
         assertEquals(4, tabs.getMenu().size());
         assertTrue(tabs.getMenu().findItem(R.id.nav_dashboard_home).isChecked());
+        tabs.findViewById(R.id.nav_dashboard_locations).performClick();
+        waitFor(() -> dashboard.navController.getCurrentDestination().getId() == R.id.nav_dashboard_locations);
+        tabs.findViewById(R.id.nav_dashboard_home).performClick();
+        waitFor(() -> dashboard.findViewById(R.id.promoBackground) != null);
 
         dashboard.findViewById(R.id.promoBackground).performClick();
         waitFor(() -> dialog(dashboard) != null);
