@@ -2,6 +2,9 @@ package com.seltatix.drabelio.feature.paymentmethods.add;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -15,9 +18,11 @@ import com.seltatix.drabelio.feature.paymentmethods.add.creditcard.AddCreditCard
 import com.seltatix.drabelio.feature.paymentmethods.add.giftcards.AddGiftCardActivity;
 import com.seltatix.drabelio.feature.paymentmethods.add.giftcards.NewGiftCardPaymentMethod;
 import com.seltatix.drabelio.feature.paymentmethods.model.CreditCardMethod;
+import com.seltatix.toolkit.views.AppTextInputLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.drabelio.manager.BasketManager;
 
@@ -48,11 +53,23 @@ public class AddPaymentMethodActivityTest extends AppTestCase {
     }
 
     @Test
-    public void giftCardBalanceComesFromTheServer() throws Exception {
+    public void giftCardBalanceComesFromTheServerAndBadCardsShowWhy() throws Exception {
         BasketManager.getInstance().setStore((Store) DrabeLioApplication.getAppComponent().getStoreRepository()
                 .getStore(new StoreByIdCriteria("101"), DataOrigin.ORIGINAL));
         AddGiftCardActivity form = next(chooser().findViewById(R.id.add_gift_card));
+        type(form, R.id.cardNumber, "6006491234567890");
+        form.findViewById(R.id.saveButton).performClick();
+        assertEquals(form.getString(R.string.pm_invalidGiftCardNumber),
+                ((AppTextInputLayout) form.findViewById(R.id.cardNumberLayout)).getError().toString());
+
         type(form, R.id.cardNumber, "6006491234567890123");
+        type(form, R.id.cardPin, "1111");
+        form.findViewById(R.id.saveButton).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("The PIN does not match this card",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertFalse(form.isFinishing());
+
         type(form, R.id.cardPin, "4321");
         form.findViewById(R.id.saveButton).performClick();
         waitFor(form::isFinishing);
