@@ -1,6 +1,5 @@
 package com.seltatix.apps.stock.views.payments;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
