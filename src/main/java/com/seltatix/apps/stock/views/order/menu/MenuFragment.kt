@@ -258,7 +258,7 @@ class MenuFragment : Fragment(), ProductMenuView {
         )
     }
 
-    override fun showMessage(message: String) {
+    override fun showMessage(message: String?) {
         val customerFacingMessageView =
             requireView().findViewById<TextView>(ViewIds.customerFacingMessage)
         customerFacingMessageView.text = message

@@ -15,7 +15,7 @@ interface ProductMenuView {
 
     fun close()
     fun showError(exception: Exception)
-    fun showMessage(message: String)
+    fun showMessage(message: String?)
 
     fun showDisclaimers(disclaimers: List<Disclaimer>)
 
