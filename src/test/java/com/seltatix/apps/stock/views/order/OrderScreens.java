@@ -1,0 +1,93 @@
+package com.seltatix.apps.stock.views.order;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.olo.bubbas33.R;
+import com.seltatix.DrabeLioCoreSDK.Models.Store;
+import com.seltatix.apps.stock.AppTestCase;
+import com.seltatix.apps.stock.NavGraphDirections;
+import com.seltatix.apps.stock.views.dashboard.DashboardActivity;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import app.drabelio.manager.BasketManager;
+import app.drabelio.manager.StoreManager;
+import app.order.DataSource;
+
+/** What the menu, product and basket tests share: the dashboard with a basket, views by text, the server's basket. */
+public abstract class OrderScreens extends AppTestCase {
+
+    protected DashboardActivity activity;
+
+    /** The dashboard with a pickup basket at the seeded store 101, where the start-an-order job ends. */
+    protected void startOrder() {
+        activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        Store store = StoreManager.getInstance().getStoreById(101, DataSource.OriginalData);
+        BasketManager.getInstance().setStore(store);
+    }
+
+    /** Then the basket's menu, as the dashboard opens it once the order is started. */
+    protected void openMenu() throws InterruptedException {
+        startOrder();
+        activity.navController.navigate(NavGraphDirections.actionGlobalOpenMenu());
+        waitFor(() -> text("Burgers") != null);
+    }
+
+    /** The shown text view that reads exactly the given text, or null. */
+    protected TextView text(String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view, or the nearest clickable view that holds it. */
+    protected static void tap(View view) {
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    protected int destination() {
+        return activity.navController.getCurrentDestination().getId();
+    }
+
+    /** The basket as the ordering server holds it. */
+    protected JSONObject serverBasket() {
+        try {
+            return fetchBasket();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private JSONObject fetchBasket() throws Exception {
+        String id = BasketManager.getInstance().getBasket().basketId;
+        HttpURLConnection connection = (HttpURLConnection) new URL(activity.getString(R.string.OloHost) + "/baskets/" + id).openConnection();
+        connection.setRequestProperty("Authorization", "OloKey " + activity.getString(R.string.OloKey));
+        try (InputStream in = connection.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+}

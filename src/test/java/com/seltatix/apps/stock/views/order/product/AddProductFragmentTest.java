@@ -1,0 +1,64 @@
+package com.seltatix.apps.stock.views.order.product;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.olo.bubbas33.R;
+import com.seltatix.apps.stock.views.order.OrderScreens;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+public class AddProductFragmentTest extends OrderScreens {
+
+    /**
+     * Job 16: a product shows its modifier groups; the chosen bun of a required single choice
+     * stays chosen when tapped again; the product with a topping and quantity 2 lands in the
+     * server's basket; tapping the basket line edits it (another topping, instructions).
+     */
+    @Test
+    public void addProductWithModifiersThenEditLine() throws Exception {
+        openMenu();
+        tap(text("Burgers"));
+        waitFor(() -> text("Classic Burger") != null);
+        ((View) text("Classic Burger").getParent()).findViewById(R.id.selectButton).performClick();
+        waitFor(() -> text("Bacon") != null);
+        assertEquals(R.id.nav_add_product, destination());
+        assertNotNull(text("Choose a bun"));
+        assertNotNull(text("Add toppings"));
+
+        tap(text("Brioche bun"));
+        tap(text("Bacon"));
+        activity.findViewById(R.id.increaseQuantityButton).performClick();
+        activity.findViewById(R.id.productSubmitButton).performClick();
+        waitFor(() -> destination() == R.id.nav_basket && serverBasket().optJSONArray("products").length() == 1);
+        JSONObject line = serverBasket().getJSONArray("products").getJSONObject(0);
+        assertEquals("Classic Burger", line.getString("name"));
+        assertEquals(2, line.getInt("quantity"));
+        assertEquals("[Brioche bun, Bacon]", names(line.getJSONArray("choices")));
+
+        waitFor(() -> text("Classic Burger (x2)") != null);
+        tap(text("Classic Burger (x2)"));
+        waitFor(() -> destination() == R.id.nav_update_product && text("Cheddar") != null);
+        tap(text("Cheddar"));
+        ((TextView) activity.findViewById(R.id.specialInstructionsInput)).setText("No pickles");
+        activity.findViewById(R.id.productSubmitButton).performClick();
+        waitFor(() -> destination() == R.id.nav_basket);
+        line = serverBasket().getJSONArray("products").getJSONObject(0);
+        assertEquals(2, line.getInt("quantity"));
+        assertEquals("[Brioche bun, Cheddar, Bacon]", names(line.getJSONArray("choices")));
+        assertEquals("No pickles", line.getString("specialinstructions"));
+    }
+
+    private static String names(JSONArray choices) throws Exception {
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < choices.length(); i++) {
+            names.append(i == 0 ? "" : ", ").append(choices.getJSONObject(i).getString("name"));
+        }
+        return "[" + names + "]";
+    }
+}
