@@ -29,7 +29,7 @@ public class BasketFragmentTest extends OrderScreens {
     /**
      * Job 17: the basket lists the server's lines and total; + and - change a quantity, - at one
      * removes the line; a wrong coupon shows the server's error, a good one is applied and
-     * removed; recommendations come from the server; checkout opens.
+     * removed; recommendations come from the server and open their product; checkout opens.
      */
     @Test
     public void basketQuantitiesCouponRecommendationsCheckout() throws Exception {
@@ -68,6 +68,10 @@ public class BasketFragmentTest extends OrderScreens {
 
         waitFor(() -> text("Fries") != null);
         assertNotNull(text("Onion Rings"));
+        row("Fries", R.id.addToOrderButton);
+        waitFor(() -> destination() == R.id.nav_add_product && text("Choose a size") != null);
+        activity.navController.popBackStack();
+        waitFor(() -> text("Double Stack") != null);
 
         activity.findViewById(R.id.basket_checkout_button).performClick();
         waitFor(() -> destination() == R.id.nav_checkout);
