@@ -66,7 +66,7 @@ abstract class TimeSelectionFragment : Fragment(), OrderTimeView {
 	}
 
 	private val itemSelectedListener = object : AdapterView.OnItemSelectedListener {
-		override fun onItemSelected(parent: AdapterView<*>, view: View, i: Int, l: Long) {
+		override fun onItemSelected(parent: AdapterView<*>, view: View?, i: Int, l: Long) {
 			// Only the day spinner reaches the presenter. A time pick only affects the checkboxes
 			// below.
 			when {
