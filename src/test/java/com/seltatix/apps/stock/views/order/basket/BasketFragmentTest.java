@@ -29,7 +29,8 @@ public class BasketFragmentTest extends OrderScreens {
     /**
      * Job 17: the basket lists the server's lines and total; + and - change a quantity, - at one
      * removes the line; a wrong coupon shows the server's error, a good one is applied and
-     * removed; recommendations come from the server and open their product; checkout opens.
+     * removed; recommendations come from the server and open their product; checkout opens with the
+     * special instructions in the basket's custom field.
      */
     @Test
     public void basketQuantitiesCouponRecommendationsCheckout() throws Exception {
@@ -73,8 +74,12 @@ public class BasketFragmentTest extends OrderScreens {
         activity.navController.popBackStack();
         waitFor(() -> text("Double Stack") != null);
 
+        ((TextView) activity.findViewById(R.id.basket_special_requests)).setText("Extra napkins");
         activity.findViewById(R.id.basket_checkout_button).performClick();
         waitFor(() -> destination() == R.id.nav_checkout);
+        JSONObject instructions = serverBasket().getJSONArray("customfields").getJSONObject(0);
+        assertEquals("Special Instructions", instructions.getString("label"));
+        assertEquals("Extra napkins", instructions.getString("value"));
     }
 
     private void add(String name) {
