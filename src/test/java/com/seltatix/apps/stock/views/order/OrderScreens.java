@@ -1,58 +1,68 @@
 package com.seltatix.apps.stock.views.order;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.olo.bubbas33.R;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.seltatix.DrabeLioCoreSDK.Models.Product;
+import com.seltatix.DrabeLioCoreSDK.Models.RecentOrder;
 import com.seltatix.DrabeLioCoreSDK.Models.Store;
-import com.seltatix.apps.stock.AppTestCase;
-import com.seltatix.apps.stock.NavGraphDirections;
-import com.seltatix.apps.stock.views.dashboard.DashboardActivity;
+import com.seltatix.apps.stock.DrabeLioApplication;
+import com.seltatix.drabelio.core.api.criteria.StoreByIdCriteria;
+import com.seltatix.drabelio.core.api.values.DataOrigin;
 
-import org.json.JSONObject;
-import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 
 import app.drabelio.manager.BasketManager;
-import app.drabelio.manager.StoreManager;
-import app.order.DataSource;
+import app.drabelio.manager.MenuCache;
 
-/** What the menu, product and basket tests share: the dashboard with a basket, views by text, the server's basket. */
-public abstract class OrderScreens extends AppTestCase {
+/** What the order screens' tests share: a basket of the seeded menu, and finding what is shown. */
+public final class OrderScreens {
 
-    protected DashboardActivity activity;
-
-    /** The dashboard with a pickup basket at the seeded store 101, where the start-an-order job ends. */
-    protected void startOrder() {
-        activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        Store store = StoreManager.getInstance().getStoreById(101, DataSource.OriginalData);
+    /** Starts a basket at the seeded store 101 holding quantity of the named product. */
+    public static void basket(String product, int quantity) {
+        Store store = (Store) DrabeLioApplication.getAppComponent().getStoreRepository()
+                .getStore(new StoreByIdCriteria("101"), DataOrigin.ORIGINAL);
         BasketManager.getInstance().setStore(store);
-    }
-
-    /** Then the basket's menu, as the dashboard opens it once the order is started. */
-    protected void openMenu() throws InterruptedException {
-        startOrder();
-        activity.navController.navigate(NavGraphDirections.actionGlobalOpenMenu());
-        waitFor(() -> text("Burgers") != null);
-    }
-
-    /** The shown text view that reads exactly the given text, or null. */
-    protected TextView text(String text) {
-        return find(activity.getWindow().getDecorView(), text);
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return (TextView) view;
+        for (Product p : MenuCache.getInstance().getProducts(store)) {
+            if (p.getName().equals(product)) {
+                BasketManager.getInstance().addProduct(p, quantity, new ArrayList<>(), "");
+            }
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+    }
+
+    /** Places an order of the named product, paid in store, as an earlier visit did. */
+    public static RecentOrder order(String product, int quantity) throws Exception {
+        basket(product, quantity);
+        return BasketManager.getInstance().checkoutWithPayment(null);
+    }
+
+    /** The shown view under root whose text is text, laid out as on a phone screen. */
+    public static View shown(View root, String text) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 8000);
+        return find(root, text);
+    }
+
+    public static View shown(Activity activity, String text) {
+        return shown(activity.getWindow().getDecorView(), text);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
@@ -61,33 +71,34 @@ public abstract class OrderScreens extends AppTestCase {
         return null;
     }
 
-    /** Taps the view, or the nearest clickable view that holds it. */
-    protected static void tap(View view) {
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
+    /** Taps the view showing text, or the row it stands in when that view leaves taps to it. */
+    public static void tap(View root, String text) {
+        View v = shown(root, text);
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
         }
-        view.performClick();
+        v.performClick();
     }
 
-    protected int destination() {
-        return activity.navController.getCurrentDestination().getId();
+    public static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
     }
 
-    /** The basket as the ordering server holds it. */
-    protected JSONObject serverBasket() {
-        try {
-            return fetchBasket();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+    public static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
     }
 
-    private JSONObject fetchBasket() throws Exception {
-        String id = BasketManager.getInstance().getBasket().basketId;
-        HttpURLConnection connection = (HttpURLConnection) new URL(activity.getString(R.string.OloHost) + "/baskets/" + id).openConnection();
-        connection.setRequestProperty("Authorization", "OloKey " + activity.getString(R.string.OloKey));
-        try (InputStream in = connection.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) {
+                return (T) f;
+            }
+            T child = fragment(f.getChildFragmentManager(), type);
+            if (child != null) {
+                return child;
+            }
         }
+        return null;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.olo.bubbas33.R;
 import com.seltatix.DrabeLioCoreSDK.Models.Product;
 import com.seltatix.apps.stock.NavGraphDirections;
-import com.seltatix.apps.stock.views.order.OrderScreens;
+import com.seltatix.apps.stock.views.order.MenuScreens;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-public class BasketFragmentTest extends OrderScreens {
+public class BasketFragmentTest extends MenuScreens {
 
     /**
      * Job 17: the basket lists the server's lines and total; + and - change a quantity, - at one

@@ -3,7 +3,7 @@ package com.seltatix.apps.stock.views.order.menu;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.olo.bubbas33.R;
-import com.seltatix.apps.stock.views.order.OrderScreens;
+import com.seltatix.apps.stock.views.order.MenuScreens;
 
 import org.junit.Test;
 
@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-public class MenuFragmentTest extends OrderScreens {
+public class MenuFragmentTest extends MenuScreens {
 
     /** Job 15: the menu shows the server's categories; a category opens the list of its products. */
     @Test

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.olo.bubbas33.R;
-import com.seltatix.apps.stock.views.order.OrderScreens;
+import com.seltatix.apps.stock.views.order.MenuScreens;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -13,7 +13,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-public class AddProductFragmentTest extends OrderScreens {
+public class AddProductFragmentTest extends MenuScreens {
 
     /**
      * Job 16: a product shows its modifier groups; the chosen bun of a required single choice
