@@ -146,12 +146,13 @@ class SignUpValidator(private val source: AuthSource?) : SignupPresenter() {
                 ),
             ) as ValidationResult<UserProperty>
             val mergedPhone = mergedDate.merge(phone)
-            val confirmEmail = validateEmailConfirmation(
+            val confirmEmail = validateMatchingValues(
                 getValueByKClass(
                     userProperties,
                     PasswordUserProperty::class,
                 ),
                 getValue(userProperties, PasswordConfirmationUserProperty::class.java),
+                PasswordConfirmationUserProperty::class,
             ) as ValidationResult<UserProperty>
 
             mergedPhone.merge(confirmEmail)
