@@ -40,7 +40,7 @@ class AppSettingsViewModel : ViewModel(), CoroutineScope {
                 Logger.log("optional = ${getUser()}")
                 r.value?.let {
                     Logger.log("user = $it")
-                    userLiveData.setValue(it)
+                    userLiveData.postValue(it)
                 }
             }
 
