@@ -785,7 +785,7 @@ final class OrderingApi {
                     "value", value == null ? "" : value));
         }
         Map<String, Object> json = obj("id", str(b, "id"), "timemode", str(b, "timemode"),
-                "timewanted", b.get("timewanted") == null ? "" : str(b, "timewanted"),
+                "timewanted", b.get("timewanted") == null ? null : str(b, "timewanted"),
                 "earliestreadytime", earliest(store).format(TIME), "subtotal", t.get("subtotal"),
                 "salestax", t.get("salestax"), "total", t.get("total"), "tip", t.get("tip"),
                 "coupondiscount", t.get("coupondiscount"), "discount", 0.0, "vendorid", lng(b, "vendorid"),
