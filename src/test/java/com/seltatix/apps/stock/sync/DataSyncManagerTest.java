@@ -1,6 +1,8 @@
 package com.seltatix.apps.stock.sync;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.content.SharedPreferences;
 
 import com.seltatix.DrabeLioCoreSDK.Models.RecentOrder;
@@ -37,5 +39,17 @@ public class DataSyncManagerTest extends AppTestCase {
         assertTrue(times.getLong("FavoriteOrders", 0) >= before);
         List<RecentOrder> cached = OrderManager.getInstance().getRecentOrders(DataSource.CachedData);
         assertEquals(placed.orderId, cached.get(0).orderId);
+    }
+
+    /** Job 27: when the network comes back, a sync that failed runs again. */
+    @Test
+    public void networkChangeRetriesAFailedSync() throws Exception {
+        signIn();
+        DataSyncManager.completedTypes.clear();
+        DataSyncManager.failedTypes.add(DataSyncManager.SyncDataType.RecentOrders);
+
+        DrabeLioApplication.getInstance().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> DataSyncManager.completedTypes.contains(DataSyncManager.SyncDataType.RecentOrders));
+        assertFalse(DataSyncManager.failedTypes.contains(DataSyncManager.SyncDataType.RecentOrders));
     }
 }
