@@ -8,7 +8,7 @@ public abstract class BasePresenter<T> {
     private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     private void unsubscribeAll() {
-        subscriptions.unsubscribe();
+        subscriptions.clear();
     }
 
     /**
