@@ -1,11 +1,6 @@
 package com.seltatix.libs.waitlist.ui;
 
-import android.Manifest;
-import android.app.Application;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,49 +8,32 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.olo.bubbas33.R;
 import com.seltatix.apps.stock.AppTestCase;
 import com.seltatix.apps.stock.views.dashboard.DashboardActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import static com.seltatix.apps.stock.views.store.StoreScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 23: a waitlist store shows its quote; joining puts the party on the server's waitlist. */
 public class JoinWaitlistFragmentTest extends AppTestCase {
 
     @Test
     public void joinsWaitlistOfStore() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(39.762);
-        here.setLongitude(-89.679);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(manager).simulateLocation(here);
+        nearTheStores();
         String quoteBefore = get("local-app/waitlist/1001/quote");
 
         DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        ((BottomNavigationView) activity.findViewById(R.id.dashboardBottomNavigationBar))
-                .setSelectedItemId(R.id.nav_dashboard_wait_list);
-        waitFor(() -> activity.findViewById(R.id.storeList) != null
-                && ((RecyclerView) activity.findViewById(R.id.storeList)).getAdapter().getItemCount() == 1);
-        RecyclerView list = activity.findViewById(R.id.storeList);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        RecyclerView list = storeList(activity, R.id.nav_dashboard_wait_list, 1);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.orderButton).performClick();
 
         waitFor(() -> activity.findViewById(R.id.partySizeEdit) != null && activity.findViewById(R.id.partySizeEdit).isEnabled());

@@ -1,17 +1,10 @@
 package com.seltatix.apps.stock.views.store;
 
-import android.Manifest;
-import android.app.Application;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.auth.session.DrabeLioUser;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.olo.bubbas33.R;
 import com.seltatix.apps.stock.AppTestCase;
 import com.seltatix.apps.stock.DrabeLioApplication;
@@ -19,11 +12,10 @@ import com.seltatix.apps.stock.views.dashboard.DashboardActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
+import static com.seltatix.apps.stock.views.store.StoreScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 13: a store's details show its hours, and it can be set as the user's favourite. */
 public class StoreDetailFragmentTest extends AppTestCase {
@@ -31,25 +23,10 @@ public class StoreDetailFragmentTest extends AppTestCase {
     @Test
     public void showsHoursAndSetsFavouriteOnServer() throws Exception {
         signIn();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(39.762);
-        here.setLongitude(-89.679);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(manager).simulateLocation(here);
+        nearTheStores();
 
         DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        ((BottomNavigationView) activity.findViewById(R.id.dashboardBottomNavigationBar))
-                .setSelectedItemId(R.id.nav_dashboard_locations);
-        waitFor(() -> activity.findViewById(R.id.storeList) != null
-                && ((RecyclerView) activity.findViewById(R.id.storeList)).getAdapter().getItemCount() == 3);
-        RecyclerView list = activity.findViewById(R.id.storeList);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        RecyclerView list = storeList(activity, R.id.nav_dashboard_locations, 3);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();   // Lakeside
 
         waitFor(() -> activity.findViewById(R.id.storeHoursRecycler) != null);

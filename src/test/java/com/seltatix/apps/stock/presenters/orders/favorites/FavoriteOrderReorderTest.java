@@ -1,15 +1,11 @@
 package com.seltatix.apps.stock.presenters.orders.favorites;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.olo.bubbas33.R;
 import com.seltatix.apps.stock.AppTestCase;
-import com.seltatix.apps.stock.ViewIds;
 import com.seltatix.apps.stock.views.dashboard.DashboardActivity;
 import com.seltatix.apps.stock.views.order.checkout.favorite.AddFavoriteOrderActivity;
 import com.seltatix.apps.stock.views.order.recent.RecentOrdersFragment;
@@ -19,26 +15,12 @@ import org.robolectric.Robolectric;
 
 import app.drabelio.manager.BasketManager;
 
+import static com.seltatix.apps.stock.presenters.orders.favorites.FavoriteOrdersFragmentTest.favorites;
+import static com.seltatix.apps.stock.presenters.orders.favorites.FavoriteOrdersFragmentTest.tapFavouriteIcon;
 import static com.seltatix.apps.stock.views.order.OrderScreens.*;
 import static org.junit.Assert.*;
 
 public class FavoriteOrderReorderTest extends AppTestCase {
-
-    private static RecyclerView favorites(DashboardActivity activity) {
-        return fragment(activity.getSupportFragmentManager(), FavoriteOrdersFragment.class)
-                .requireView().findViewById(ViewIds.favoriteOrdersList);
-    }
-
-    /** Taps a row's favourite icon: the one image of the card that takes taps. */
-    private static void tapFavouriteIcon(View v) {
-        if (v instanceof ImageView && v.hasOnClickListeners()) {
-            v.performClick();
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                tapFavouriteIcon(((ViewGroup) v).getChildAt(i));
-            }
-        }
-    }
 
     /** Job 21: a favourite's reorder fills the basket with its lines. */
     @Test

@@ -25,13 +25,13 @@ import static org.junit.Assert.*;
 
 public class FavoriteOrdersFragmentTest extends AppTestCase {
 
-    private static RecyclerView favorites(DashboardActivity activity) {
+    static RecyclerView favorites(DashboardActivity activity) {
         return fragment(activity.getSupportFragmentManager(), FavoriteOrdersFragment.class)
                 .requireView().findViewById(ViewIds.favoriteOrdersList);
     }
 
     /** Taps a row's favourite icon: the one image of the card that takes taps. */
-    private static void tapFavouriteIcon(View v) {
+    static void tapFavouriteIcon(View v) {
         if (v instanceof ImageView && v.hasOnClickListeners()) {
             v.performClick();
         } else if (v instanceof ViewGroup) {

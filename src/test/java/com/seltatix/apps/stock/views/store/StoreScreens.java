@@ -1,0 +1,48 @@
+package com.seltatix.apps.stock.views.store;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.olo.bubbas33.R;
+import com.seltatix.apps.stock.AppTestCase;
+import com.seltatix.apps.stock.views.dashboard.DashboardActivity;
+
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the store screens' tests share: a device near the seeded stores, and a dashboard tab's store list. */
+public final class StoreScreens {
+
+    /** Grants the location permissions and puts the device near the seeded stores. */
+    public static void nearTheStores() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.762);
+        here.setLongitude(-89.679);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(here);
+    }
+
+    /** Opens the dashboard tab and returns its store list once it holds count stores, laid out as on a phone. */
+    public static RecyclerView storeList(DashboardActivity activity, int tab, int count) throws InterruptedException {
+        ((BottomNavigationView) activity.findViewById(R.id.dashboardBottomNavigationBar)).setSelectedItemId(tab);
+        AppTestCase.waitFor(() -> activity.findViewById(R.id.storeList) != null
+                && ((RecyclerView) activity.findViewById(R.id.storeList)).getAdapter().getItemCount() == count);
+        RecyclerView list = activity.findViewById(R.id.storeList);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+}
