@@ -13,7 +13,7 @@ public abstract class BaseRxPresenter<T> {
 
     private void unsubscribe() {
         if ( !subscriptions.isUnsubscribed() ) {
-            subscriptions.unsubscribe();
+            subscriptions.clear();
         }
     }
 

@@ -10,7 +10,7 @@ public abstract class ClearablePresenter<T> {
 
     private void unsubscribe() {
         if ( !subscriptions.isUnsubscribed() ) {
-            subscriptions.unsubscribe();
+            subscriptions.clear();
         }
     }
 

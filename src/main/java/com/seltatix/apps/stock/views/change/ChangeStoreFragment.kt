@@ -143,7 +143,7 @@ class ChangeStoreFragment : Fragment(), DeliveryFragmentHost, OrderHost, Deliver
         super.onDestroy()
         // Subscriptions are released in onDestroy, not onDestroyView, so an update in flight is
         // not released just because the view is destroyed.
-        subscriptions.unsubscribe()
+        subscriptions.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -99,7 +99,7 @@ class ChangeTimeFragment : TimeSelectionFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        subscriptions.unsubscribe()
+        subscriptions.clear()
     }
 
     override fun onDestroyView() {

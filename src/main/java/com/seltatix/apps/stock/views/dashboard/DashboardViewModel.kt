@@ -33,7 +33,7 @@ class DashboardViewModel(private val userRepositoryRx: UserRepository) : ViewMod
 	}
 
 	override fun onCleared() {
-		subscriptions.unsubscribe()
+		subscriptions.clear()
 		super.onCleared()
 	}
 }

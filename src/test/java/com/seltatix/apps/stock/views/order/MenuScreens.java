@@ -1,7 +1,6 @@
 package com.seltatix.apps.stock.views.order;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.olo.bubbas33.R;
@@ -43,30 +42,12 @@ public abstract class MenuScreens extends AppTestCase {
 
     /** The shown text view that reads exactly the given text, or null. */
     protected TextView text(String text) {
-        return find(activity.getWindow().getDecorView(), text);
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return (TextView) OrderScreens.shown(activity, text);
     }
 
     /** Taps the view, or the nearest clickable view that holds it. */
     protected static void tap(View view) {
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        OrderScreens.tap(view);
     }
 
     protected int destination() {

@@ -73,7 +73,11 @@ public final class OrderScreens {
 
     /** Taps the view showing text, or the row it stands in when that view leaves taps to it. */
     public static void tap(View root, String text) {
-        View v = shown(root, text);
+        tap(shown(root, text));
+    }
+
+    /** Taps the view, or the nearest clickable view that holds it. */
+    public static void tap(View v) {
         while (!v.isClickable()) {
             v = (View) v.getParent();
         }

@@ -36,17 +36,12 @@ public class AddPaymentMethodActivityTest extends AppTestCase {
     @Test
     public void newCardIsAcceptedAndABadNumberShowsItsError() throws Exception {
         AddCreditCardActivity form = next(chooser().findViewById(R.id.add_credit_card));
-        type(form, R.id.cardNumberEdit, "4111 1111 1111 1112");
-        type(form, R.id.expiryDateEdit, "1230");
-        type(form, R.id.cvvEdit, "123");
-        type(form, R.id.zipCodeEdit, "62701");
-        form.findViewById(R.id.addCard).performClick();
+        newCard(form, "4111 1111 1111 1112");
         assertEquals(form.getString(R.string.pm_invalidCardNumber),
                 ((EditText) form.findViewById(R.id.cardNumberEdit)).getError().toString());
         assertFalse(form.isFinishing());
 
-        type(form, R.id.cardNumberEdit, "4111111111111111");
-        form.findViewById(R.id.addCard).performClick();
+        newCard(form, "4111111111111111");
         CreditCardMethod card = (CreditCardMethod) result(form).getPaymentMethod();
         assertEquals("1111", card.getLastFour());
         assertEquals(2030, card.getExpirationDate().getYear());
@@ -62,18 +57,31 @@ public class AddPaymentMethodActivityTest extends AppTestCase {
         assertEquals(form.getString(R.string.pm_invalidGiftCardNumber),
                 ((AppTextInputLayout) form.findViewById(R.id.cardNumberLayout)).getError().toString());
 
-        type(form, R.id.cardNumber, "6006491234567890123");
-        type(form, R.id.cardPin, "1111");
-        form.findViewById(R.id.saveButton).performClick();
+        giftCard(form, "1111");
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals("The PIN does not match this card",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         assertFalse(form.isFinishing());
 
-        type(form, R.id.cardPin, "4321");
-        form.findViewById(R.id.saveButton).performClick();
+        giftCard(form, "4321");
         waitFor(form::isFinishing);
         assertEquals(40.0, ((NewGiftCardPaymentMethod) result(form).getPaymentMethod()).getBalance(), 0.001);
+    }
+
+    /** Fills the credit-card form with the number and a valid expiry, CVV and zip, and taps add. */
+    public static void newCard(Activity form, String number) {
+        type(form, R.id.cardNumberEdit, number);
+        type(form, R.id.expiryDateEdit, "1230");
+        type(form, R.id.cvvEdit, "123");
+        type(form, R.id.zipCodeEdit, "62701");
+        form.findViewById(R.id.addCard).performClick();
+    }
+
+    /** Fills the gift-card form with the seeded card's number and the PIN, and taps save. */
+    public static void giftCard(Activity form, String pin) {
+        type(form, R.id.cardNumber, "6006491234567890123");
+        type(form, R.id.cardPin, pin);
+        form.findViewById(R.id.saveButton).performClick();
     }
 
     /** The add-payment screen as checkout opens it, with its choice tapped. */

@@ -30,7 +30,7 @@ class AddressesViewModel : ViewModel() {
   }
 
   private fun disposeSubscriptions() {
-    if (!disposables.isUnsubscribed) disposables.unsubscribe()
+    if (!disposables.isUnsubscribed) disposables.clear()
   }
 
   // Uses the cached list when present, otherwise loads it

@@ -1,13 +1,13 @@
 package com.seltatix.apps.stock.views.order.checkout;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import com.olo.bubbas33.R;
 import com.seltatix.DrabeLioCoreSDK.Models.RecentOrder;
 import com.seltatix.apps.stock.AppTestCase;
 import com.seltatix.apps.stock.views.dashboard.DashboardActivity;
 import com.seltatix.drabelio.feature.paymentmethods.add.AddPaymentMethodActivity;
+import com.seltatix.drabelio.feature.paymentmethods.add.AddPaymentMethodActivityTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,6 +19,7 @@ import app.drabelio.manager.OrderManager;
 import app.order.DataSource;
 
 import static com.seltatix.apps.stock.views.order.OrderScreens.*;
+import static com.seltatix.drabelio.feature.paymentmethods.add.AddPaymentMethodActivityTest.giftCard;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,9 +38,7 @@ public class CheckoutPaymentsTest extends AppTestCase {
     public void placesAnOrderWithAGiftCardPlusACard() throws Exception {
         DashboardActivity activity = checkout();
         addPayment(activity, R.id.add_gift_card, form -> {
-            ((EditText) form.findViewById(R.id.cardNumber)).setText("6006491234567890123");
-            ((EditText) form.findViewById(R.id.cardPin)).setText("4321");
-            form.findViewById(R.id.saveButton).performClick();
+            giftCard(form, "4321");
             waitFor(form::isFinishing);
         });
         addPayment(activity, R.id.add_credit_card, CheckoutPaymentsTest::newCard);
@@ -58,11 +57,7 @@ public class CheckoutPaymentsTest extends AppTestCase {
     }
 
     private static void newCard(Activity form) {
-        ((EditText) form.findViewById(R.id.cardNumberEdit)).setText("4111111111111111");
-        ((EditText) form.findViewById(R.id.expiryDateEdit)).setText("1230");
-        ((EditText) form.findViewById(R.id.cvvEdit)).setText("123");
-        ((EditText) form.findViewById(R.id.zipCodeEdit)).setText("62701");
-        form.findViewById(R.id.addCard).performClick();
+        AddPaymentMethodActivityTest.newCard(form, "4111111111111111");
     }
 
     private static void placeOrder(DashboardActivity activity, double total) throws Exception {
