@@ -41,9 +41,8 @@ public class FavoriteOrdersFragmentTest extends AppTestCase {
         }
     }
 
-    /** Job 21: a recent order saved as a favourite is listed and deleted. */
-    @Test
-    public void savesListsAndDeletesAFavourite() throws Exception {
+    /** A signed-in user's recent order of two Double Stacks, saved as a favourite from the dashboard's recent tab. */
+    static DashboardActivity saveFavourite() throws Exception {
         signIn();
         order("Double Stack", 2);
         DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
@@ -55,8 +54,14 @@ public class FavoriteOrdersFragmentTest extends AppTestCase {
         ((EditText) add.findViewById(R.id.orderName)).setText("My usual");
         add.findViewById(R.id.doneBtn).performClick();
         waitFor(add::isFinishing);
-
         waitFor(() -> favorites(activity).getAdapter().getItemCount() == 1 && shown(favorites(activity), "Double Stack") != null);
+        return activity;
+    }
+
+    /** Job 21: a recent order saved as a favourite is listed and deleted. */
+    @Test
+    public void savesListsAndDeletesAFavourite() throws Exception {
+        DashboardActivity activity = saveFavourite();
         tapFavouriteIcon(favorites(activity).getChildAt(0));
         waitFor(() -> OrderManager.getInstance().getFavoriteOrders(DataSource.OriginalData).isEmpty());
     }
