@@ -8,30 +8,90 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.olo.bubbas33.R;
 import com.seltatix.apps.stock.AppTestCase;
 import com.seltatix.apps.stock.views.dashboard.DashboardActivity;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import static com.seltatix.apps.stock.views.store.StoreScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 23: a waitlist store shows its quote; joining puts the party on the server's waitlist. */
+/**
+ * Job 23: a waitlist store shows its quote; joining with a name puts the party on the server's
+ * waitlist; a quote that changed before joining is reloaded.
+ */
 public class JoinWaitlistFragmentTest extends AppTestCase {
 
     @Test
-    public void joinsWaitlistOfStore() throws Exception {
+    public void joinsWaitlistOfStoreOnlyWithAName() throws Exception {
         nearTheStores();
         String quoteBefore = get("local-app/waitlist/1001/quote");
+        DashboardActivity activity = joinScreenForPartyOf4();
 
+        fillIn(activity, "");
+        activity.findViewById(R.id.joinWaitListButton).performClick();
+        TextInputLayout firstName = activity.findViewById(R.id.firstNameLayout);
+        waitFor(() -> firstName.getError() != null);
+        assertEquals(activity.getString(R.string.validateNeedFirstName), firstName.getError().toString());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals(quoteBefore, get("local-app/waitlist/1001/quote"));
+
+        fillIn(activity, "Pat");
+        joinAndConfirm(activity);
+        waitFor(() -> activity.findViewById(R.id.confirmationNumber) != null);
+        assertEquals("4", ((TextView) activity.findViewById(R.id.partySize)).getText().toString().replaceAll("\\D", ""));
+        assertTrue(!get("local-app/waitlist/1001/quote").equals(quoteBefore));
+    }
+
+    @Test
+    public void reloadsQuoteWhenWaitChangedBeforeJoining() throws Exception {
+        nearTheStores();
+        DashboardActivity activity = joinScreenForPartyOf4();
+        TextView waitTime = activity.findViewById(R.id.waitTimeTitle);
+        String shown = waitTime.getText().toString();
+
+        // Another party joins from elsewhere, so the quote the screen shows is outdated.
+        JSONObject before = new JSONArray(get("local-app/waitlist/1001/quote")).getJSONObject(0);
+        HttpURLConnection post = (HttpURLConnection) new URL(SERVER + "local-app/waitlist/1001/submit").openConnection();
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/json");
+        post.getOutputStream().write(("{\"PartySize\":2,\"FirstName\":\"Sam\",\"LastName\":\"Other\",\"PrimaryPhoneAreaCode\":\"217\","
+                + "\"PrimaryPhoneNumber\":\"5550199\",\"WaitMinutes\":" + before.getInt("MinQuote") + "}").getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, post.getResponseCode());
+        String quote = get("local-app/waitlist/1001/quote");
+        JSONObject now = new JSONArray(quote).getJSONObject(0);
+
+        fillIn(activity, "Pat");
+        joinAndConfirm(activity);
+        waitFor(() -> ShadowDialog.getLatestDialog() != confirmation && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog changed = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.waitlist_time_changed_message, before.getInt("MinQuote"), before.getInt("MaxQuote"),
+                now.getInt("MinQuote"), now.getInt("MaxQuote")), ((TextView) changed.findViewById(android.R.id.message)).getText().toString());
+        changed.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        String expected = WaitlistUtil.INSTANCE.formatWaitingTime(now.getInt("MinQuote"), now.getInt("MaxQuote"), activity);
+        waitFor(() -> !waitTime.getText().toString().equals(shown));
+        assertEquals(expected, waitTime.getText().toString());
+        assertEquals(quote, get("local-app/waitlist/1001/quote"));
+    }
+
+    private static AlertDialog confirmation;
+
+    /** Opens the waitlist tab's store, picks a party of 4 and waits for its quote. */
+    private static DashboardActivity joinScreenForPartyOf4() throws Exception {
         DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         RecyclerView list = storeList(activity, R.id.nav_dashboard_wait_list, 1);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.orderButton).performClick();
@@ -44,18 +104,22 @@ public class JoinWaitlistFragmentTest extends AppTestCase {
         sizes.layout(0, 0, 1080, 1920);
         sizes.findViewHolderForAdapterPosition(3).itemView.performClick();   // a party of 4
         waitFor(() -> ((TextView) activity.findViewById(R.id.waitTimeTitle)).getText().length() > 0);
+        return activity;
+    }
 
-        ((EditText) activity.findViewById(R.id.firstNameEdit)).setText("Pat");
+    private static void fillIn(DashboardActivity activity, String firstName) {
+        ((EditText) activity.findViewById(R.id.firstNameEdit)).setText(firstName);
         ((EditText) activity.findViewById(R.id.lastNameEdit)).setText("Tester");
         ((EditText) activity.findViewById(R.id.emailEdit)).setText("pat@example.com");
         ((EditText) activity.findViewById(R.id.phoneEdit)).setText("2175550100");
+    }
+
+    /** Taps join and confirms in the dialog that asks. */
+    private static void joinAndConfirm(DashboardActivity activity) throws InterruptedException {
         activity.findViewById(R.id.joinWaitListButton).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-
-        waitFor(() -> activity.findViewById(R.id.confirmationNumber) != null);
-        assertEquals("4", ((TextView) activity.findViewById(R.id.partySize)).getText().toString().replaceAll("\\D", ""));
-        assertTrue(!get("local-app/waitlist/1001/quote").equals(quoteBefore));
+        confirmation = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirmation.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     private static RecyclerView findRecycler(View view) {
@@ -73,8 +137,10 @@ public class JoinWaitlistFragmentTest extends AppTestCase {
         return null;
     }
 
+    private static final String SERVER = "http://127.0.0.1:18080/";
+
     private static String get(String path) throws Exception {
-        try (InputStream in = new URL("http://127.0.0.1:18080/" + path).openStream()) {
+        try (InputStream in = new URL(SERVER + path).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }

@@ -34,11 +34,12 @@ public final class StoreScreens {
         shadowOf(manager).simulateLocation(here);
     }
 
-    /** Opens the dashboard tab and returns its store list once it holds count stores, laid out as on a phone. */
+    /** Opens the dashboard tab and returns its store list once it holds count stores (not the no-store row), laid out as on a phone. */
     public static RecyclerView storeList(DashboardActivity activity, int tab, int count) throws InterruptedException {
         ((BottomNavigationView) activity.findViewById(R.id.dashboardBottomNavigationBar)).setSelectedItemId(tab);
         AppTestCase.waitFor(() -> activity.findViewById(R.id.storeList) != null
-                && ((RecyclerView) activity.findViewById(R.id.storeList)).getAdapter().getItemCount() == count);
+                && ((RecyclerView) activity.findViewById(R.id.storeList)).getAdapter().getItemCount() == count
+                && ((RecyclerView) activity.findViewById(R.id.storeList)).getAdapter().getItemViewType(0) == 0);   // not the no-store row
         RecyclerView list = activity.findViewById(R.id.storeList);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
