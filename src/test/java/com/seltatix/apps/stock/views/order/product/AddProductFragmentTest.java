@@ -3,6 +3,8 @@ package com.seltatix.apps.stock.views.order.product;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.olo.bubbas33.R;
 import com.seltatix.apps.stock.views.order.MenuScreens;
 
@@ -10,6 +12,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 
+import static com.seltatix.apps.stock.views.order.OrderScreens.dialog;
+import static com.seltatix.apps.stock.views.order.OrderScreens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -52,6 +56,36 @@ public class AddProductFragmentTest extends MenuScreens {
         assertEquals(2, line.getInt("quantity"));
         assertEquals("[Brioche bun, Cheddar, Bacon]", names(line.getJSONArray("choices")));
         assertEquals("No pickles", line.getString("specialinstructions"));
+    }
+
+    /**
+     * A required choice without a default ("Ice") is shown with its rule; adding the tea with it
+     * left empty is refused with the server's message, the screen stays and the basket gains
+     * nothing; once chosen, the same screen adds it.
+     */
+    @Test
+    public void requiredChoiceLeftEmptyIsRefused() throws Exception {
+        openMenu();
+        RecyclerView menu = activity.findViewById(R.id.recyclerView);
+        menu.scrollToPosition(menu.getAdapter().getItemCount() - 1);
+        waitFor(() -> text("Drinks") != null);
+        tap(text("Drinks"));
+        waitFor(() -> text("Iced Tea") != null);
+        ((View) text("Iced Tea").getParent()).findViewById(R.id.selectButton).performClick();
+        waitFor(() -> text("Light ice") != null);
+        assertNotNull(text("Ice"));
+        assertNotNull(text("Choose one"));
+
+        activity.findViewById(R.id.productSubmitButton).performClick();
+        waitFor(() -> dialog() != null && shown(dialog().getWindow().getDecorView(), "Please choose Ice") != null);
+        dialog().dismiss();
+        assertEquals(R.id.nav_add_product, destination());
+        assertEquals(0, serverBasket().getJSONArray("products").length());
+
+        tap(text("Light ice"));
+        activity.findViewById(R.id.productSubmitButton).performClick();
+        waitFor(() -> destination() == R.id.nav_basket && serverBasket().optJSONArray("products").length() == 1);
+        assertEquals("[Light ice]", names(serverBasket().getJSONArray("products").getJSONObject(0).getJSONArray("choices")));
     }
 
     private static String names(JSONArray choices) throws Exception {
