@@ -325,17 +325,27 @@ final class OrderingApi {
     }
 
     private List<Object> optionGroups(Map<String, Object> product) {
+        return optionGroups(list(product.get("optiongroups")), "");
+    }
+
+    /** The groups as the API gives them; an option's own groups ("modifiers") come under it. */
+    private List<Object> optionGroups(List<Object> groups, String parentChoiceId) {
         List<Object> out = new ArrayList<>();
-        for (Object o : list(product.get("optiongroups"))) {
+        for (Object o : groups) {
             Map<String, Object> g = map(o);
             List<Object> options = new ArrayList<>();
             for (Object oo : list(g.get("options"))) {
                 Map<String, Object> opt = map(oo);
-                options.add(obj("id", lng(opt, "id"), "name", str(opt, "name"), "isdefault", bool(opt, "isdefault"),
-                        "cost", num(opt, "cost"), "children", false, "basecalories", str(opt, "basecalories")));
+                List<Object> nested = list(opt.get("modifiers"));
+                Map<String, Object> option = obj("id", lng(opt, "id"), "name", str(opt, "name"), "isdefault", bool(opt, "isdefault"),
+                        "cost", num(opt, "cost"), "children", !nested.isEmpty(), "basecalories", str(opt, "basecalories"));
+                if (!nested.isEmpty()) {
+                    option.put("modifiers", optionGroups(nested, String.valueOf(lng(opt, "id"))));
+                }
+                options.add(option);
             }
             out.add(obj("id", lng(g, "id"), "description", str(g, "description"), "mandatory", bool(g, "mandatory"),
-                    "parentchoiceid", "", "minselects", lng(g, "minselects"), "maxselects", lng(g, "maxselects"),
+                    "parentchoiceid", parentChoiceId, "minselects", lng(g, "minselects"), "maxselects", lng(g, "maxselects"),
                     "minaggregatequantity", 0, "maxaggregatequantity", 0, "minchoicequantity", 0,
                     "maxchoicequantity", 0, "supportschoicequantities", false, "choicequantityincrement", 1,
                     "options", options));
@@ -450,18 +460,33 @@ final class OrderingApi {
             throw new ApiError(400, 230, "Quantity must be at least 1");
         }
         List<Object> choices = new ArrayList<>();
-        for (Object go : list(p.get("optiongroups"))) {
+        choose(list(p.get("optiongroups")), list(request.get("choices")), choices);
+        if (choices.size() < list(request.get("choices")).size()) {
+            throw new ApiError(400, 232, "A chosen option does not belong to " + str(p, "name"));
+        }
+        return obj("productId", productId, "name", str(p, "name"), "quantity", quantity, "basecost", num(p, "cost"),
+                "specialinstructions", request.get("specialinstructions") == null ? "" : str(request, "specialinstructions"),
+                "recipient", request.get("recipient") == null ? "" : str(request, "recipient"), "choices", choices);
+    }
+
+    /**
+     * Adds the requested choices among the groups' options to chosen, each followed by those made
+     * under it; a group chosen outside its limits is refused.
+     */
+    private void choose(List<Object> groups, List<Object> requested, List<Object> chosen) {
+        for (Object go : groups) {
             Map<String, Object> g = map(go);
             int selected = 0;
-            for (Object co : list(request.get("choices"))) {
+            for (Object co : requested) {
                 Map<String, Object> c = map(co);
                 for (Object oo : list(g.get("options"))) {
                     Map<String, Object> opt = map(oo);
                     if (lng(opt, "id") == lng(c, "choiceid")) {
                         selected++;
-                        choices.add(obj("id", nextId++, "optionid", lng(opt, "id"), "name", str(opt, "name"),
+                        chosen.add(obj("id", nextId++, "optionid", lng(opt, "id"), "name", str(opt, "name"),
                                 "metric", 0, "indent", 0, "quantity", Math.max(1, lng(c, "quantity")),
                                 "cost", num(opt, "cost"), "customfields", list(c.get("customfields"))));
+                        choose(list(opt.get("modifiers")), requested, chosen);
                     }
                 }
             }
@@ -470,12 +495,6 @@ final class OrderingApi {
                 throw new ApiError(400, 231, "Please choose " + str(g, "description"));
             }
         }
-        if (choices.size() < list(request.get("choices")).size()) {
-            throw new ApiError(400, 232, "A chosen option does not belong to " + str(p, "name"));
-        }
-        return obj("productId", productId, "name", str(p, "name"), "quantity", quantity, "basecost", num(p, "cost"),
-                "specialinstructions", request.get("specialinstructions") == null ? "" : str(request, "specialinstructions"),
-                "recipient", request.get("recipient") == null ? "" : str(request, "recipient"), "choices", choices);
     }
 
     private Object addProducts(Req r) {

@@ -83,7 +83,8 @@ abstract class ProductDetailFragment : Fragment(), ProductDetailsView {
     private fun loadProductCategories(product: Product) {
         showProgress()
         TaskRunner.runAsyncWithCallback({
-            val categories = MenuCache.getInstance().getModifierCategories(product)
+            // Copies, so the choices made on this screen stay off the cached menu's categories.
+            val categories = MenuCache.getInstance().getModifierCategories(product).map { it.copy() }
             TaskRunner.notifyMainThread({
                 // The shared list is replaced before the hook runs, so subclasses see the new
                 // categories rather than stale ones.

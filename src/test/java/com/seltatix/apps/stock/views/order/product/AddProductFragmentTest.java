@@ -16,6 +16,7 @@ import static com.seltatix.apps.stock.views.order.OrderScreens.dialog;
 import static com.seltatix.apps.stock.views.order.OrderScreens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 public class AddProductFragmentTest extends MenuScreens {
 
@@ -65,14 +66,7 @@ public class AddProductFragmentTest extends MenuScreens {
      */
     @Test
     public void requiredChoiceLeftEmptyIsRefused() throws Exception {
-        openMenu();
-        RecyclerView menu = activity.findViewById(R.id.recyclerView);
-        menu.scrollToPosition(menu.getAdapter().getItemCount() - 1);
-        waitFor(() -> text("Drinks") != null);
-        tap(text("Drinks"));
-        waitFor(() -> text("Iced Tea") != null);
-        ((View) text("Iced Tea").getParent()).findViewById(R.id.selectButton).performClick();
-        waitFor(() -> text("Light ice") != null);
+        openIcedTea();
         assertNotNull(text("Ice"));
         assertNotNull(text("Choose one"));
 
@@ -86,6 +80,46 @@ public class AddProductFragmentTest extends MenuScreens {
         activity.findViewById(R.id.productSubmitButton).performClick();
         waitFor(() -> destination() == R.id.nav_basket && serverBasket().optJSONArray("products").length() == 1);
         assertEquals("[Light ice]", names(serverBasket().getJSONArray("products").getJSONObject(0).getJSONArray("choices")));
+    }
+
+    /**
+     * The rules the screen keeps: a child group ("Sweetness") shows only under its chosen option,
+     * with its default chosen, and goes with it to the basket; a multi-choice group takes no more
+     * than its maximum; the choices stay with that visit.
+     */
+    @Test
+    public void childGroupAndMaximumSelects() throws Exception {
+        openIcedTea();
+        assertNotNull(text("Choose up to 2"));
+        assertNull(text("Sweetness"));
+        tap(text("Peach"));
+        waitFor(() -> text("Half sweet") != null);
+        assertNotNull(text("Sweetness"));
+        tap(text("Mango"));
+        tap(text("Raspberry"));
+        waitFor(() -> text("2 of 2 selected") != null);
+
+        tap(text("Regular ice"));
+        activity.findViewById(R.id.productSubmitButton).performClick();
+        waitFor(() -> destination() == R.id.nav_basket && serverBasket().optJSONArray("products").length() == 1);
+        assertEquals("[Regular ice, Peach, Half sweet, Mango]",
+                names(serverBasket().getJSONArray("products").getJSONObject(0).getJSONArray("choices")));
+
+        // A later visit starts again from the defaults, not from these choices.
+        openIcedTea();
+        assertNotNull(text("Choose up to 2"));
+    }
+
+    /** The Iced Tea's screen, from the menu's last category. */
+    private void openIcedTea() throws Exception {
+        openMenu();
+        RecyclerView menu = activity.findViewById(R.id.recyclerView);
+        menu.scrollToPosition(menu.getAdapter().getItemCount() - 1);
+        waitFor(() -> text("Drinks") != null);
+        tap(text("Drinks"));
+        waitFor(() -> text("Iced Tea") != null);
+        ((View) text("Iced Tea").getParent()).findViewById(R.id.selectButton).performClick();
+        waitFor(() -> text("Light ice") != null);
     }
 
     private static String names(JSONArray choices) throws Exception {
