@@ -1,10 +1,10 @@
 /*
  * Stand-in for the Places SDK's AutocompleteSupportFragment (com.google.android.libraries.places:
  * places; the real one asks Google's servers). A search box: the text typed is looked up with the
- * platform Geocoder when the user presses enter, and the first match (in the chosen country; with
- * a street for ADDRESS) goes to the listener as a Place with the fields asked for. The views carry
- * the real SDK's ids (places_autocomplete_search_button, _search_input, _clear_button) where the
- * app's resources define them.
+ * platform Geocoder (its listener form) when the user presses enter, and the first match (in the
+ * chosen country; with a street for ADDRESS) goes to the listener as a Place with the fields asked
+ * for. The views carry the real SDK's ids (places_autocomplete_search_button, _search_input,
+ * _clear_button) where the app's resources define them.
  */
 package com.google.android.libraries.places.widget;
 
@@ -12,6 +12,8 @@ import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +34,6 @@ import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.api.model.TypeFilter;
 import com.google.android.libraries.places.widget.listener.PlaceSelectionListener;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -92,13 +93,21 @@ public class AutocompleteSupportFragment extends Fragment {
         if (listener == null || query.trim().isEmpty()) {
             return;
         }
-        List<Address> addresses;
-        try {
-            addresses = new Geocoder(requireContext()).getFromLocationName(query, 5);
-        } catch (IOException e) {
-            listener.onError(new Status(CommonStatusCodes.NETWORK_ERROR, e.getMessage()));
-            return;
-        }
+        Handler main = new Handler(Looper.getMainLooper());
+        new Geocoder(requireContext()).getFromLocationName(query, 5, new Geocoder.GeocodeListener() {
+            @Override
+            public void onGeocode(List<Address> addresses) {
+                main.post(() -> choose(query, addresses));
+            }
+
+            @Override
+            public void onError(String message) {
+                main.post(() -> listener.onError(new Status(CommonStatusCodes.NETWORK_ERROR, message)));
+            }
+        });
+    }
+
+    private void choose(String query, List<Address> addresses) {
         for (Address address : addresses) {
             boolean inCountry = country == null || country.isEmpty() || country.equalsIgnoreCase(address.getCountryCode());
             boolean typed = typeFilter != TypeFilter.ADDRESS || address.getThoroughfare() != null;

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,9 +17,12 @@ import com.seltatix.apps.stock.views.dashboard.DashboardActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the store screens' tests share: a device near the seeded stores, and a dashboard tab's store list. */
+/** What the store screens' tests share: a device near the seeded stores, a dashboard tab's store list and its names. */
 public final class StoreScreens {
 
     /** Grants the location permissions and puts the device near the seeded stores. */
@@ -40,9 +44,24 @@ public final class StoreScreens {
         AppTestCase.waitFor(() -> activity.findViewById(R.id.storeList) != null
                 && ((RecyclerView) activity.findViewById(R.id.storeList)).getAdapter().getItemCount() == count);
         RecyclerView list = activity.findViewById(R.id.storeList);
+        layOut(list);
+        return list;
+    }
+
+    /** The names of the stores the list shows, top to bottom. */
+    public static List<String> names(RecyclerView list) {
+        layOut(list);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            TextView name = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.nameText);
+            names.add(name == null ? null : name.getText().toString());
+        }
+        return names;
+    }
+
+    private static void layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        return list;
     }
 }

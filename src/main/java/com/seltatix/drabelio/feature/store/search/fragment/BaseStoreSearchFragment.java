@@ -327,7 +327,8 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
 
     private void openDeliveryModeDialog() {
         if (getActivity() != null) {
-            DeliveryModeDialog.show(getActivity().getSupportFragmentManager(),
+            // The dialog's target is this fragment, so it must be shown by this fragment's manager.
+            DeliveryModeDialog.show(getParentFragmentManager(),
                     BaseStoreSearchFragment.this, getDeliveryMode());
         }
     }
@@ -1242,7 +1243,8 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
 
     /**
      * Content is filtered on read, never stored filtered. Every tab gets order-ahead filtering,
-     * and Favorite is also filtered by delivery mode. An unknown tab throws.
+     * and Favorite is also filtered by delivery mode and, once a location is known, sorted nearest
+     * first (favourites may have loaded before the location fix). An unknown tab throws.
      */
     protected List<Store> getTabContent(LabelResourceProvider provider) {
         if (provider == StoreType.Search) {
@@ -1257,7 +1259,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
         } else if (provider == StoreType.Recent) {
             return filterStoresByOrderAhead(recentStores, provider);
         } else if (provider == StoreType.Favorite) {
-            return filterStoresByOrderAhead(filterByDeliveryMode(favoriteStores), provider);
+            return filterStoresByOrderAhead(filterByDeliveryMode(userLocation != null ? StoreSorter.sortByDistance(userLocation, favoriteStores) : favoriteStores), provider);
         }
         throw new IllegalStateException("No content for getTabContent(" + provider + ")");
     }

@@ -1,0 +1,118 @@
+package com.seltatix.apps.stock.views.store;
+
+import android.location.Address;
+import android.location.Geocoder;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.olo.bubbas33.R;
+import com.seltatix.apps.stock.AppTestCase;
+import com.seltatix.apps.stock.views.dashboard.DashboardActivity;
+import com.seltatix.drabelio.feature.store.search.fragment.DeliveryModeDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Locale;
+
+import static com.seltatix.apps.stock.views.store.StoreScreens.*;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 12: on the Locations tab a place search narrows the list, the Favourites tab lists nearest first, the delivery filter narrows it. */
+public class StoreSearchTest extends AppTestCase {
+
+    @Test
+    @Config(shadows = OnePlaceGeocoder.class)
+    public void placeSearchListsTheStoresNearThatPlace() throws Exception {
+        nearTheStores();
+        Address place = new Address(Locale.US);
+        place.setFeatureName("West Grove");
+        place.setLatitude(39.74);     // 3.5 miles from Lakeside, over 6 from the other two
+        place.setLongitude(-89.74);
+        OnePlaceGeocoder.place = place;
+
+        DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        RecyclerView list = storeList(activity, R.id.nav_dashboard_locations, 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));   // the map comes up
+        EditText search = activity.findViewById(R.id.places_autocomplete_search_input);
+        search.setText("West Grove");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(Collections.singletonList("Lakeside"), names(list));
+    }
+
+    @Test
+    public void favouritesTabListsNearestFirst() throws Exception {
+        signIn();
+        nearTheStores();
+
+        DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        RecyclerView list = storeList(activity, R.id.nav_dashboard_locations, 3);
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(2).select();   // Favourites
+
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals(Arrays.asList("Lakeside", "Capitol Plaza", "Main Street"), names(list));
+    }
+
+    @Test
+    public void deliveryFilterKeepsTheStoresThatDeliver() throws Exception {
+        signIn();
+        nearTheStores();
+
+        DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        RecyclerView list = storeList(activity, R.id.nav_dashboard_locations, 3);
+        activity.findViewById(R.id.showMapBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));           // the map comes up
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(2).select();   // its stores go on the map
+        ViewGroup map = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.mapContainer)).getChildAt(0);
+        waitFor(() -> map.getChildCount() > 3);
+        map.getChildAt(0).performClick();                                           // a store's marker shows its card
+        activity.findViewById(R.id.storeInfoCard).performClick();                   // which opens the filter
+        waitFor(() -> filter(activity) != null && filter(activity).getView() != null);
+        filter(activity).getView().findViewById(R.id.selectionCheckBox).performClick();
+
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(Collections.singletonList("Main Street"), names(list));
+    }
+
+    /** The delivery filter dialog, wherever the screen's fragments show it. */
+    private static Fragment filter(DashboardActivity activity) {
+        return find(activity.getSupportFragmentManager());
+    }
+
+    private static Fragment find(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            Fragment found = fragment instanceof DeliveryModeDialog ? fragment : find(fragment.getChildFragmentManager());
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The device's geocoder (none under Robolectric): it knows the one place a test names. */
+    @Implements(Geocoder.class)
+    public static class OnePlaceGeocoder {
+        static Address place;
+
+        @Implementation
+        protected void getFromLocationName(String name, int maxResults, Geocoder.GeocodeListener listener) {
+            listener.onGeocode(name.equals(place.getFeatureName()) ? Collections.singletonList(place) : Collections.emptyList());
+        }
+    }
+}
