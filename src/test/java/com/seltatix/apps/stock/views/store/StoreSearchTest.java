@@ -3,6 +3,7 @@ package com.seltatix.apps.stock.views.store;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -32,7 +33,10 @@ import static com.seltatix.apps.stock.views.store.StoreScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: on the Locations tab a place search narrows the list, the Favourites tab lists nearest first, the delivery filter narrows it. */
+/**
+ * Job 12: on the Locations tab a place search narrows the list to the stores near that place, the
+ * Favourites tab lists nearest first, and the delivery filter keeps the stores that deliver.
+ */
 public class StoreSearchTest extends AppTestCase {
 
     @Test
@@ -78,15 +82,19 @@ public class StoreSearchTest extends AppTestCase {
         RecyclerView list = storeList(activity, R.id.nav_dashboard_locations, 3);
         activity.findViewById(R.id.showMapBtn).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));           // the map comes up
-        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(2).select();   // its stores go on the map
+        TabLayout tabs = activity.findViewById(R.id.tabLayout);
+        tabs.getTabAt(2).select();
+        tabs.getTabAt(0).select();                                                  // Nearby's stores go on the map
         ViewGroup map = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.mapContainer)).getChildAt(0);
         waitFor(() -> map.getChildCount() > 3);
         map.getChildAt(0).performClick();                                           // a store's marker shows its card
-        activity.findViewById(R.id.storeInfoCard).performClick();                   // which opens the filter
+        View card = activity.findViewById(R.id.storeInfoCard);
+        waitFor(() -> card.getVisibility() == View.VISIBLE);
+
+        card.performClick();                                                        // which opens the filter
         waitFor(() -> filter(activity) != null && filter(activity).getView() != null);
         filter(activity).getView().findViewById(R.id.selectionCheckBox).performClick();
 
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(Collections.singletonList("Main Street"), names(list));
     }
 
