@@ -1,28 +1,81 @@
 package com.seltatix.apps.stock.views.order.pickup;
 
+import android.widget.AbsSpinner;
+import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.drabelio.manager.BasketManager;
 import com.olo.bubbas33.R;
 import com.seltatix.apps.stock.AppTestCase;
 import com.seltatix.apps.stock.views.dashboard.DashboardActivity;
+import com.seltatix.apps.stock.views.order.OrderScreens;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAdapterView;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import static com.seltatix.apps.stock.views.store.StoreScreens.*;
 import static org.junit.Assert.assertTrue;
 
-/** Job 14: a pickup order started at a chosen store for ASAP is a basket on the server. */
+/** Job 14: a pickup order started at a chosen store, for ASAP or a later slot, is a basket on the server. */
+@Config(shadows = StartOrderTimeSelectionFragmentTest.DeviceSpinner.class)
 public class StartOrderTimeSelectionFragmentTest extends AppTestCase {
+
+    /**
+     * Spinners as on a device: a selection reaches the listener at the next layout. Robolectric's
+     * own shadow calls the listener at once, before the time screen has filled its list.
+     */
+    @Implements(AbsSpinner.class)
+    public static class DeviceSpinner extends ShadowAdapterView<SpinnerAdapter> {
+    }
 
     @Test
     public void startsPickupOrderAsap() throws Exception {
+        DashboardActivity activity = timeSelectionAtMainStreet();
+        activity.findViewById(R.id.proceedButton).performClick();
+        waitFor(() -> activity.findViewById(R.id.proceedButton) == null);
+
+        String basket = get("baskets/" + BasketManager.getInstance().getBasket().basketId);
+        assertTrue(basket, basket.contains("\"vendorid\":101"));
+        assertTrue(basket, basket.contains("\"deliverymode\":\"pickup\""));
+        assertTrue(basket, basket.contains("\"timemode\":\"asap\""));
+    }
+
+    @Test
+    public void startsPickupOrderForALaterSlot() throws Exception {
+        DashboardActivity activity = timeSelectionAtMainStreet();
+        Spinner days = activity.findViewById(R.id.daySpinner);
+        Spinner times = activity.findViewById(R.id.timeSpinner);
+        waitFor(() -> days.getCount() > 1);
+        activity.findViewById(R.id.timeSelectionLaterCheckbox).performClick();
+        days.setSelection(1);                               // tomorrow
+        OrderScreens.shown(activity, "");                   // lays the screen out, so the pick reaches the app
+        SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd");
+        waitFor(() -> times.getCount() > 2 && !day.format(times.getItemAtPosition(0)).equals(day.format(new Date())));
+        times.setSelection(2);
+        OrderScreens.shown(activity, "");
+        Date slot = (Date) times.getSelectedItem();
+        activity.findViewById(R.id.proceedButton).performClick();
+        waitFor(() -> activity.findViewById(R.id.proceedButton) == null);
+
+        String basket = get("baskets/" + BasketManager.getInstance().getBasket().basketId);
+        assertTrue(basket, basket.contains("\"timemode\":\"advance\""));
+        assertTrue(basket, basket.contains("\"timewanted\":\"" + new SimpleDateFormat("yyyyMMddHH:mm").format(slot) + "\""));
+    }
+
+    /** From the store list, Main Street (101), Order: the time screen of a new pickup basket. */
+    private static DashboardActivity timeSelectionAtMainStreet() throws Exception {
         nearTheStores();
         DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         RecyclerView list = storeList(activity, R.id.nav_dashboard_locations, 3);
@@ -31,13 +84,7 @@ public class StartOrderTimeSelectionFragmentTest extends AppTestCase {
         waitFor(() -> activity.findViewById(R.id.orderBtn) != null);
         activity.findViewById(R.id.orderBtn).performClick();
         waitFor(() -> activity.findViewById(R.id.proceedButton) != null);
-        activity.findViewById(R.id.proceedButton).performClick();
-        waitFor(() -> activity.findViewById(R.id.proceedButton) == null);
-
-        String basket = get("baskets/" + BasketManager.getInstance().getBasket().basketId);
-        assertTrue(basket, basket.contains("\"vendorid\":101"));
-        assertTrue(basket, basket.contains("\"deliverymode\":\"pickup\""));
-        assertTrue(basket, basket.contains("\"timemode\":\"asap\""));
+        return activity;
     }
 
     static String get(String path) throws Exception {
