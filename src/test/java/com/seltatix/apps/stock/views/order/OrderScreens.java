@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsSpinner;
+import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +18,8 @@ import com.seltatix.apps.stock.DrabeLioApplication;
 import com.seltatix.drabelio.core.api.criteria.StoreByIdCriteria;
 import com.seltatix.drabelio.core.api.values.DataOrigin;
 
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAdapterView;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -25,6 +29,14 @@ import app.drabelio.manager.MenuCache;
 
 /** What the order screens' tests share: a basket of the seeded menu, and finding what is shown. */
 public final class OrderScreens {
+
+    /**
+     * Spinners as on a device: a selection reaches the listener at the next layout. Robolectric's
+     * own shadow calls the listener at once, before the time screen has filled its list.
+     */
+    @Implements(AbsSpinner.class)
+    public static class DeviceSpinner extends ShadowAdapterView<SpinnerAdapter> {
+    }
 
     /** Starts a basket at the seeded store 101 holding quantity of the named product. */
     public static void basket(String product, int quantity) {

@@ -1,8 +1,6 @@
 package com.seltatix.apps.stock.views.order.pickup;
 
-import android.widget.AbsSpinner;
 import android.widget.Spinner;
-import android.widget.SpinnerAdapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,8 +13,6 @@ import com.seltatix.apps.stock.views.order.OrderScreens;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowAdapterView;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -29,16 +25,8 @@ import static com.seltatix.apps.stock.views.store.StoreScreens.*;
 import static org.junit.Assert.assertTrue;
 
 /** Job 14: a pickup order started at a chosen store, for ASAP or a later slot, is a basket on the server. */
-@Config(shadows = StartOrderTimeSelectionFragmentTest.DeviceSpinner.class)
+@Config(shadows = OrderScreens.DeviceSpinner.class)
 public class StartOrderTimeSelectionFragmentTest extends AppTestCase {
-
-    /**
-     * Spinners as on a device: a selection reaches the listener at the next layout. Robolectric's
-     * own shadow calls the listener at once, before the time screen has filled its list.
-     */
-    @Implements(AbsSpinner.class)
-    public static class DeviceSpinner extends ShadowAdapterView<SpinnerAdapter> {
-    }
 
     @Test
     public void startsPickupOrderAsap() throws Exception {
