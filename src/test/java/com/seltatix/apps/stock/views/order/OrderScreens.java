@@ -5,15 +5,18 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsSpinner;
+import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.olo.bubbas33.R;
 import com.seltatix.DrabeLioCoreSDK.Models.Product;
 import com.seltatix.DrabeLioCoreSDK.Models.RecentOrder;
 import com.seltatix.DrabeLioCoreSDK.Models.Store;
+import com.seltatix.apps.stock.AppTestCase;
 import com.seltatix.apps.stock.DrabeLioApplication;
 import com.seltatix.drabelio.core.api.criteria.StoreByIdCriteria;
 import com.seltatix.drabelio.core.api.values.DataOrigin;
@@ -22,7 +25,9 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAdapterView;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 
 import app.drabelio.manager.BasketManager;
 import app.drabelio.manager.MenuCache;
@@ -48,6 +53,21 @@ public final class OrderScreens {
                 BasketManager.getInstance().addProduct(p, quantity, new ArrayList<>(), "");
             }
         }
+    }
+
+    /** On the time screen: Later, tomorrow, its third slot; returns that slot. */
+    public static Date laterSlot(Activity activity) throws InterruptedException {
+        Spinner days = activity.findViewById(R.id.daySpinner);
+        Spinner times = activity.findViewById(R.id.timeSpinner);
+        AppTestCase.waitFor(() -> days.getCount() > 1);
+        activity.findViewById(R.id.timeSelectionLaterCheckbox).performClick();
+        days.setSelection(1);
+        shown(activity, "");                                // the layout hands the pick to the app
+        SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd");
+        AppTestCase.waitFor(() -> times.getCount() > 2 && !day.format(times.getItemAtPosition(0)).equals(day.format(new Date())));
+        times.setSelection(2);
+        shown(activity, "");
+        return (Date) times.getSelectedItem();
     }
 
     /** Places an order of the named product, paid in store, as an earlier visit did. */

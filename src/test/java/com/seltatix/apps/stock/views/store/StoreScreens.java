@@ -1,6 +1,7 @@
 package com.seltatix.apps.stock.views.store;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.location.Location;
@@ -37,6 +38,11 @@ public final class StoreScreens {
     /** Opens the dashboard tab and returns its store list once it holds count stores, laid out as on a phone. */
     public static RecyclerView storeList(DashboardActivity activity, int tab, int count) throws InterruptedException {
         ((BottomNavigationView) activity.findViewById(R.id.dashboardBottomNavigationBar)).setSelectedItemId(tab);
+        return storeList(activity, count);
+    }
+
+    /** The shown store list once it holds count stores, laid out as on a phone. */
+    public static RecyclerView storeList(Activity activity, int count) throws InterruptedException {
         AppTestCase.waitFor(() -> activity.findViewById(R.id.storeList) != null
                 && ((RecyclerView) activity.findViewById(R.id.storeList)).getAdapter().getItemCount() == count);
         RecyclerView list = activity.findViewById(R.id.storeList);

@@ -175,7 +175,7 @@ public class StoreSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Impressions are reported only for the first row and only while no store is open,
             // once the row has been laid out.
             if (position == 0 && !impressionTracker.isStoreOpen()) {
-                storeHolder.itemView.getViewTreeObserver().addOnGlobalLayoutListener(() -> trackImpression(storeHolder));
+                storeHolder.itemView.post(() -> trackImpression(storeHolder));
             }
         }
     }

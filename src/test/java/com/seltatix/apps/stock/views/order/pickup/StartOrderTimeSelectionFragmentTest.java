@@ -1,7 +1,5 @@
 package com.seltatix.apps.stock.views.order.pickup;
 
-import android.widget.Spinner;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.drabelio.manager.BasketManager;
@@ -43,17 +41,7 @@ public class StartOrderTimeSelectionFragmentTest extends AppTestCase {
     @Test
     public void startsPickupOrderForALaterSlot() throws Exception {
         DashboardActivity activity = timeSelectionAtMainStreet();
-        Spinner days = activity.findViewById(R.id.daySpinner);
-        Spinner times = activity.findViewById(R.id.timeSpinner);
-        waitFor(() -> days.getCount() > 1);
-        activity.findViewById(R.id.timeSelectionLaterCheckbox).performClick();
-        days.setSelection(1);                               // tomorrow
-        OrderScreens.shown(activity, "");                   // lays the screen out, so the pick reaches the app
-        SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd");
-        waitFor(() -> times.getCount() > 2 && !day.format(times.getItemAtPosition(0)).equals(day.format(new Date())));
-        times.setSelection(2);
-        OrderScreens.shown(activity, "");
-        Date slot = (Date) times.getSelectedItem();
+        Date slot = OrderScreens.laterSlot(activity);
         activity.findViewById(R.id.proceedButton).performClick();
         waitFor(() -> activity.findViewById(R.id.proceedButton) == null);
 

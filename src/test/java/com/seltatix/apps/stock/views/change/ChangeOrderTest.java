@@ -1,0 +1,62 @@
+package com.seltatix.apps.stock.views.change;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.olo.bubbas33.R;
+import com.seltatix.apps.stock.NavGraphDirections;
+import com.seltatix.apps.stock.views.dashboard.DashboardActivity;
+import com.seltatix.apps.stock.views.order.MenuScreens;
+import com.seltatix.apps.stock.views.order.OrderScreens;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import static com.seltatix.apps.stock.views.store.StoreScreens.*;
+import static org.junit.Assert.assertEquals;
+
+/** Job 14: from the basket, the order's store and time are changed, and the server's basket follows. */
+@Config(shadows = OrderScreens.DeviceSpinner.class)
+public class ChangeOrderTest extends MenuScreens {
+
+    @Test
+    public void changesStore() throws Exception {
+        View details = basketWithLemonade();
+        details.findViewById(R.id.addressText).performClick();
+        waitFor(() -> destination() == R.id.nav_change_store);
+        RecyclerView list = storeList(activity, 3);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.startPickupOrder).performClick();   // Lakeside
+        waitFor(() -> destination() == R.id.nav_basket);
+
+        assertEquals(102, serverBasket().getInt("vendorid"));
+        assertEquals("Lemonade", serverBasket().getJSONArray("products").getJSONObject(0).getString("name"));
+    }
+
+    @Test
+    public void changesTime() throws Exception {
+        View details = basketWithLemonade();
+        details.findViewById(R.id.orderTime).performClick();
+        waitFor(() -> destination() == R.id.nav_change_time);
+        Date slot = OrderScreens.laterSlot(activity);
+        activity.findViewById(R.id.proceedButton).performClick();
+        waitFor(() -> destination() == R.id.nav_basket);
+
+        assertEquals("advance", serverBasket().getString("timemode"));
+        assertEquals(new SimpleDateFormat("yyyyMMdd HH:mm").format(slot), serverBasket().getString("timewanted"));
+    }
+
+    /** An order started at Main Street (101) with a Lemonade, on the basket screen; its order details. */
+    private View basketWithLemonade() throws InterruptedException {
+        nearTheStores();
+        activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        OrderScreens.basket("Lemonade", 1);
+        activity.navController.navigate(NavGraphDirections.actionGlobalOpenBasket());
+        waitFor(() -> text("Lemonade") != null);
+        return activity.findViewById(R.id.basket_view_order_details);
+    }
+}
