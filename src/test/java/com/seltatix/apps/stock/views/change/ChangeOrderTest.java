@@ -19,8 +19,9 @@ import java.util.Date;
 
 import static com.seltatix.apps.stock.views.store.StoreScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** Job 14: from the basket, the order's store and time are changed, and the server's basket follows. */
+/** Job 14: from the basket, the order's store and time (a later slot, then ASAP again) are changed, and the server's basket follows. */
 @Config(shadows = OrderScreens.DeviceSpinner.class)
 public class ChangeOrderTest extends MenuScreens {
 
@@ -48,6 +49,15 @@ public class ChangeOrderTest extends MenuScreens {
 
         assertEquals("advance", serverBasket().getString("timemode"));
         assertEquals(new SimpleDateFormat("yyyyMMdd HH:mm").format(slot), serverBasket().getString("timewanted"));
+
+        // Back to as soon as possible: the time wanted is cleared.
+        activity.findViewById(R.id.basket_view_order_details).findViewById(R.id.orderTime).performClick();
+        waitFor(() -> destination() == R.id.nav_change_time);
+        activity.findViewById(R.id.timeSelectionAsapCheckbox).performClick();
+        activity.findViewById(R.id.proceedButton).performClick();
+        waitFor(() -> destination() == R.id.nav_basket);
+        assertEquals("asap", serverBasket().getString("timemode"));
+        assertTrue(serverBasket().isNull("timewanted"));
     }
 
     /** An order started at Main Street (101) with a Lemonade, on the basket screen; its order details. */
