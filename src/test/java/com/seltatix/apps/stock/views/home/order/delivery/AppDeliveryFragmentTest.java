@@ -29,9 +29,14 @@ import static org.junit.Assert.assertEquals;
 @Config(shadows = {AppDeliveryFragmentTest.TownGeocoder.class, OrderScreens.DeviceSpinner.class})
 public class AppDeliveryFragmentTest extends MenuScreens {
 
-    /** The device's geocoder: it knows one street address, a few blocks from Main Street (101). */
+    /** The device's geocoder (none under Robolectric): it knows one street address, a few blocks from Main Street (101). */
     @Implements(Geocoder.class)
     public static class TownGeocoder {
+        @Implementation
+        protected void getFromLocationName(String name, int maxResults, Geocoder.GeocodeListener listener) {
+            listener.onGeocode(getFromLocationName(name, maxResults));
+        }
+
         @Implementation
         protected List<Address> getFromLocationName(String name, int maxResults) {
             if (!name.toLowerCase(Locale.US).startsWith("200 oak st")) {
