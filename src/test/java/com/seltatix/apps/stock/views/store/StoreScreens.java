@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -17,9 +19,12 @@ import com.seltatix.apps.stock.AppTestCase;
 import com.seltatix.apps.stock.views.dashboard.DashboardActivity;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,5 +75,38 @@ public final class StoreScreens {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+    }
+
+    /** The device's geocoder (none under Robolectric): it knows the places a test puts in places, by the start of their first address line. */
+    @Implements(Geocoder.class)
+    public static class PlacesGeocoder {
+        public static final List<Address> places = new ArrayList<>();
+
+        /** A place the geocoder finds by its name. */
+        public static Address place(String name, double latitude, double longitude) {
+            Address place = new Address(Locale.US);
+            place.setFeatureName(name);
+            place.setAddressLine(0, name);
+            place.setLatitude(latitude);
+            place.setLongitude(longitude);
+            places.add(place);
+            return place;
+        }
+
+        @Implementation
+        protected void getFromLocationName(String name, int maxResults, Geocoder.GeocodeListener listener) {
+            listener.onGeocode(getFromLocationName(name, maxResults));
+        }
+
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int maxResults) {
+            List<Address> found = new ArrayList<>();
+            for (Address place : places) {
+                if (place.getAddressLine(0).toLowerCase(Locale.US).startsWith(name.toLowerCase(Locale.US))) {
+                    found.add(place);
+                }
+            }
+            return found;
+        }
     }
 }

@@ -1,7 +1,5 @@
 package com.seltatix.apps.stock.views.store;
 
-import android.location.Address;
-import android.location.Geocoder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,25 +7,22 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.olo.bubbas33.R;
 import com.seltatix.apps.stock.AppTestCase;
 import com.seltatix.apps.stock.views.dashboard.DashboardActivity;
+import com.seltatix.apps.stock.views.order.OrderScreens;
 import com.seltatix.drabelio.feature.store.search.fragment.DeliveryModeDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Locale;
 
 import static com.seltatix.apps.stock.views.store.StoreScreens.*;
 import static org.junit.Assert.assertEquals;
@@ -40,14 +35,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class StoreSearchTest extends AppTestCase {
 
     @Test
-    @Config(shadows = OnePlaceGeocoder.class)
+    @Config(shadows = PlacesGeocoder.class)
     public void placeSearchListsTheStoresNearThatPlace() throws Exception {
         nearTheStores();
-        Address place = new Address(Locale.US);
-        place.setFeatureName("West Grove");
-        place.setLatitude(39.74);     // 3.5 miles from Lakeside, over 6 from the other two
-        place.setLongitude(-89.74);
-        OnePlaceGeocoder.place = place;
+        PlacesGeocoder.place("West Grove", 39.74, -89.74);   // 3.5 miles from Lakeside, over 6 from the other two
 
         DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         RecyclerView list = storeList(activity, R.id.nav_dashboard_locations, 3);
@@ -100,27 +91,6 @@ public class StoreSearchTest extends AppTestCase {
 
     /** The delivery filter dialog, wherever the screen's fragments show it. */
     private static Fragment filter(DashboardActivity activity) {
-        return find(activity.getSupportFragmentManager());
-    }
-
-    private static Fragment find(FragmentManager manager) {
-        for (Fragment fragment : manager.getFragments()) {
-            Fragment found = fragment instanceof DeliveryModeDialog ? fragment : find(fragment.getChildFragmentManager());
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** The device's geocoder (none under Robolectric): it knows the one place a test names. */
-    @Implements(Geocoder.class)
-    public static class OnePlaceGeocoder {
-        static Address place;
-
-        @Implementation
-        protected void getFromLocationName(String name, int maxResults, Geocoder.GeocodeListener listener) {
-            listener.onGeocode(name.equals(place.getFeatureName()) ? Collections.singletonList(place) : Collections.emptyList());
-        }
+        return OrderScreens.fragment(activity.getSupportFragmentManager(), DeliveryModeDialog.class);
     }
 }
