@@ -25,7 +25,7 @@ public class DataSyncManagerTest extends AppTestCase {
     @Test
     public void syncFetchesOrdersAndRecordsItsTime() throws Exception {
         signIn();
-        RecentOrder placed = order("Iced Tea", 3);
+        RecentOrder placed = order("Lemonade", 3);
         SharedPreferences times = DrabeLioApplication.getInstance()
                 .getSharedPreferences("lastTimeUpdates", Context.MODE_PRIVATE);
         long before = System.currentTimeMillis();

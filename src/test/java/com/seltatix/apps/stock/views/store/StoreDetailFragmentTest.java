@@ -1,5 +1,6 @@
 package com.seltatix.apps.stock.views.store;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,8 +17,9 @@ import org.robolectric.Robolectric;
 import static com.seltatix.apps.stock.views.store.StoreScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: a store's details show its hours, and it can be set as the user's favourite. */
+/** Job 13: a store's details show its hours, call and directions open the dialer and the map, and it can be set as the user's favourite. */
 public class StoreDetailFragmentTest extends AppTestCase {
 
     @Test
@@ -33,6 +35,13 @@ public class StoreDetailFragmentTest extends AppTestCase {
         assertEquals("2200 Lake Shore Dr", ((TextView) activity.findViewById(R.id.store_street_txt)).getText().toString());
         assertTrue(((TextView) activity.findViewById(R.id.openTodayTxt)).getText().length() > 0);
         assertEquals(7, ((RecyclerView) activity.findViewById(R.id.storeHoursRecycler)).getAdapter().getItemCount());
+
+        activity.findViewById(R.id.phoneLayout).performClick();
+        Intent call = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("tel:(555) 010-1002", call.getData().toString());
+        activity.findViewById(R.id.directionsLayout).performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getData().toString().startsWith("geo:39.76,-89.68?"));
 
         activity.findViewById(R.id.favoriteIcon).performClick();
         waitFor(() -> {
