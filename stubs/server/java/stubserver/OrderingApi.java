@@ -694,14 +694,14 @@ final class OrderingApi {
 
     private Object validate(Req r) {
         Map<String, Object> b = basket(r.arg(0));
-        check(b);
+        check(b, false);
         Map<String, Object> t = totals(b);
         return obj("basketid", str(b, "id"), "tax", t.get("salestax"), "subtotal", t.get("subtotal"),
                 "total", t.get("total"), "readytime", readyTime(b).format(TIME));
     }
 
-    /** What must hold before a basket can be ordered. */
-    private void check(Map<String, Object> b) {
+    /** What must hold before a basket can be ordered; required custom fields only when it is submitted. */
+    private void check(Map<String, Object> b, boolean submitting) {
         Map<String, Object> store = store(lng(b, "vendorid"));
         if (list(b.get("products")).isEmpty()) {
             throw new ApiError(400, 245, "The basket is empty");
@@ -717,7 +717,7 @@ final class OrderingApi {
         }
         Map<String, Object> values = map(b.get("customvalues"));
         for (Map<String, Object> f : fieldDefinitions(b)) {
-            if (bool(f, "isrequired") && blank(str(values, String.valueOf(lng(f, "id"))))) {
+            if (submitting && bool(f, "isrequired") && blank(str(values, String.valueOf(lng(f, "id"))))) {
                 throw new ApiError(400, 247, str(f, "label") + " is required");
             }
         }
@@ -952,7 +952,7 @@ final class OrderingApi {
 
     private Object submit(Req r) {
         Map<String, Object> b = basket(r.arg(0));
-        check(b);
+        check(b, true);
         Map<String, Object> body = r.json();
         String owner = customer(b, body);
         double total = num(totals(b), "total");
@@ -982,7 +982,7 @@ final class OrderingApi {
 
     private Object submitMultiple(Req r) {
         Map<String, Object> b = basket(r.arg(0));
-        check(b);
+        check(b, true);
         Map<String, Object> body = r.json();
         String owner = customer(b, body);
         double total = num(totals(b), "total");
