@@ -2,6 +2,7 @@ package com.seltatix.apps.stock;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.seltatix.drabelio.core.api.values.StringUserPropertyI;
 import com.seltatix.drabelio.core.api.values.StringUserPropertyO;
@@ -63,6 +64,13 @@ public abstract class AppTestCase {
         Intent intent = shadowOf(from).getNextStartedActivity();
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Measures and lays the view out as on a phone screen, 1080 pixels wide and height tall. */
+    public static void layOut(View view, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, height);
     }
 
     /**

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.olo.bubbas33.R;
 import com.seltatix.apps.stock.AppTestCase;
+import com.seltatix.apps.stock.views.auth.UserSteps;
 import com.seltatix.apps.stock.views.dashboard.DashboardActivity;
 
 import org.json.JSONArray;
@@ -19,10 +20,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import static com.seltatix.apps.stock.views.store.StoreScreens.*;
 import static org.junit.Assert.assertEquals;
@@ -65,12 +62,8 @@ public class JoinWaitlistFragmentTest extends AppTestCase {
 
         // Another party joins from elsewhere, so the quote the screen shows is outdated.
         JSONObject before = new JSONArray(get("local-app/waitlist/1001/quote")).getJSONObject(0);
-        HttpURLConnection post = (HttpURLConnection) new URL(SERVER + "local-app/waitlist/1001/submit").openConnection();
-        post.setDoOutput(true);
-        post.setRequestProperty("Content-Type", "application/json");
-        post.getOutputStream().write(("{\"PartySize\":2,\"FirstName\":\"Sam\",\"LastName\":\"Other\",\"PrimaryPhoneAreaCode\":\"217\","
-                + "\"PrimaryPhoneNumber\":\"5550199\",\"WaitMinutes\":" + before.getInt("MinQuote") + "}").getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, post.getResponseCode());
+        assertTrue(UserSteps.send("POST", "local-app/waitlist/1001/submit", "{\"PartySize\":2,\"FirstName\":\"Sam\",\"LastName\":\"Other\",\"PrimaryPhoneAreaCode\":\"217\","
+                + "\"PrimaryPhoneNumber\":\"5550199\",\"WaitMinutes\":" + before.getInt("MinQuote") + "}").startsWith("200 "));
         String quote = get("local-app/waitlist/1001/quote");
         JSONObject now = new JSONArray(quote).getJSONObject(0);
 
@@ -99,9 +92,7 @@ public class JoinWaitlistFragmentTest extends AppTestCase {
         waitFor(() -> activity.findViewById(R.id.partySizeEdit) != null && activity.findViewById(R.id.partySizeEdit).isEnabled());
         activity.findViewById(R.id.partySizeEdit).performClick();
         RecyclerView sizes = findRecycler(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        sizes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        sizes.layout(0, 0, 1080, 1920);
+        layOut(sizes, 1920);
         sizes.findViewHolderForAdapterPosition(3).itemView.performClick();   // a party of 4
         waitFor(() -> ((TextView) activity.findViewById(R.id.waitTimeTitle)).getText().length() > 0);
         return activity;
@@ -137,11 +128,8 @@ public class JoinWaitlistFragmentTest extends AppTestCase {
         return null;
     }
 
-    private static final String SERVER = "http://127.0.0.1:18080/";
-
+    /** The server's answer to a GET of path, without its status. */
     private static String get(String path) throws Exception {
-        try (InputStream in = new URL(SERVER + path).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return UserSteps.send("GET", path, null).substring(4);
     }
 }

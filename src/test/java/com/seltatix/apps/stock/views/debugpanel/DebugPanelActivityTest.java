@@ -28,9 +28,7 @@ public class DebugPanelActivityTest extends AppTestCase {
         panel.findViewById(R.id.sharedPrefsButton).performClick();
         SharedPrefsActivity list = next(panel);
         RecyclerView rows = list.findViewById(R.id.sharedPrefsRecycler);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        layOut(rows, 1920);
         assertEquals(3, rows.getChildCount());
 
         for (int i = 0; i < rows.getChildCount(); i++) {

@@ -3,19 +3,15 @@ package com.seltatix.apps.stock.views.order;
 import android.view.View;
 import android.widget.TextView;
 
-import com.olo.bubbas33.R;
 import com.seltatix.DrabeLioCoreSDK.Models.Store;
 import com.seltatix.apps.stock.AppTestCase;
 import com.seltatix.apps.stock.NavGraphDirections;
+import com.seltatix.apps.stock.views.auth.UserSteps;
 import com.seltatix.apps.stock.views.dashboard.DashboardActivity;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import app.drabelio.manager.BasketManager;
 import app.drabelio.manager.StoreManager;
@@ -57,18 +53,9 @@ public abstract class MenuScreens extends AppTestCase {
     /** The basket as the ordering server holds it. */
     protected JSONObject serverBasket() {
         try {
-            return fetchBasket();
+            return new JSONObject(UserSteps.send("GET", "baskets/" + BasketManager.getInstance().getBasket().basketId, null).substring(4));
         } catch (Exception e) {
             throw new RuntimeException(e);
-        }
-    }
-
-    private JSONObject fetchBasket() throws Exception {
-        String id = BasketManager.getInstance().getBasket().basketId;
-        HttpURLConnection connection = (HttpURLConnection) new URL(activity.getString(R.string.OloHost) + "/baskets/" + id).openConnection();
-        connection.setRequestProperty("Authorization", "OloKey " + activity.getString(R.string.OloKey));
-        try (InputStream in = connection.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
     }
 }

@@ -78,9 +78,7 @@ public final class OrderScreens {
 
     /** The shown view under root whose text is text, laid out as on a phone screen. */
     public static View shown(View root, String text) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 8000);
+        AppTestCase.layOut(root, 8000);
         return find(root, text);
     }
 

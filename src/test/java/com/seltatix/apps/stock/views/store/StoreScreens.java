@@ -8,7 +8,6 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,25 +55,19 @@ public final class StoreScreens {
                 && ((RecyclerView) activity.findViewById(R.id.storeList)).getAdapter().getItemCount() == count
                 && ((RecyclerView) activity.findViewById(R.id.storeList)).getAdapter().getItemViewType(0) == 0);   // not the no-store row
         RecyclerView list = activity.findViewById(R.id.storeList);
-        layOut(list);
+        AppTestCase.layOut(list, 1920);
         return list;
     }
 
     /** The names of the stores the list shows, top to bottom. */
     public static List<String> names(RecyclerView list) {
-        layOut(list);
+        AppTestCase.layOut(list, 1920);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             TextView name = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.nameText);
             names.add(name == null ? null : name.getText().toString());
         }
         return names;
-    }
-
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
     }
 
     /** The device's geocoder (none under Robolectric): it knows the places a test puts in places, by the start of their first address line. */

@@ -27,9 +27,7 @@ public class StoreEventsTest extends AppTestCase {
         waitFor(() -> activity.findViewById(R.id.eventsRecycler) != null
                 && ((RecyclerView) activity.findViewById(R.id.eventsRecycler)).getAdapter() != null);
         RecyclerView events = activity.findViewById(R.id.eventsRecycler);
-        events.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        events.layout(0, 0, 1080, 1920);
+        layOut(events, 1920);
         assertEquals(1, events.getAdapter().getItemCount());   // the other event has ended
         assertEquals("Trivia Night", ((TextView) events.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.storeDetailEventsLayout).getVisibility());
