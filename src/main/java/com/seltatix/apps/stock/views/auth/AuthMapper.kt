@@ -3,6 +3,7 @@ package com.seltatix.apps.stock.views.auth
 import app.auth.session.OauthProvider
 import app.auth.session.OauthSignInInfo
 import app.auth.session.OauthSignInUserProperty
+import com.seltatix.drabelio.android.social.apple.AppleAuthData
 import com.seltatix.drabelio.android.social.facebook.FacebookAuthData
 import com.seltatix.drabelio.android.social.google.GoogleAuthData
 import com.seltatix.drabelio.core.api.ComponentHolder
@@ -59,6 +60,25 @@ private fun googleToUserProperties(authData: GoogleAuthData): ComponentHolder {
 }
 
 /**
+ * Apple supplies the email and names on a first sign-in only; later ones carry the token alone.
+ */
+private fun appleToUserProperties(authData: AppleAuthData): ComponentHolder {
+    val components: MutableList<UserProperty> = mutableListOf(
+        OauthSignInUserProperty(
+            OauthSignInInfo(
+                provider = OauthProvider.Apple,
+                userToken = authData.identityToken,
+            ),
+        ),
+    )
+    authData.email?.let { components.add(EmailUserProperty(it)) }
+    authData.givenName?.let { components.add(FirstNameUserProperty(it)) }
+    authData.familyName?.let { components.add(LastNameUserProperty(it)) }
+
+    return UserPropertiesArray(components)
+}
+
+/**
  * Public entry points used by SocialAuthDelegate; the mapping functions themselves stay private to
  * this file.
  */
@@ -68,4 +88,8 @@ fun GoogleAuthData.fromGoogleAuth(): ComponentHolder {
 
 fun FacebookAuthData.fromFacebookAuth(): ComponentHolder {
     return facebookToUserProperties(this)
+}
+
+fun AppleAuthData.fromAppleAuth(): ComponentHolder {
+    return appleToUserProperties(this)
 }

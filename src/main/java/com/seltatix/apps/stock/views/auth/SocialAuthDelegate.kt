@@ -3,6 +3,7 @@ package com.seltatix.apps.stock.views.auth
 import android.content.Intent
 import androidx.lifecycle.LifecycleObserver
 import com.seltatix.drabelio.android.common.context.ScreenHost
+import com.seltatix.drabelio.android.social.apple.AppleAuthDelegate
 import com.seltatix.drabelio.android.social.facebook.FacebookAuthData
 import com.seltatix.drabelio.android.social.facebook.FacebookAuthDelegate
 import com.seltatix.drabelio.android.social.facebook.FacebookAuthenticator
@@ -12,9 +13,9 @@ import com.seltatix.drabelio.android.social.google.ActivityResultHandler
 import com.seltatix.drabelio.core.api.ComponentHolder
 
 /**
- * Funnels Google and Facebook sign-in into one set of callbacks. Provider data is mapped to a
+ * Funnels Google, Facebook and Apple sign-in into one set of callbacks. Provider data is mapped to a
  * ComponentHolder before onSuccess is called. onCancel defaults to a no-op, and only the Facebook
- * listener ever invokes it.
+ * and Apple listeners ever invoke it.
  */
 class SocialAuthDelegate(
     private val contextDelegate: ScreenHost,
@@ -27,12 +28,13 @@ class SocialAuthDelegate(
 
     private val googleDelegate: ActivityResultHandler
     private val facebookDelegate: FacebookAuthenticator
+    private val appleDelegate: ActivityResultHandler
 
     fun signIn(authProvider: AuthProvider) {
         when (authProvider) {
             AuthProvider.Google -> googleDelegate.startSignIn()
             AuthProvider.Facebook -> facebookDelegate.signIn()
-            AuthProvider.Apple -> TODO()
+            AuthProvider.Apple -> appleDelegate.startSignIn()
         }
     }
 
@@ -71,12 +73,27 @@ class SocialAuthDelegate(
         ).also {
             facebookLifecycle.addObserver(it)
         }
+        appleDelegate = AppleAuthDelegate(
+            contextDelegate,
+            {
+                onSuccess(it.fromAppleAuth())
+            },
+            {
+                onError(it)
+            },
+            {
+                onCancel()
+            }
+        ).also {
+            lifecycle.addObserver(it)
+        }
     }
 
     // Facebook sees the result first; the || short-circuits, so Google is asked only when Facebook
-    // did not consume it. Returns true if either handler did.
+    // did not consume it. Returns true if any handler did.
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
         return (facebookDelegate.handleActivityResult(requestCode, resultCode, data)
-                || googleDelegate.onActivityResult(requestCode, resultCode, data))
+                || googleDelegate.onActivityResult(requestCode, resultCode, data)
+                || appleDelegate.onActivityResult(requestCode, resultCode, data))
     }
 }

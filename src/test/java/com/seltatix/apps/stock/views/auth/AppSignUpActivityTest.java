@@ -80,4 +80,24 @@ public class AppSignUpActivityTest extends AppTestCase {
         assertTrue(UserSteps.send("POST", "users/authenticate",
                 "{\"login\":\"sam@example.com\",\"password\":\"Secr3t!pX\"}").startsWith("401"));
     }
+
+    @Test
+    public void signUpWithAppleMakesTheAccountAndACancelledPageDoesNothing() throws Exception {
+        AppSignUpActivity signUp = Robolectric.buildActivity(AppSignUpActivity.class,
+                AppSignUpActivity.createIntent(RuntimeEnvironment.getApplication(), AuthSource.ON_BOARDING)).setup().get();
+        signUp.findViewById(R.id.appleSignInButton).performClick();
+        shadowOf(signUp).receiveResult(shadowOf(signUp).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        waitFor(() -> true);
+        assertFalse(UserSteps.signedIn() || signUp.isFinishing() || UserSteps.dialogMessage() != null);
+
+        signUp.findViewById(R.id.appleSignInButton).performClick();
+        shadowOf(signUp).receiveResult(shadowOf(signUp).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("identityToken", "eyJ-ada").putExtra("email", "ada@example.com")
+                        .putExtra("givenName", "Ada").putExtra("familyName", "Lane"));
+        waitFor(() -> shadowOf(signUp).peekNextStartedActivity() != null);
+        assertTrue(next(signUp) instanceof DashboardActivity);
+        // Apple's later sign-ins give the token alone: it names the account made with provider apple.
+        assertTrue(UserSteps.send("POST", "users/getorcreate",
+                "{\"provider\":\"apple\",\"providertoken\":\"eyJ-ada\"}").contains("ada@example.com"));
+    }
 }
