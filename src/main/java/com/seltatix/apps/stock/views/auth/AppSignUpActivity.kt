@@ -313,6 +313,7 @@ class AppSignUpActivity : SignUpActivity() {
                             )
                         if (null != store)
                             favoriteStoreSelectionView.store = store
+                        validateForm()
                     }
                 }
             } else {

@@ -55,10 +55,11 @@ public class AppSignUpActivityTest extends AppTestCase {
         waitFor(() -> !picker.isShowing());
         signUp.findViewById(R.id.favoriteStoreSelectionView).performClick();
         Intent storePicker = shadowOf(signUp).getNextStartedActivity();
-        screen.pause().stop();
+        screen.pause().stop().restart().start();
         shadowOf(signUp).receiveResult(storePicker, Activity.RESULT_OK, new Intent().putExtra("store_id_key", "101"));
-        screen.restart().start().resume();
+        screen.resume();
 
+        assertTrue(signUp.findViewById(R.id.createAccount).isEnabled());
         signUp.findViewById(R.id.createAccount).performClick();
         waitFor(() -> shadowOf(signUp).peekNextStartedActivity() != null);
         assertTrue(UserSteps.signedIn());
