@@ -33,9 +33,9 @@ class FirstNameField(
         textInputLayout.error = if (result.isValid()) {
             null
         } else if (result.errors[FirstNameUserProperty::class] == EmptyValidationError) {
-            context.getString(R.string.authentication_validate_need_first_name)
-        } else {
             context.getString(R.string.signup_special_character_not_allowed_in_first_name)
+        } else {
+            context.getString(R.string.authentication_validate_need_first_name)
         }
     }
 }

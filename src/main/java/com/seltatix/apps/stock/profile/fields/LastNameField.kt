@@ -33,9 +33,9 @@ class LastNameField(
         textInputLayout.error = if (result.isValid()) {
             null
         } else if (result.errors[LastNameUserProperty::class] == EmptyValidationError) {
-            context.getString(R.string.authentication_validate_need_last_name)
-        } else {
             context.getString(R.string.signup_special_character_not_allowed_in_last_name)
+        } else {
+            context.getString(R.string.authentication_validate_need_last_name)
         }
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.olo.bubbas33.R;
 import com.seltatix.apps.stock.AppTestCase;
 import com.seltatix.apps.stock.DrabeLioApplication;
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** A tall screen, so that every row of the profile shows without scrolling. */
@@ -34,6 +36,9 @@ public class AppProfileActivityTest extends AppTestCase {
         AppProfileActivity profile = Robolectric.buildActivity(AppProfileActivity.class).setup().get();
         RecyclerView list = profile.findViewById(R.id.profilesRecycler);
         waitFor(() -> list.getChildCount() > 6 && "Pat".equals(field(list, 0).getText().toString()));
+        field(list, 0).setText("");
+        assertEquals(profile.getString(R.string.authentication_validate_need_first_name),
+                ((TextInputLayout) list.getChildAt(0).findViewById(R.id.editTextLayout)).getError());
         field(list, 0).setText("Patricia");
         field(list, 3).setText("(555) 010-9999");
         field(list, 4).performClick();
