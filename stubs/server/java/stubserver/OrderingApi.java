@@ -1208,7 +1208,7 @@ final class OrderingApi {
                 throw new ApiError(409, 261, "A favorite with this name already exists");
             }
         }
-        userList(faves, owner).add(obj("id", nextId++, "name", str(body, "description"),
+        userList(faves, owner).add(0, obj("id", nextId++, "name", str(body, "description"),
                 "vendorid", lng(b, "vendorid"), "lines", new ArrayList<>(list(b.get("products")))));
         return favesJson(owner);
     }

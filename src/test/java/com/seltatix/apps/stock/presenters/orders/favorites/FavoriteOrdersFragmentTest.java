@@ -46,23 +46,30 @@ public class FavoriteOrdersFragmentTest extends AppTestCase {
         signIn();
         order("Double Stack", 2);
         DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        saveAs(activity, "My usual", 1);
+        return activity;
+    }
+
+    /** Saves the dashboard's latest recent order as a favourite under the name; the tab then lists count favourites, that one among them. */
+    static void saveAs(DashboardActivity activity, String name, int count) throws Exception {
         RecyclerView recent = fragment(activity.getSupportFragmentManager(), RecentOrdersFragment.class)
                 .requireView().findViewById(R.id.recentOrdersRecyclerview);
         waitFor(() -> shown(recent, "Double Stack") != null);
         tapFavouriteIcon(recent.getChildAt(0));
         AddFavoriteOrderActivity add = next(activity);
-        ((EditText) add.findViewById(R.id.orderName)).setText("My usual");
+        ((EditText) add.findViewById(R.id.orderName)).setText(name);
         add.findViewById(R.id.doneBtn).performClick();
         waitFor(add::isFinishing);
-        waitFor(() -> favorites(activity).getAdapter().getItemCount() == 1 && shown(favorites(activity), "Double Stack") != null);
-        return activity;
+        waitFor(() -> favorites(activity).getAdapter().getItemCount() == count && shown(favorites(activity), name) != null);
     }
 
-    /** Job 21: a recent order saved as a favourite is listed and deleted. */
+    /** Job 21: recent orders saved as favourites are listed under their names and deleted. */
     @Test
     public void savesListsAndDeletesAFavourite() throws Exception {
         DashboardActivity activity = saveFavourite();
+        saveAs(activity, "Ring night", 2);
+        assertNotNull(shown(favorites(activity), "My usual"));
         tapFavouriteIcon(favorites(activity).getChildAt(0));
-        waitFor(() -> OrderManager.getInstance().getFavoriteOrders(DataSource.OriginalData).isEmpty());
+        waitFor(() -> OrderManager.getInstance().getFavoriteOrders(DataSource.OriginalData).size() == 1);
     }
 }
