@@ -250,6 +250,7 @@ class StoreRepository(private val userRepositoryRx: UserRepository) : CriteriaRe
         // Later results overwrite earlier ones by id and number. Entries are removed only by
         // clearCaches.
         stores.forEach { store ->
+            store.isFavorite = store.id.toLong() == (userRepositoryRx.currentUser() as DrabeLioUser?)?.favoriteLocation
             storesById[store.id] = store
             storesByNumber[store.storeNumber] = store
         }
