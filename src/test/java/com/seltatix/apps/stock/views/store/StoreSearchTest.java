@@ -72,10 +72,7 @@ public class StoreSearchTest extends AppTestCase {
         DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         RecyclerView list = storeList(activity, R.id.nav_dashboard_locations, 3);
         activity.findViewById(R.id.showMapBtn).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));           // the map comes up
-        TabLayout tabs = activity.findViewById(R.id.tabLayout);
-        tabs.getTabAt(2).select();
-        tabs.getTabAt(0).select();                                                  // Nearby's stores go on the map
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));           // the map comes up with Nearby's stores
         ViewGroup map = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.mapContainer)).getChildAt(0);
         waitFor(() -> map.getChildCount() > 3);
         map.getChildAt(0).performClick();                                           // a store's marker shows its card

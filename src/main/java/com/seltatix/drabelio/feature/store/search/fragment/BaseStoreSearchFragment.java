@@ -939,6 +939,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
         }
 
         refreshMapPosition(StoreType.NearBy, Collections.<Store>emptyList(), userLocationFix, null, true);
+        updateMapMarkers(getTabContent(adapter.sortMode), userLocation);
 
     }
 
