@@ -1,6 +1,8 @@
 package com.seltatix.apps.stock.views.debugpanel;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 public class DebugPanelActivityTest extends AppTestCase {
 
@@ -45,5 +48,15 @@ public class DebugPanelActivityTest extends AppTestCase {
         assertEquals(4, prefs.getInt("launchCount", 0));
         assertEquals("remote", prefs.getString("server", null));
         assertFalse(prefs.getBoolean("showTips", true));
+    }
+
+    @Test
+    public void exportOpensTheMailChooserWithTheFile() throws Exception {
+        DebugPanelActivity panel = Robolectric.buildActivity(DebugPanelActivity.class).setup().get();
+        panel.findViewById(R.id.exportButton).performClick();
+        Intent chooser = shadowOf(panel).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri file = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://com.olo.bubbas33.fileprovider/files/debug.txt", file.toString());
     }
 }
