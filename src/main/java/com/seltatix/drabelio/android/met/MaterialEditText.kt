@@ -1,6 +1,8 @@
 package com.seltatix.drabelio.android.met
 
 import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
 
@@ -12,6 +14,8 @@ open class MaterialEditText @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : AppCompatEditText(context, attrs) {
 
+    private var floatingLabelAlwaysShown = false
+
     var floatingLabelText: CharSequence?
         get() = hint
         set(value) {
@@ -19,11 +23,25 @@ open class MaterialEditText @JvmOverloads constructor(
         }
 
     /**
-     * The label is the hint, which the edit text shows while it is empty.
+     * The label is the hint, which the edit text shows while it is empty. Always shown, it is also
+     * drawn above the value, in the hint's colour, in a strip of one text size added to the top.
      */
     fun setFloatingLabelAlwaysShown(alwaysShown: Boolean) {
-        if (alwaysShown) {
-            hint = floatingLabelText
+        if (alwaysShown != floatingLabelAlwaysShown) {
+            val strip = if (alwaysShown) textSize.toInt() else -textSize.toInt()
+            setPadding(paddingLeft, paddingTop + strip, paddingRight, paddingBottom)
+            floatingLabelAlwaysShown = alwaysShown
+        }
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+        val label = floatingLabelText ?: return
+        if (floatingLabelAlwaysShown) {
+            val labelPaint = Paint(paint)
+            labelPaint.textSize = textSize * 0.75f
+            labelPaint.color = currentHintTextColor
+            canvas.drawText(label.toString(), scrollX + paddingLeft.toFloat(), scrollY + paddingTop - textSize * 0.25f, labelPaint)
         }
     }
 }

@@ -2,6 +2,7 @@ package com.seltatix.apps.stock.views.debugpanel;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
@@ -40,6 +41,9 @@ public class DebugPanelActivityTest extends AppTestCase {
             if (edit == null) {
                 ((CheckBox) row.findViewById(R.id.sharedPrefsCheckbox)).performClick();
             } else {
+                Canvas canvas = new Canvas();
+                edit.draw(canvas);                                                  // holding its value, the row shows its key
+                assertEquals(edit.getHint().toString(), shadowOf(canvas).getDrawnTextEvent(shadowOf(canvas).getTextHistoryCount() - 1).text);
                 edit.setText("launchCount".contentEquals(edit.getHint()) ? "4" : "remote");
                 row.findViewById(R.id.saveButton).performClick();
             }
