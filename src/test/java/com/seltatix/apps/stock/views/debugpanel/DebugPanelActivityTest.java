@@ -1,6 +1,9 @@
 package com.seltatix.apps.stock.views.debugpanel;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Canvas;
+import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -17,6 +20,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 public class DebugPanelActivityTest extends AppTestCase {
 
@@ -37,6 +41,9 @@ public class DebugPanelActivityTest extends AppTestCase {
             if (edit == null) {
                 ((CheckBox) row.findViewById(R.id.sharedPrefsCheckbox)).performClick();
             } else {
+                Canvas canvas = new Canvas();
+                edit.draw(canvas);                                                  // holding its value, the row shows its key
+                assertEquals(edit.getHint().toString(), shadowOf(canvas).getDrawnTextEvent(shadowOf(canvas).getTextHistoryCount() - 1).text);
                 edit.setText("launchCount".contentEquals(edit.getHint()) ? "4" : "remote");
                 row.findViewById(R.id.saveButton).performClick();
             }
@@ -45,5 +52,15 @@ public class DebugPanelActivityTest extends AppTestCase {
         assertEquals(4, prefs.getInt("launchCount", 0));
         assertEquals("remote", prefs.getString("server", null));
         assertFalse(prefs.getBoolean("showTips", true));
+    }
+
+    @Test
+    public void exportOpensTheMailChooserWithTheFile() throws Exception {
+        DebugPanelActivity panel = Robolectric.buildActivity(DebugPanelActivity.class).setup().get();
+        panel.findViewById(R.id.exportButton).performClick();
+        Intent chooser = shadowOf(panel).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri file = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://com.olo.bubbas33.fileprovider/files/debug.txt", file.toString());
     }
 }
