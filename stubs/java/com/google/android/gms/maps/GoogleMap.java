@@ -1,13 +1,15 @@
 /*
  * Stand-in for Google Maps' GoogleMap (com.google.android.gms:play-services-maps; the served AAR
  * needs Google Play services to draw). It keeps its camera and its markers; each marker is an image
- * view on the map's view, and a tap on a marker or on the map reaches the app's listeners. Camera
+ * view on the map's view, placed where the camera shows its position, and a tap on a marker or on the map reaches the app's listeners. Camera
  * moves made by the app report REASON_DEVELOPER_ANIMATION to the move-started listener.
  */
 package com.google.android.gms.maps;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -41,6 +43,7 @@ public final class GoogleMap {
                 mapClickListener.onMapClick(camera.target);
             }
         });
+        view.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> placeMarkers());
     }
 
     public Marker addMarker(MarkerOptions options) {
@@ -53,7 +56,7 @@ public final class GoogleMap {
             }
         });
         markers.add(marker);
-        view.addView(markerView);
+        view.addView(markerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return marker;
     }
 
@@ -67,6 +70,20 @@ public final class GoogleMap {
             cameraMoveStartedListener.onCameraMoveStarted(REASON_DEVELOPER_ANIMATION);
         }
         camera = update.apply(camera);
+        placeMarkers();
+    }
+
+    /** Puts each marker's view with its bottom centre on the point of the map that shows its position. */
+    private void placeMarkers() {
+        double scale = Math.pow(2.0, camera.zoom);
+        for (int i = 0; i < markers.size(); i++) {
+            View markerView = view.getChildAt(i);
+            LatLng position = markers.get(i).getPosition();
+            markerView.setTranslationX((float) ((Projection.x(position.longitude) - Projection.x(camera.target.longitude)) * scale
+                    + (view.getWidth() - markerView.getWidth()) / 2.0));
+            markerView.setTranslationY((float) ((Projection.y(position.latitude) - Projection.y(camera.target.latitude)) * scale
+                    + view.getHeight() / 2.0 - markerView.getHeight()));
+        }
     }
 
     public CameraPosition getCameraPosition() {
