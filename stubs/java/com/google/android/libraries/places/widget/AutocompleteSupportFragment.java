@@ -9,6 +9,7 @@
 package com.google.android.libraries.places.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Bundle;
@@ -54,6 +55,7 @@ public class AutocompleteSupportFragment extends Fragment {
         Context context = inflater.getContext();
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.HORIZONTAL);
+        layout.setBackgroundColor(Color.WHITE);   // a white search box, as the real widget's, on any header
         ImageView searchButton = new ImageView(context);
         searchButton.setId(id(context, "places_autocomplete_search_button"));
         input = new AppCompatEditText(context);
