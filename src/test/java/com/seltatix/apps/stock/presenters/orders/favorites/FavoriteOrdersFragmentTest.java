@@ -69,6 +69,7 @@ public class FavoriteOrdersFragmentTest extends AppTestCase {
         DashboardActivity activity = saveFavourite();
         saveAs(activity, "Ring night", 2);
         assertNotNull(shown(favorites(activity), "My usual"));
+        assertFalse(favorites(activity).getChildAt(0).findViewById(R.id.trackButton).isShown());   // a favourite has no live order to track
         tapFavouriteIcon(favorites(activity).getChildAt(0));
         waitFor(() -> OrderManager.getInstance().getFavoriteOrders(DataSource.OriginalData).size() == 1);
     }

@@ -42,6 +42,7 @@ public class BasketFragmentTest extends MenuScreens {
         assertEquals(R.id.nav_basket, destination());
         String total = String.format("%.2f", serverBasket().getDouble("total"));
         assertTrue(((TextView) activity.findViewById(R.id.orderTotalTotalAmount)).getText().toString().contains(total));
+        assertFalse(activity.findViewById(R.id.basket_service_ware).isShown());   // the menu has no service ware to offer
 
         row("Double Stack", R.id.basket_item_view_increase_quantity);
         waitFor(() -> text("Double Stack (x2)") != null);
