@@ -249,8 +249,9 @@ class StoreRepository(private val userRepositoryRx: UserRepository) : CriteriaRe
     ) {
         // Later results overwrite earlier ones by id and number. Entries are removed only by
         // clearCaches.
+        val favoriteStoreId = (userRepositoryRx.currentUser() as DrabeLioUser?)?.favoriteLocation
         stores.forEach { store ->
-            store.isFavorite = store.id.toLong() == (userRepositoryRx.currentUser() as DrabeLioUser?)?.favoriteLocation
+            store.isFavorite = store.id.toLong() == favoriteStoreId
             storesById[store.id] = store
             storesByNumber[store.storeNumber] = store
         }
