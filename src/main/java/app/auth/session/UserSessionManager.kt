@@ -91,7 +91,7 @@ class UserSessionManager(
             e !is HttpException -> throw AuthException("Unexpected Error [${e.message}]", e)
             else -> {
                 val errorObject = e.response()?.errorBody()?.let {
-                    gson.fromJson(it.charStream(), DrabeLioErrorRoot::class.java)
+                    runCatching { gson.fromJson(it.charStream(), DrabeLioErrorRoot::class.java) }.getOrNull()
                 } ?: throw AuthException("Unexpected Http Error", e)
                 val err = errorObject.error
                 // Codes 100 and 101 are treated as an invalid token: the stored token is cleared
