@@ -287,19 +287,12 @@ public class OrderRepository implements RecentOrderService {
                                 storeQuery.equalTo("storeNumber", recentOrder.store.getStoreNumber());
                                 RealmStore store = storeQuery.findFirst();
                                 if (store != null) {
-                                    // Labels are matched by key alone, so a cached label keeps its
-                                    // old value even when the store now reports a different one.
+                                    // Labels are matched by key alone; a cached label takes the value
+                                    // the store now reports.
                                     RealmList<RealmStoreLabel> storeLabels = new RealmList<>();
                                     for (String key : storeDetails.keySet()) {
                                         String value = storeDetails.get(key);
-                                        RealmQuery<RealmStoreLabel> query = realm.where(RealmStoreLabel.class);
-                                        query.equalTo("key", key);
-                                        RealmStoreLabel details = query.findFirst();
-                                        if (details != null) {
-                                            storeLabels.add(details);
-                                        } else {
-                                            storeLabels.add(realm.copyToRealm(new RealmStoreLabel(key, value)));
-                                        }
+                                        storeLabels.add(realm.copyToRealmOrUpdate(new RealmStoreLabel(key, value)));
                                     }
                                     store.setLabels(storeLabels);
                                 }
