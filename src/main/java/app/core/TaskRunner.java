@@ -99,6 +99,6 @@ public class TaskRunner {
             }
         });
 
-        runAsyncWithCallback(null,callback);
+        runAsyncWithCallback(null,callback).unsubscribe();
     }
 }
