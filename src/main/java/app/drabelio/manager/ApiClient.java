@@ -62,7 +62,7 @@ public class ApiClient {
             Logger.print(responseBody + "");
         }
 
-        if (statusCode == 200) {
+        if (response.isSuccessful()) {
             return responseBody.length() <= 0 ? null : responseBody;
         } else {
             if (responseBody.length() > 0) {
@@ -149,7 +149,7 @@ public class ApiClient {
 
     public JSONObject requestJson(String method, Endpoint endpoint, String content, Object... params) throws JSONException {
         String result = request(method, endpoint, content, params);
-        return new JSONObject(result);
+        return result == null ? new JSONObject() : new JSONObject(result);
     }
 
     @SneakyThrows
@@ -158,7 +158,7 @@ public class ApiClient {
         // requests baseUrl + "/items/7".
         final String urlString = buildUrl(String.format(endpoint.getPath(), params));
         Request.Builder requestBuilder = null;
-        if (method == "POST") {
+        if ("POST".equals(method)) {
             // POST and PUT with null content send an empty JSON body, while DELETE with null
             // content sends no body.
             if (content != null) {
@@ -170,9 +170,9 @@ public class ApiClient {
                         .url(urlString)
                         .post(RequestBody.create(jsonMediaType, ""));
             }
-        } else if (method == "GET") {
+        } else if ("GET".equals(method)) {
             requestBuilder = new Request.Builder().url(urlString);
-        } else if (method == "PUT") {
+        } else if ("PUT".equals(method)) {
             if (content != null) {
                 requestBuilder = new Request.Builder()
                         .url(urlString)
@@ -182,7 +182,7 @@ public class ApiClient {
                         .url(urlString)
                         .put(RequestBody.create(jsonMediaType, ""));
             }
-        } else if (method == "DELETE") {
+        } else if ("DELETE".equals(method)) {
             if (content != null) {
                 requestBuilder = new Request.Builder()
                         .url(urlString)
