@@ -362,7 +362,7 @@ public class StoreManager {
                 @Override
                 public int compare(Store storeA, Store storeB) {
                     // Ascending by miles to the given location.
-                    return storeA.milesToLocation(loc) < storeB.milesToLocation(loc) ? -1 : 1;
+                    return Double.compare(storeA.milesToLocation(loc), storeB.milesToLocation(loc));
                 }
             });
         }
