@@ -59,7 +59,7 @@ public class Order {
             this.total = json.getDouble("total");
             this.tip = json.getDouble("tip");
             this.couponDiscount = json.getDouble("coupondiscount");
-            this.discount = json.getDouble("discount");
+            this.discount = json.optDouble("discount", 0F);
 
             this.vendorId = json.getLong("vendorid");
 
