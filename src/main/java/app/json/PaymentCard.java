@@ -33,7 +33,7 @@ public class PaymentCard implements Record {
      * null.
      */
     public  PaymentCard(JSONObject jObject) throws JSONException {
-        this.accountId = jObject.getInt("accountid");
+        this.accountId = jObject.getLong("accountid");
         this.accountType = jObject.getString("accounttype");
         this.cardType = jObject.getString("cardtype");
         this.cardSuffix= jObject.getString("cardsuffix");
