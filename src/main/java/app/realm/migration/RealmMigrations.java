@@ -132,6 +132,7 @@ public class RealmMigrations implements RealmMigration {
             // The product's key comes from RealmOrderProduct.buildChoicesLabel, not from the name
             // read above.
             DynamicRealmObject realmProduct = realm.createObject("RealmOrderProduct", RealmOrderProduct.buildChoicesLabel(orderProduct));
+            realmProduct.setString("name", orderProduct.getName());
             realmProduct.setInt("quantity", orderProduct.quantity);
             realmProduct.setDouble("totalCost", orderProduct.totalCost);
             realmProduct.setString("specialInstructions", orderProduct.specialInstructions);
@@ -998,7 +999,7 @@ public class RealmMigrations implements RealmMigration {
 
         if (oldVersion == 44) {
             final RealmObjectSchema realmOrderFee = schema.create("RealmOrderFee").addField("description", String.class, FieldAttribute.REQUIRED).addField("amount", Double.class, FieldAttribute.REQUIRED).addField("note", String.class, FieldAttribute.REQUIRED);
-            schema.get("RealmOrderFee").addRealmListField("orderFees", realmOrderFee);
+            schema.get("RealmRecentOrder").addRealmListField("orderFees", realmOrderFee);
         }
     }
 
