@@ -361,6 +361,11 @@ public class Product implements MenuItem2 {
         return productId == productObj.productId;
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (productId ^ (productId >>> 32));
+    }
+
     public void setMaximumBasketQuantity(int maximumBasketQuantity) {
         this.maximumBasketQuantity = maximumBasketQuantity;
     }
