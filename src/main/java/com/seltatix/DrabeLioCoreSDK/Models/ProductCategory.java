@@ -83,6 +83,11 @@ public class ProductCategory {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (productCategoryId ^ (productCategoryId >>> 32));
+    }
+
     @SuppressWarnings("unchecked")
     public List<MenuItem2> getCategoryProducts() {
         // The cast returns the same list object without checking its elements.
