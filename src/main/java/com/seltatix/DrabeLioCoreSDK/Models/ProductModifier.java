@@ -88,6 +88,11 @@ public class ProductModifier {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (modifierId ^ (modifierId >>> 32));
+    }
+
     public int getBaseCalories() {
         try {
             // The literal text "null" counts as missing. Integer parsing turns decimals into 0, so

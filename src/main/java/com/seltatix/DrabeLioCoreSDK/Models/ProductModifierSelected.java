@@ -62,6 +62,11 @@ public class ProductModifierSelected {
         return sameObject;
     }
 
+    @Override
+    public int hashCode() {
+        return productModifier == null ? 0 : productModifier.hashCode();
+    }
+
     public String toString() {
         return "ProductModifierSelected ( " + productModifier.toString() + " )";
     }
