@@ -57,6 +57,11 @@ public class RecentOrder {
         return sameObject;
     }
 
+    @Override
+    public int hashCode() {
+        return orderId == null ? 0 : orderId.hashCode();
+    }
+
     public List<BasketCustomField> getCustomFields() {
         return customFields;
     }
@@ -109,6 +114,8 @@ public class RecentOrder {
      * True when some required field in the given scope has a null or empty value.
      */
     public boolean isRequiredCustomFieldEmpty(String scope) {
+        if (customFields == null)
+            return false;
         for (BasketCustomField field : customFields) {
             if (field.isRequired() && field.getScope().equals(scope) && TextUtils.isEmpty(field.getValue()))
                 return true;
