@@ -364,6 +364,13 @@ public class Store implements Restaurant, Serializable {
 
     }
 
+    @Override
+    public int hashCode() {
+        int result = (int) (storeId ^ (storeId >>> 32));
+        result = 31 * result + (storeNumber != null ? storeNumber.hashCode() : 0);
+        return result;
+    }
+
     public String getDrabeLioExtraRaw() {
         return drabeLioExtraRaw;
     }
