@@ -157,7 +157,7 @@ class FavoriteOrdersFragment : Fragment(), FavoriteOrdersView, FavoriteOrderList
 	}
 
 	override fun onStoreSelected(store: Store) {
-		val phone: String = store.phone
+		val phone: String = store.phone ?: ""
 		// isEmpty treats both null and an empty string as no phone number.
 		if (!TextUtils.isEmpty(phone)) {
 			PhoneUtils.dial(activity, phone)

@@ -165,7 +165,7 @@ class RecentOrdersFragment : Fragment(), RecentOrdersView {
     fun callStore(order: RecentOrder) {
         val store = order.store
         if (store != null) {
-            val phone: String = store.phone
+            val phone: String = store.phone ?: ""
             // isEmpty covers an empty number. A missing store or an empty number both fall through
             // to the message below.
             if (!TextUtils.isEmpty(phone)) {
