@@ -38,11 +38,6 @@ import rx.schedulers.Schedulers;
 public class OrderTimePresenter extends BaseRxPresenter<OrderTimeView> {
 
     /**
-     * Computed once when the class loads, so it keeps that day's label even if the app stays open
-     * past midnight; buildDayLabels computes its own.
-     */
-    private static String today = DateUtils.formatDate(new Date(), "EEEE MMMM dd");
-    /**
      * Must agree with the 900000 ms step in getTimeSlots, which is also 15 minutes.
      */
     private static int intervalMinutes = 15;
@@ -267,7 +262,7 @@ public class OrderTimePresenter extends BaseRxPresenter<OrderTimeView> {
                                 if (view != null) {
                                     view.hideLoading();
                                     view.showDays(buildDayLabels(getSchedule(deliveryType)), selectedDay);
-                                    view.showTimeSlots(getTimeSlots(today));
+                                    view.showTimeSlots(getTimeSlots(DateUtils.formatDate(new Date(), "EEEE MMMM dd")));
                                 }
                             }
                         })
