@@ -26,7 +26,8 @@ class BirthdayField(
 ) {
 
     override fun configureInput(textInputLayout: TextInputLayout) {
-        textInputLayout.editText?.inputType = InputType.TYPE_DATETIME_VARIATION_DATE
+        textInputLayout.editText?.inputType =
+            InputType.TYPE_CLASS_DATETIME or InputType.TYPE_DATETIME_VARIATION_DATE
     }
 
     override fun onEditTextClick(editText: EditText) {
@@ -49,7 +50,10 @@ class BirthdayField(
     override fun validate(textInputLayout: TextInputLayout) {
         val text = textInputLayout.editText?.text?.toString().orEmpty()
         val birthday = DateUtils.parseDate(text, "yyyy-MM-dd")
-        birthday?.let { onPropertyChanged(DateUserProperty(LocalDate(it))) }
+        birthday?.let {
+            this.birthday = LocalDate(it)
+            onPropertyChanged(DateUserProperty(LocalDate(it)))
+        }
         textInputLayout.error = null
     }
 }
