@@ -39,7 +39,6 @@ public class DataSyncManager {
         if (claimSync(force, syncType)) {
             TaskRunner.runAsyncWithCallback(() -> {
                 LoyaltyManager.getInstance().getLoyaltyTransactions(DataSource.OriginalData);
-                throw null;
             }, error -> onSyncComplete(syncType, error));
         }
     }
@@ -49,7 +48,6 @@ public class DataSyncManager {
         if (claimSync(force, syncType)) {
             TaskRunner.runAsyncWithCallback(() -> {
                 LoyaltyManager.getInstance().getLoyaltyInfo(DataSource.OriginalData);
-                throw null;
             }, error -> onSyncComplete(syncType, error));
         }
     }
@@ -59,7 +57,6 @@ public class DataSyncManager {
         if (claimSync(force, syncType)) {
             TaskRunner.runAsyncWithCallback(() -> {
                 LoyaltyManager.getInstance().getCheckIns(DataSource.OriginalData);
-                throw null;
             }, error -> onSyncComplete(syncType, error));
         }
     }
@@ -78,7 +75,6 @@ public class DataSyncManager {
         if (claimSync(force, syncType)) {
             TaskRunner.runAsyncWithCallback(() -> {
                 NewsManager.getInstance().getNews(DataSource.OriginalData);
-                throw null;
             }, error -> onSyncComplete(syncType, error));
         }
     }
