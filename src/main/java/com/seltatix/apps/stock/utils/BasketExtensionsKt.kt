@@ -11,7 +11,7 @@ fun Basket.getReadyTime(resources: Resources): String {
     return when {
         // timeWanted may hold the literal text "null", which counts as unset and falls back to the
         // ASAP wording.
-        timeWanted != null && timeWanted != "null" -> SimpleDateFormat(resources.getString(R.string.formatOrderOutputTime), Locale.US).format(timeWanted())
+        !timeWanted.isNullOrBlank() && timeWanted != "null" -> SimpleDateFormat(resources.getString(R.string.formatOrderOutputTime), Locale.US).format(timeWanted())
         else -> {
             val formattedEarliestTime = getFormattedRemainingReadyTime(true)
             if (formattedEarliestTime.isEmpty()) resources.getString(R.string.basketOrderASAPNoTime)
