@@ -13,6 +13,8 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
 
 public class ImageTextLoader {
 
@@ -20,16 +22,18 @@ public class ImageTextLoader {
         new HashMap<>();
     }
 
+    // Picasso keeps targets only weakly, so pending ones are held here until they finish.
+    private static final Set<Target> TARGETS = new HashSet<>();
+
     /**
      * Shows text with the first occurrence of imgraw drawn as the loaded image; the onBitmapFailed and
      * onPrepareLoad callbacks fall back to the plain text.
      */
     public static void setImageSpanText(Context context, final TextView textView, final String text, final String imgraw, final String imageLink) {
-        Picasso.with(context)
-                .load(imageLink)
-                .into(new Target() {
+        Target target = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap logo, Picasso.LoadedFrom from) {
+                        TARGETS.remove(this);
                         Drawable imag = new BitmapDrawable(context.getResources(), logo);
                         String str = text;
                         SpannableString s = new SpannableString(str);
@@ -49,6 +53,7 @@ public class ImageTextLoader {
 
                     @Override
                     public void onBitmapFailed(Drawable drawable) {
+                        TARGETS.remove(this);
                         textView.setText(text);
                     }
 
@@ -56,6 +61,10 @@ public class ImageTextLoader {
                     public void onPrepareLoad(Drawable drawable) {
                         textView.setText(text);
                     }
-                });
+                };
+        TARGETS.add(target);
+        Picasso.with(context)
+                .load(imageLink)
+                .into(target);
     }
 }
