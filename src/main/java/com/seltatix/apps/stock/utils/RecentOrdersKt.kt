@@ -8,7 +8,7 @@ import java.util.Date
 import java.util.Locale
 
 fun RecentOrder.timePlaced(): Date {
-    return DateUtils.parseDate(timePlaced, "yyyyMMdd HH:mm")
+    return DateUtils.parseDate(timePlaced, "yyyyMMdd HH:mm") ?: Date(0)
 }
 
 fun RecentOrder.readyTime(): Date {
@@ -16,7 +16,7 @@ fun RecentOrder.readyTime(): Date {
 }
 
 fun RecentOrder.readyTimeForDisplay(): String {
-    val orderDate = DateUtils.parseDate(readyTime, "yyyyMMdd HH:mm")
+    val orderDate = DateUtils.parseDate(readyTime, "yyyyMMdd HH:mm") ?: return ""
     // 12-hour time with AM/PM marker, e.g. 13:05 becomes "01:05 PM".
     return SimpleDateFormat("hh:mm a", Locale.US).format(orderDate)
 }
