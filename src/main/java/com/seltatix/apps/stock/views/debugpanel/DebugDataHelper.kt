@@ -34,7 +34,7 @@ class DebugDataHelper() {
         val appContext = AppContextHolder().getShareFile()
 
         val sendEmailToIntent = Intent(Intent.ACTION_SEND)
-        sendEmailToIntent.type = "plain/text"
+        sendEmailToIntent.type = "text/plain"
 
         val sessionManager = SessionManager.getInstance()
         val user = sessionManager.user
@@ -83,10 +83,11 @@ class DebugDataHelper() {
      * Deletes all data in Realm db
      */
     fun clearRealm() {
-        val realm = Realm.getDefaultInstance()
-        realm.beginTransaction()
-        realm.deleteAll()
-        realm.commitTransaction()
+        Realm.getDefaultInstance().use { realm ->
+            realm.beginTransaction()
+            realm.deleteAll()
+            realm.commitTransaction()
+        }
     }
 
     /**
