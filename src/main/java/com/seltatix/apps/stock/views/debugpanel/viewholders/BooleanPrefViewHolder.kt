@@ -43,6 +43,8 @@ class BooleanPrefViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
         itemView.findViewById<DrabeLioTextView>(ViewIds.sharedPrefsKey).text = sharedPrefsObject[pos].key
         if (sharedPrefsObject[pos].value == context.getString(R.string.constant_true)) {
             itemView.findViewById<AppCompatCheckBox>(ViewIds.sharedPrefsCheckbox).isChecked = true
+        } else {
+            itemView.findViewById<AppCompatCheckBox>(ViewIds.sharedPrefsCheckbox).isChecked = false
         }
 
         // A CheckBox toggles itself before its click listener runs, so isChecked here is already
