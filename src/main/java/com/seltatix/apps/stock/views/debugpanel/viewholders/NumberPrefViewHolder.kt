@@ -24,6 +24,8 @@ class NumberPrefViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      * after a rebind too.
      */
     private fun saveNumber(userInput: String, mList: ArrayList<SharedPref>, pos: Int, context: Context) {
+        val storedAsInt = AppContextHolder.context.getSharedPreferences(context.getString(R.string.user_defaults), 0).all[mList[pos].key] is Int
+        if (if (storedAsInt) userInput.toIntOrNull() == null else userInput.toLongOrNull() == null) return
         mList[pos].value = userInput
         itemView.findViewById<DrabeLioButton>(ViewIds.saveButton).alpha = context.getString(R.string.debug_alpha_mod).toFloat()
         itemView.findViewById<DrabeLioButton>(ViewIds.saveButton).isClickable = false
@@ -76,5 +78,6 @@ class NumberPrefViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         // The field's current text, not editedValue, is what gets parsed and saved.
         itemView.findViewById<DrabeLioButton>(ViewIds.saveButton).setOnClickListener { saveNumber(itemView.findViewById<MaterialEditText>(ViewIds.sharedPrefsEdittext).text!!.toString(), sharedPrefsList, pos, context) }
+        itemView.findViewById<DrabeLioButton>(ViewIds.saveButton).isClickable = sharedPrefsList[pos].editedValue != sharedPrefsList[pos].value
     }
 }

@@ -24,6 +24,8 @@ class StringPrefViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      * after a rebind too.
      */
     private fun saveString(userInput: String, mList: ArrayList<SharedPref>, pos: Int, context: Context) {
+        val stored = AppContextHolder.context.getSharedPreferences(context.getString(R.string.user_defaults), 0).all[mList[pos].key]
+        if ((stored is Int && userInput.toIntOrNull() == null) || (stored is Long && userInput.toLongOrNull() == null) || (stored is Float && userInput.toFloatOrNull() == null)) return
         mList[pos].value = userInput
         itemView.findViewById<DrabeLioButton>(ViewIds.saveButton).alpha = context.getString(R.string.debug_alpha_mod).toFloat()
         itemView.findViewById<DrabeLioButton>(ViewIds.saveButton).isClickable = false
@@ -78,5 +80,6 @@ class StringPrefViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         // The field's current text, not editedValue, is what gets saved.
         itemView.findViewById<DrabeLioButton>(ViewIds.saveButton).setOnClickListener { saveString(itemView.findViewById<MaterialEditText>(ViewIds.sharedPrefsEdittext).text!!.toString(), sharedPrefsList, pos, context) }
+        itemView.findViewById<DrabeLioButton>(ViewIds.saveButton).isClickable = sharedPrefsList[pos].editedValue != sharedPrefsList[pos].value
     }
 }
