@@ -61,7 +61,7 @@ class DashboardHomeFragment : BaseDashboardHomeFragment(), LoadingView {
             false
         )
         // Without a lifecycle owner, LiveData bound in the layout would never update the views.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         return binding.root
     }
