@@ -42,6 +42,7 @@ class OnBoardingActivity : ToolbarActivity(), OnBoardingView, OnBoardingPermissi
      */
     private var presenter: OnBoardingPresenter? = null
     private lateinit var adapter: OnBoardingPagerAdapter
+    private var forceLogoutChecked = false
 
     private fun showDebugNotification() {
         if ("production" != "production") {
@@ -224,6 +225,7 @@ class OnBoardingActivity : ToolbarActivity(), OnBoardingView, OnBoardingPermissi
         setContentView(R.layout.activity_onboarding)
 
         presenter = OnBoardingPresenter()
+        forceLogoutChecked = savedInstanceState?.getBoolean("forceLogoutChecked", false) ?: false
         // The channel is created before the notification that uses it is posted.
         createNotificationChannel2()
         showDebugNotification()
@@ -236,9 +238,17 @@ class OnBoardingActivity : ToolbarActivity(), OnBoardingView, OnBoardingPermissi
         // The view is attached on every start and detached in onStop, so presenter actions are
         // ignored while stopped.
         presenter!!.setView(this)
-        // This runs on each start with the same intent, so the force-logout message shows again
-        // whenever the activity restarts.
-        presenter!!.checkForceLogout(intent)
+        // The intent is checked only once, so the force-logout message is not shown again when
+        // the activity restarts.
+        if (!forceLogoutChecked) {
+            presenter!!.checkForceLogout(intent)
+            forceLogoutChecked = true
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("forceLogoutChecked", forceLogoutChecked)
     }
 
     override fun onStop() {
