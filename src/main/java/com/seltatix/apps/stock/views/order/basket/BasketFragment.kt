@@ -217,8 +217,8 @@ class BasketFragment : Fragment(), BasketActions {
         }
         requireView().findViewById<BasketConnectedOrderDetailsView>(ViewIds.basket_view_order_details).refreshBasket()
 
-        if ((presenter.basket?.store?.isSupportsCurbside == true && deliveryMode == DeliveryModeType.PICKUP) //for pickup orders, switch to curbside if curbside is available on this store
-                || deliveryMode == DeliveryModeType.CURBSIDE) {         //for curbside orders, always let them switch to pickup even if instore pickup is not supported
+        if ((presenter.basket?.store?.isSupportsCurbside == true && deliveryMode == DeliveryModeType.CURBSIDE) //for pickup orders, switch to curbside if curbside is available on this store
+                || deliveryMode == DeliveryModeType.PICKUP) {         //for curbside orders, always let them switch to pickup even if instore pickup is not supported
             requireView().findViewById<BasketConnectedOrderDetailsView>(ViewIds.basket_view_order_details).setSwitchTo(deliveryMode) { orderMethod: DeliveryMode -> presenter.changeDeliveryMode(orderMethod) };
         }
     }
