@@ -60,9 +60,21 @@ public class BasketProductView extends ConstraintLayout {
         product = MenuCache.getInstance().getProductsById().get(basketProduct.productId);
 
         // With no cached menu product, nothing is shown or wired. Text, click listeners and
-        // descriptions keep whatever an earlier bind set.
+        // descriptions from an earlier bind are cleared.
         if(product == null)
+        {
+            productNameView.setText("");
+            optionsView.setText("");
+            priceView.setText("");
+            quantityView.setText("");
+            amountView.setText("");
+            increaseButton.setOnClickListener(null);
+            decreaseButton.setOnClickListener(null);
+            setOnClickListener(null);
+            increaseButton.setContentDescription(null);
+            decreaseButton.setContentDescription(null);
             return;
+        }
 
         productNameView.setText(basketProduct.getProductNameWithQuantity());
         optionsView.setText(basketProduct.commaSeparatedChoices());
