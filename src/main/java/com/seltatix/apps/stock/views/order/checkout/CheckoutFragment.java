@@ -472,6 +472,9 @@ public class CheckoutFragment extends Fragment {
                 // split fills cards in list order, so smaller balances are used first. The current
                 // credit card is kept if it is still listed; otherwise the first card is chosen.
                 LottieLoadingDialog.dismissInstance();
+                if (error != null) {
+                    AppUtils.showThrowable(requireActivity(), error);
+                }
                 sortGiftCards();
                 selectAllGiftCards();
                 if (creditCards.size() > 0) {
@@ -522,11 +525,12 @@ public class CheckoutFragment extends Fragment {
                 dialog.dismiss();
             };
 
+            LottieLoadingDialog.dismissInstance();
             AlertDialogs.show(requireActivity(), getString(R.string.message_error_phone_required), getString(R.string.message_error_phone_required_title), getString(R.string.got_it), clickListener, null, true);
             return;
         }
 
-        TaskRunner.runAsyncWithCallback(new TaskRunner.ThrowingRunnable() {
+        orderSubscription = TaskRunner.runAsyncWithCallback(new TaskRunner.ThrowingRunnable() {
             @Override
             public void run() throws DrabeLioException, JSONException {
                 // Only guests have a fallback profile. It goes to checkout and to the success
@@ -589,6 +593,9 @@ public class CheckoutFragment extends Fragment {
                                         basket.subtotal, basket.tip, basket.salesTax, basket.discount, basket.deliveryFee,
                                         basket.total, profile.getEmailAddress()
                                 );
+                        if (!isAdded()) {
+                            return;
+                        }
                         NavController navController = NavHostFragment.findNavController(CheckoutFragment.this);
                         CheckoutDirections.CheckoutSuccessDirections successActionDeliveryMode = CheckoutDirections.newCheckoutSuccessDirections(
                                 Parcels.wrap(store),
@@ -669,7 +676,8 @@ public class CheckoutFragment extends Fragment {
         binding.guestView.setListener(new ActivityAuthListener(requireActivity()));
         binding.userView.setListener(new SignOutListener(NavHostFragment.findNavController(this)));
 
-        // The adapter outlives view recreation. When it already exists, it is only told to redraw.
+        // The adapter outlives view recreation. When it already exists, it is told to redraw and is
+        // attached to the new recycler view.
         if (creditCardAdapter == null) {
             creditCardAdapter = new CreditCardAdapter();
             creditCardAdapter.setListener(new CreditCardAdapter.Listener() {
@@ -742,13 +750,13 @@ public class CheckoutFragment extends Fragment {
                     startActivityForResult(intent, REQUEST_ADD_PAYMENT_METHOD);
                 }
             });
-            binding.cardRecycler.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
-            binding.cardRecycler.setAdapter(creditCardAdapter);
-            binding.cardRecycler.setNestedScrollingEnabled(false);
-            binding.cardRecycler.setFocusable(false);
         } else {
             creditCardAdapter.notifyDataSetChanged();
         }
+        binding.cardRecycler.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
+        binding.cardRecycler.setAdapter(creditCardAdapter);
+        binding.cardRecycler.setNestedScrollingEnabled(false);
+        binding.cardRecycler.setFocusable(false);
 
         Basket basket = getBasket();
         if (null != basket) {
