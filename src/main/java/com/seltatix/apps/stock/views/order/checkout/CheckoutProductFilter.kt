@@ -12,7 +12,7 @@ import com.seltatix.apps.stock.utils.isServiceWare
  * changes to that list are not seen.
  */
 class CheckoutProductFilter(private val allProductCategories: List<ProductCategory> = emptyList()) {
-    val firstProduct: Product? by lazy { allProductCategories.firstOrNull { it.isServiceWare() }?.products?.first() }
+    val firstProduct: Product? by lazy { allProductCategories.firstOrNull { it.isServiceWare() }?.products?.firstOrNull() }
     val categoryProducts: List<Product> by lazy {
         allProductCategories.firstOrNull { it.isCondiment() }?.products ?: emptyList()
     }
