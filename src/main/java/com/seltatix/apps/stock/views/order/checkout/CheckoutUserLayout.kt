@@ -51,8 +51,8 @@ class CheckoutUserLayout @JvmOverloads constructor(context: Context, attrs: Attr
             binding.checkoutUserLastNameTv.setText(user.lastName)
             binding.checkoutUserEmailTv.setText(user.emailAddress)
             val contactNumber = user.contactNumber
-            // The stored number is formatted for the device locale's country before it is shown.
-            binding.checkoutUserPhoneEditText.setText(PhoneNumberUtils.formatNumber(contactNumber, Locale.getDefault().country))
+            // The stored number is formatted for the device locale's country when possible, else shown as stored.
+            binding.checkoutUserPhoneEditText.setText(PhoneNumberUtils.formatNumber(contactNumber, Locale.getDefault().country) ?: contactNumber)
         } else {
             binding.view.visibility = View.GONE
         }
