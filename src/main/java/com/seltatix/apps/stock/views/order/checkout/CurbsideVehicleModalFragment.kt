@@ -1,6 +1,5 @@
 package com.seltatix.apps.stock.views.order.checkout
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -91,22 +90,22 @@ class CurbsideVehicleModalFragment : Fragment() {
         // submit must reach that callback.
         LottieLoadingDialog.showLoading(requireActivity(), resources.getString(R.string.pleaseWait))
 
-        // The input texts are read when the task runs, not when the button is pressed.
+        // The input texts are read when the button is pressed, before the task runs.
+        val make =
+            requireView().findViewById<TextInputEditText>(R.id.vehicleMake).text.toString()
+        val model =
+            requireView().findViewById<TextInputEditText>(R.id.vehicleModel).text.toString()
+        val color =
+            requireView().findViewById<TextInputEditText>(R.id.vehicleColor).text.toString()
         TaskRunner.runAsyncWithCallback(TaskRunner.ThrowingRunnable {
-            val make =
-                requireView().findViewById<TextInputEditText>(R.id.vehicleMake).text.toString()
-            val model =
-                requireView().findViewById<TextInputEditText>(R.id.vehicleModel).text.toString()
-            val color =
-                requireView().findViewById<TextInputEditText>(R.id.vehicleColor).text.toString()
             updateBasketFields(make, model, color)
         }, object : TaskRunner.ErrorCallback {
             override fun onComplete(error: Throwable?) {
                 LottieLoadingDialog.dismissInstance()
                 // On error the screen stays open so the entered values can be resubmitted.
                 if (null != error) {
-                    AppUtils.showThrowable(context as Activity, error)
-                } else {
+                    activity?.let { AppUtils.showThrowable(it, error) }
+                } else if (isAdded) {
                     // The nav argument decides the exit: true navigates to checkout, false pops
                     // back to the caller.
                     if (args.isProceedToCheckout) {
