@@ -53,7 +53,7 @@ class ServiceWareView @JvmOverloads constructor(
         findViewById<android.widget.TextView>(R.id.service_ware_title).setOnClickListener {
             findViewById<AppCompatCheckBox>(
                 R.id.silverWareCheckBox
-            ).toggle()
+            ).apply { toggle(); notifyListener(listener, if (isChecked) 1 else 0) }
         }
 
 
