@@ -301,8 +301,8 @@ class CheckoutSignUpFragment : Fragment(), SignupView {
     }
 
     override fun clearErrors() {
-        binding.password.error = null
-        binding.confirmPassword.error = null
+        requireView().findViewById<AppTextInputLayout>(ViewIds.passwordLayout).error = null
+        requireView().findViewById<AppTextInputLayout>(ViewIds.passwordConfirmPasswordLayout).error = null
         binding.checkoutTermsAndConditionsCehckbox.error = null
     }
 
