@@ -294,7 +294,7 @@ class CheckoutSuccessFragment : Fragment(), CheckoutSuccessView {
         super.onDestroyView()
         // Stops location updates that would otherwise call requireView() after the view is gone
         // and throw.
-        subscriptions.unsubscribe()
+        subscriptions.clear()
         presenter.detachView()
     }
 }
