@@ -228,7 +228,7 @@ class ProductListFragment : Fragment(), ProductListContract {
         // close() synchronously.
         presenter.setView(this@ProductListFragment)
         // A changed store closes the screen instead of showing the category.
-        presenter.showCategory(initialProductCategory, didStoreIdChange)
+        presenter.showCategory(presenter.currentCategory ?: initialProductCategory, didStoreIdChange)
     }
 
     override fun onStop() {
