@@ -76,7 +76,8 @@ internal class ProductListPresenter : BaseRxPresenter<ProductListContract>(), Pr
      */
     private object ErrorLogger : Action1<Throwable> {
         override fun call(throwable: Throwable) {
-            // Errors are ignored
+            // Errors are logged
+            Logger.log("loadCategoryData failed: " + throwable)
         }
     }
 }
