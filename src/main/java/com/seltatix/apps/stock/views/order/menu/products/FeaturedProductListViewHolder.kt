@@ -41,8 +41,8 @@ class FeaturedProductListViewHolder(
             recyclerView.scrollToPosition(lastVisibleItem - 1)
         }
         nextArrow.setOnClickListener {
-            val lastVisibleItem = layoutManager.findFirstVisibleItemPosition()
-            // Stops at the last index; with 3 products, first visible 2 does nothing.
+            val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
+            // Stops at the last index; with 3 products, last visible 2 does nothing.
             if (lastVisibleItem >= productAdapter.itemCount - 1) return@setOnClickListener
             recyclerView.scrollToPosition(lastVisibleItem + 1)
         }
@@ -52,6 +52,12 @@ class FeaturedProductListViewHolder(
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Arrows refresh only once scrolling settles, not on every intermediate frame.
                 if (newState != RecyclerView.SCROLL_STATE_IDLE) return
+                updateArrows()
+            }
+
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                // Zero deltas mean the visible range changed by a layout pass, such as a jump or new items.
+                if (dx != 0 || dy != 0) return
                 updateArrows()
             }
         })
