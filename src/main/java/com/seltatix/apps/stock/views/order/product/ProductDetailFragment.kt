@@ -165,7 +165,6 @@ abstract class ProductDetailFragment : Fragment(), ProductDetailsView {
     override fun onStart() {
         super.onStart()
         presenter.attachView(this)
-        presenter.dispose()
     }
 
     override fun onStop() {
@@ -175,6 +174,7 @@ abstract class ProductDetailFragment : Fragment(), ProductDetailsView {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        presenter.dispose()
     }
 
     /**
@@ -245,7 +245,9 @@ abstract class ProductDetailFragment : Fragment(), ProductDetailsView {
         bindModifiers(data.categories)
         updateProductAccessibility(data.product)
         bindProductSummary(data.product, data.productCost, data.productCalories, data.quantity, data.modifiers)
-        disclaimerAdapter.setDisclaimers(data.disclaimers)
+        if (::disclaimerAdapter.isInitialized) {
+            disclaimerAdapter.setDisclaimers(data.disclaimers)
+        }
     }
 
     private fun bindProductSummary(product: Product, productCost: Double, productCalories: String, quantity: Int, productModifiers: List<ProductModifierSelected>) {
