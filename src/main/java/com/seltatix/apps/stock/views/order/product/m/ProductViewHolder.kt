@@ -87,6 +87,9 @@ class ProductViewHolder(private val context: Context, itemView: View) : Recycler
 
             // Only the first key of the labels map is used. Its "mobile-app" entry is loaded as
             // the label image.
+            Picasso.with(DrabeLioApplication.getInstance()).cancelRequest(labelImage)
+            labelImage.setImageDrawable(null)
+            labelImage.contentDescription = null
             it.menuLabelsHash?.let { labelsHash ->
                 labelsHash.keys.iterator().let { iterator ->
                     if (iterator.hasNext()) {
