@@ -165,7 +165,7 @@ internal class ModifierRowBinder(private val view: View) {
             setClickAction(false, null)
 
             view.findViewById<ImageButton>(ViewIds.decreaseQuantity).setOnClickListener { _ ->
-                if (quantity >= 0) {
+                if (quantity > 0) {
                     quantity -= 1
 
                     // At zero the change is sent with no action, the same form a row tap sends,
