@@ -137,7 +137,7 @@ class PizzaToppingViewHolder private constructor(
         extra.fadeToggle(selected)
 
         val secondaryCategory = modifier.findSecondaryCategory()
-        secondaryCategory?.modifiers?.get(0)?.let {
+        secondaryCategory?.modifiers?.getOrNull(0)?.let {
             val secondaryModifier = it
             val view: TextView = itemView.findViewById(ViewIds.modifierRegular)
             bindActionView(view, secondaryModifier, secondaryCategory) {
@@ -147,7 +147,7 @@ class PizzaToppingViewHolder private constructor(
             }
         }
 
-        secondaryCategory?.modifiers?.get(1)?.let {
+        secondaryCategory?.modifiers?.getOrNull(1)?.let {
             val secondaryModifier = it
             val view: TextView = itemView.findViewById(ViewIds.modifierExtra)
             bindActionView(view, secondaryModifier, secondaryCategory) {
