@@ -43,7 +43,6 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0)
 				if (nextItem < layoutManager.getItemCount() - 1) {
 					binding.recommendationsRecyclerView.smoothScrollToPosition(nextItem + 1)
 				}
-				binding.recommendationsRecyclerView.smoothScrollToPosition(layoutManager.findLastVisibleItemPosition() + 1)
 			}
 		})
 
