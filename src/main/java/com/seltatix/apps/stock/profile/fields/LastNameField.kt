@@ -16,7 +16,7 @@ class LastNameField(
 ) {
     override fun configureInput(textInputLayout: TextInputLayout) {
         textInputLayout.editText?.inputType =
-            InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
     }
 
     /**

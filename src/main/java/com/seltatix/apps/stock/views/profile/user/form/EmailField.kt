@@ -17,7 +17,8 @@ class EmailField(
     TextFieldItem(value, R.string.app_profile_email_hint, bound, enabled, locked) {
 
     override fun configureInput(textInputLayout: TextInputLayout) {
-        textInputLayout.editText?.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        textInputLayout.editText?.inputType =
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
     }
 
     override fun validate(textInputLayout: TextInputLayout) {
