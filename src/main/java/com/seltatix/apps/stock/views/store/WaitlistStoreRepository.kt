@@ -25,7 +25,7 @@ internal class WaitlistStoreRepository(private val storeRepositoryRx: StoreRepos
      * A store without a waitlist comes back as null, the same as a store that is not found.
      */
     override fun getStore(criteria: StoreByIdCriteria, dataOrigin: Tagged): Store? =
-        storeRepositoryRx.getStore(criteria)?.let { store ->
+        storeRepositoryRx.getStore(criteria, dataOrigin)?.let { store ->
             if (hasWaitlist(store)) store else null
         }
 
