@@ -279,7 +279,7 @@ class StoreDetailFragment : Fragment() {
 
     private fun showWeeklyHours() {
         val pickupSchedule: StoreSchedule? = store.getStoreSchedule(
-            DeliveryModes.DeliveryModeType.PICKUP.toString().lowercase(Locale.getDefault())
+            DeliveryModes.DeliveryModeType.PICKUP.toString().lowercase(Locale.US)
         )
 
         if (pickupSchedule != null) {
@@ -325,7 +325,7 @@ class StoreDetailFragment : Fragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnTerminate { LottieLoadingDialog.dismissInstance() }
                 .subscribe(
-                    { updateFavoriteIcon(!isFavorite) },
+                    { if (view != null) updateFavoriteIcon(!isFavorite) },
                     { e -> ActivityMessages.showMessage(activity, ErrorMessages.getErrorMessage(activity, e)) }
                 )
         }
@@ -333,7 +333,7 @@ class StoreDetailFragment : Fragment() {
 
     fun fetchUserLocation() {
         // The location lookup runs off the main thread, and only view updates switch back to Main.
-        lifecycleScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             try {
                 val location = LocationBounds2.observeLocation(requireContext()).toBlocking().value()
                 // Must be assigned before updateMilesAway, which reads this lateinit field.
