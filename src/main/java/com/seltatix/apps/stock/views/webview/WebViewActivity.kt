@@ -35,7 +35,9 @@ open class WebViewActivity : ToolbarActivity() {
             }
 
             override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
-                showErrorDialog("Unable to load " + readTitleExtra())
+                if (request.isForMainFrame) {
+                    showErrorDialog("Unable to load " + readTitleExtra())
+                }
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
