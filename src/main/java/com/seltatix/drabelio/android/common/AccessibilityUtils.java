@@ -17,9 +17,9 @@ public class AccessibilityUtils {
      * Sets view content description(accessibility label).
      */
     public static void setDescriptionFromResource(Context context, View view, int resId) {
-        // Passes a one-element array holding null, not a null array, so the formatting getString
+        // Passes a null array, so the plain getString
         // overload runs.
-        setDescriptionFormatted(context, view, resId, new Object[]{null});
+        setDescriptionFormatted(context, view, resId, (Object[]) null);
     }
 
     /**
