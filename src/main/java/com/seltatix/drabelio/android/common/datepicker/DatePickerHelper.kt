@@ -3,6 +3,7 @@ package com.seltatix.drabelio.android.common.datepicker
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.drawable.ColorDrawable
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.DatePicker
@@ -77,7 +78,10 @@ object DatePickerHelper {
             val alertTitle = dialog.findViewById<TextView?>(alertTitleId)
             alertTitle?.let {
                 it.setTextColor(ContextCompat.getColor(context, ColorResources.datePickerAccent))
-                it.textSize = context.resources.getDimension(DimenResources.titleTextSize)
+                it.setTextSize(
+                    TypedValue.COMPLEX_UNIT_PX,
+                    context.resources.getDimension(DimenResources.titleTextSize)
+                )
             }
         } catch (e: Exception) {
             Timber.e(e)
