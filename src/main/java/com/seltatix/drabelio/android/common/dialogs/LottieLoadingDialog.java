@@ -118,6 +118,7 @@ public class LottieLoadingDialog extends Dialog {
             instance.firstAnimation.loop(false);
             return;
         }
+        dismissInstance();
         runAction(action);
     }
 
