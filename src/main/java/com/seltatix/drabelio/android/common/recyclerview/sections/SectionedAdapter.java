@@ -172,6 +172,7 @@ public abstract class SectionedAdapter extends RecyclerView.Adapter implements S
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
+        resetSections();
         buildSections();
     }
 
