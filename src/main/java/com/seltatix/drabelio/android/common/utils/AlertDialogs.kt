@@ -68,7 +68,7 @@ object AlertDialogs {
         negativeText: String? = null,
         hideNegative: Boolean = false
     ) {
-        if (activity == null) return
+        if (activity == null || activity.isFinishing) return
         val builder = AlertDialog.Builder(activity)
             .setTitle(title)
             .setMessage(message)
