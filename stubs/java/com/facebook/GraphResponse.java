@@ -5,9 +5,13 @@
 package com.facebook;
 
 public class GraphResponse {
-    private final FacebookException error;
+    private final FacebookRequestError error;
 
     GraphResponse(FacebookException error) {
-        this.error = error;
+        this.error = new FacebookRequestError(error);
+    }
+
+    public FacebookRequestError getError() {
+        return error;
     }
 }

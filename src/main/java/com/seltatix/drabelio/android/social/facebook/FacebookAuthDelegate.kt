@@ -154,6 +154,11 @@ class FacebookAuthDelegate @JvmOverloads constructor(
             .newMeRequest(
                 token
             ) { jsonObject, response ->
+                if (jsonObject == null) {
+                    // request failed, report the error carried by the response
+                    notifyError(response?.error?.exception ?: FacebookException("Empty profile response"))
+                    return@newMeRequest
+                }
                 try {
                     // parses response
                     val facebookAuthData = FacebookAuthData(
