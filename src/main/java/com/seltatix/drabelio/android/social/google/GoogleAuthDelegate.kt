@@ -13,6 +13,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import com.seltatix.drabelio.android.common.context.ScreenHost
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -105,7 +106,14 @@ class GoogleAuthDelegate(
         )
         scope.launch {
             // getToken blocks, so it runs on IO; the callbacks then run on Main.
-            val token = withContext(Dispatchers.IO) { requestToken(contextDelegate.getContext(), account) }
+            val token = try {
+                withContext(Dispatchers.IO) { requestToken(contextDelegate.getContext(), account) }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                notifyFailure(e)
+                return@launch
+            }
             // Check token
             if (token.isNullOrEmpty()) {
                 notifyFailure(AuthException("Token is null or empty ($token)."))
