@@ -28,6 +28,7 @@ open class LogInActivity : ToolbarActivity(), SignInView {
     }
 
     override fun hideLoading() {
+        LottieLoadingDialog.dismissInstance()
         adjustForKeyboard(this)
     }
 
