@@ -93,6 +93,8 @@ open class AddressSelectionAdapter : RecyclerView.Adapter<AddressSelectionAdapte
             }
         } else if (!TextUtils.isEmpty(address.zipCode)) {
             addressViewHolder.locationText?.text = address.zipCode
+        } else {
+            addressViewHolder.locationText?.text = ""
         }
 
         addressViewHolder.streetText?.text = if (!TextUtils.isEmpty(address.streetAddress)) address.streetAddress else ""
