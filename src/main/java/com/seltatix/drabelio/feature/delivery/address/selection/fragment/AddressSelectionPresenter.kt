@@ -245,6 +245,7 @@ abstract class AddressSelectionPresenter {
                 view.showAddressList()
                 val selectedAddress2 = view.selectedAddress
                 if (selectedAddress2 != null) {
+                    deliveryCache.set(createState(selectedAddress2))
                     view.setSelectedAddress(selectedAddress2)
                     view.showSelectedAddress()
                 }
