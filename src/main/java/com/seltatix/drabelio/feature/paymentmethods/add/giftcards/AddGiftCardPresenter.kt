@@ -24,11 +24,6 @@ class AddGiftCardPresenter(val giftCardRepository: PaymentMethodCreator) {
         this.view = null
     }
 
-    /**
-     * Throws when no view is attached, whereas the view?. calls elsewhere skip silently.
-     */
-    private fun requireView(): AddGiftCardView = view!!
-
     fun onCancel() {
         view?.navigateBack()
     }
@@ -50,13 +45,13 @@ class AddGiftCardPresenter(val giftCardRepository: PaymentMethodCreator) {
                 }
                 val giftCardWithBalance = giftCardRepository.createPaymentMethod(giftCard)
                 Timber.d("processGiftCard(card ending ${giftCard.cardNumber.takeLast(4)}) balance received")
-                withContext(Dispatchers.Main) { requireView().showBalance(giftCardWithBalance) }
+                withContext(Dispatchers.Main) { view?.showBalance(giftCardWithBalance) }
             } catch (e: Throwable) {
                 // Any Throwable, including one thrown by showBalance, is passed to showError.
-                withContext(Dispatchers.Main) { requireView().showError(e) }
+                withContext(Dispatchers.Main) { view?.showError(e) }
             } finally {
-                // Runs on the scope's dispatcher, after the main-thread blocks have returned
-                requireView().hideProgress()
+                // Runs after the other main-thread blocks have returned
+                withContext(Dispatchers.Main) { view?.hideProgress() }
             }
         }
     }
