@@ -464,7 +464,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
      * Only the latest nearby-area subscription is held in nearbyStoresSubscription. Its updates
      * replace the NearBy tab content through onNearbyStoresUpdated.
      */
-    private void subscribeNearbyStores(AreaStoreCriteria areaStoreCriteria) {
+    private synchronized void subscribeNearbyStores(AreaStoreCriteria areaStoreCriteria) {
         if (nearbyStoresSubscription != null) {
             nearbyStoresSubscription.unsubscribe();
         }
@@ -533,6 +533,11 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
         Timber.d("unSubscribeLoaders()");
         unsubscribeUserLocation();
         unsubscribeStoreLoader();
+        synchronized (this) {
+            if (nearbyStoresSubscription != null) {
+                nearbyStoresSubscription.unsubscribe();
+            }
+        }
     }
 
     private void showFavoriteTooltipOnce(View infoView) {
@@ -578,7 +583,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
         if (tab == StoreType.Search) {
             refreshMapPosition(tab, searchStores, searchBounds.getLocation(), searchBounds.getLatLngBounds(), true);
         } else if (tab == StoreType.NearBy) {
-            if (locationOverride || userPanned) {
+            if ((locationOverride || userPanned) && searchBounds != null) {
                 refreshMapPosition(tab, nearbyStores, searchBounds.getLocation(), searchBounds.getLatLngBounds(), true);
             } else {
                 refreshMapPosition(tab, nearbyStores, userLocationFix, null, true);
@@ -1313,7 +1318,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // disposables lives from onCreate to onDestroy, longer than the view, so subscriptions
-        // added in onCreateView are released only in onDestroy.
+        // added in onCreateView are cleared in onDestroyView.
         this.disposables = new CompositeSubscription();
     }
 
@@ -1364,6 +1369,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
         Timber.d("onDestroyView()");
         super.onDestroyView();
         unsubscribeAll();
+        disposables.clear();
         // Pairs with registerReceiver in startLocationTracking, which runs from onCreateView.
         getActivity().unregisterReceiver(locationChangeReceiver);
     }
