@@ -24,6 +24,7 @@ public class StoreMarkerManager implements GoogleMap.OnMapClickListener, GoogleM
      */
     private HashMap<String, StoreMarkerData> storeMarkers;
     private Marker selectedMarker;
+    private ValueAnimator markerAnimator;
     private GoogleMap.OnMapClickListener mapClickListener;
     private OnStoreSelectedListener selectionListener;
 
@@ -35,7 +36,7 @@ public class StoreMarkerManager implements GoogleMap.OnMapClickListener, GoogleM
 
     private void animateMarker(Marker marker, int resId, float maxSize) {
         // Grows the icon from 70% to maxSize of its intrinsic size over 250 ms.
-        ValueAnimator markerAnimator = ValueAnimator.ofFloat(0.7f, maxSize);
+        markerAnimator = ValueAnimator.ofFloat(0.7f, maxSize);
         markerAnimator.setDuration(250);
         markerAnimator.setInterpolator(new OscillatingInterpolator(0.3, 20.0));
 
@@ -83,6 +84,9 @@ public class StoreMarkerManager implements GoogleMap.OnMapClickListener, GoogleM
     }
 
     private void resetMarkerIcon(Marker selectedMarker) {
+        if (markerAnimator != null) {
+            markerAnimator.cancel();
+        }
         Store store = getStore(selectedMarker);
         int resId = getNormalIconRes(store);
         // Restores the normal icon at its intrinsic size, ending any enlarged state from
