@@ -28,6 +28,7 @@ import com.seltatix.drabelio.feature.store.search.fragment.searchapi.StoreSearch
 import com.seltatix.drabelio.feature.store.search.fragment.storetype.LocationExtensionsKt;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
 import rx.subjects.PublishSubject;
 
 import rx.schedulers.Schedulers;
@@ -61,6 +62,7 @@ public class StoreViewHolder2 extends RecyclerView.ViewHolder implements View.On
     private PublishSubject<Store> shareListener;
     private PublishSubject<Store> favoriteListener;
     private PublishSubject<Store> directionsListener;
+    private Subscription hoursSubscription;
 
     public StoreViewHolder2(Activity activity, StoreSearchCallbacks navigator, StoreSearchApi storeInfoProvider, View itemView, LabelResourceProvider selectionListener, DeliveryMode deliveryMode) {
         super(itemView);
@@ -80,7 +82,7 @@ public class StoreViewHolder2 extends RecyclerView.ViewHolder implements View.On
         // UNKNOWN is shown as PICKUP when building the status subtitle.
         DeliveryMode mode = deliveryMode == DeliveryModeType.UNKNOWN ? DeliveryModeType.PICKUP : deliveryMode;
 
-        storeInfoProvider.getStoreStatus(store)
+        hoursSubscription = storeInfoProvider.getStoreStatus(store)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> showLoadedHours(mode), this::showHoursError);
@@ -196,6 +198,10 @@ public class StoreViewHolder2 extends RecyclerView.ViewHolder implements View.On
 
     public void bind(Store store, Location userCurrLocation, int position, int selectedPosition) {
         this.store = store;
+        if (hoursSubscription != null) {
+            hoursSubscription.unsubscribe();
+            hoursSubscription = null;
+        }
         boolean rowSelected = (position == selectedPosition);
 
         // INVISIBLE keeps the indicator's space, so selected and unselected rows line up.
