@@ -17,7 +17,7 @@ public sealed class PartySize {
 
   public data class LargerThan(public val size: Int) : PartySize() {
     override fun accepts(value: Int): Boolean {
-      return size > value
+      return value > size
     }
   }
 }
