@@ -38,7 +38,7 @@ class WaitlistSuccessFragment : Hilt_WaitlistSuccessFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Read from the cache only, so the store is null if it was never cached. Everything below
-        // reads it through `?.`, except the distance code.
+        // reads it through `?.`, and the distance code returns early without it.
         store =
             storeRepository.fetch(StoreRequest(args.result.storeRef), FetchMode.CACHE).firstOrNull()
 
@@ -66,7 +66,7 @@ class WaitlistSuccessFragment : Hilt_WaitlistSuccessFragment() {
         // Ends location updates so `setUserLocation` never touches the view after it is gone. An
         // RxJava 1 `CompositeSubscription` that has been unsubscribed unsubscribes anything added
         // to it later right away.
-        if (!subscriptions.isUnsubscribed) subscriptions.unsubscribe()
+        subscriptions.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -135,9 +135,10 @@ class WaitlistSuccessFragment : Hilt_WaitlistSuccessFragment() {
     }
 
     private fun setMilesAway() {
+        val store = this.store ?: return
         val storeLocation = Location("StoreLocation")
-        storeLocation.latitude = store!!.latitude
-        storeLocation.longitude = store!!.longitude
+        storeLocation.latitude = store.latitude
+        storeLocation.longitude = store.longitude
 
         val storeDistanceFromTheUser = metersToLocation(storeLocation)
 
