@@ -44,6 +44,11 @@ public class DebugPanelActivityTest extends AppTestCase {
                 Canvas canvas = new Canvas();
                 edit.draw(canvas);                                                  // holding its value, the row shows its key
                 assertEquals(edit.getHint().toString(), shadowOf(canvas).getDrawnTextEvent(shadowOf(canvas).getTextHistoryCount() - 1).text);
+                if ("launchCount".contentEquals(edit.getHint())) {                  // an emptied number is not saved
+                    edit.setText("");
+                    row.findViewById(R.id.saveButton).performClick();
+                    assertEquals(3, prefs.getInt("launchCount", 0));
+                }
                 edit.setText("launchCount".contentEquals(edit.getHint()) ? "4" : "remote");
                 row.findViewById(R.id.saveButton).performClick();
             }

@@ -25,10 +25,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CheckoutPaymentsTest extends AppTestCase {
 
-    /** Job 18: with a tip, an order paid with a new credit card is placed for the right total. */
+    /** Job 18: with a tip, an order paid with a new credit card is placed for the right total; checkout left and returned to lists its payments again. */
     @Test
     public void placesAnOrderWithANewCreditCard() throws Exception {
         DashboardActivity activity = checkout();
+        activity.navController.navigate(R.id.nav_basket);   // away and back: checkout gets a new view
+        waitFor(() -> activity.findViewById(R.id.cardRecycler) == null);
+        activity.navController.popBackStack();
+        waitFor(() -> shown(activity, "Add payment") != null);
         addPayment(activity, R.id.add_credit_card, CheckoutPaymentsTest::newCard);
         placeOrder(activity, 14.78);  // 11.99 + 0.99 tax + 1.80 tip
     }
