@@ -157,32 +157,32 @@ public class DrabeLioApplication extends BaseApplication {
     }
 
     /**
-     * getRequestHandler returns the injected field when it is called, not when it is registered,
+     * getUserRepository returns the injected field when it is called, not when it is registered,
      * so a later value of sessionManager is used.
      */
     private void initAuthentication() {
         AuthDependencies.setDependencies(
                 new AuthApi() {
                     @Override
-                    public UserRepository getRequestHandler() {
+                    public UserRepository getUserRepository() {
                         return sessionManager;
                     }
 
                     @Override
-                    public AuthResourceIds getResourceIds() {
+                    public AuthResourceIds getInputLimits() {
                         return new AuthResourceIds() {
                             @Override
-                            public int getTitleResId() {
+                            public int getMaxPasswordLength() {
                                 return 20;
                             }
 
                             @Override
-                            public int getMessageResId() {
+                            public int getMinPasswordLength() {
                                 return 8;
                             }
 
                             @Override
-                            public int getIconResId() {
+                            public int getPhoneNumberLength() {
                                 return 10;
                             }
                         };

@@ -11,8 +11,8 @@ object PasswordVerifier {
     fun verify(password: String): Boolean {
         return InputValidators.isLengthWithinRange(
             password,
-            AuthDependencies.api.resourceIds.messageResId,
-            AuthDependencies.api.resourceIds.titleResId
+            AuthDependencies.api.inputLimits.minPasswordLength,
+            AuthDependencies.api.inputLimits.maxPasswordLength
         )
     }
 }

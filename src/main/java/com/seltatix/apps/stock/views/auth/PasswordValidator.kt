@@ -38,7 +38,7 @@ object PasswordValidator {
             TextUtils.isEmpty(password) -> {
                 ValidationResult.ofError(PasswordUserProperty::class, UnknownError)
             }
-            password.length < AuthDependencies.api.resourceIds.messageResId -> {
+            password.length < AuthDependencies.api.inputLimits.minPasswordLength -> {
                 ValidationResult.ofError(PasswordUserProperty::class, UnknownError)
             }
             !InputValidators.containsLowercase(password) -> {

@@ -6,7 +6,7 @@ import com.seltatix.drabelio.core.api.rx.repository.UserRepository
  * Host-supplied services the authentication feature reads through AuthDependencies.api.
  */
 interface AuthApi {
-    val resourceIds: AuthResourceIds
+    val inputLimits: AuthResourceIds
     val formatter: org.joda.time.format.DateTimeFormatter
-    val requestHandler: UserRepository
+    val userRepository: UserRepository
 }

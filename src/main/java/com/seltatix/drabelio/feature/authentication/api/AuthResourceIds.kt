@@ -1,10 +1,10 @@
 package com.seltatix.drabelio.feature.authentication.api
 
 /**
- * Integer ids the host supplies through AuthApi.resourceIds for this feature.
+ * Input length limits the host supplies through AuthApi.inputLimits for this feature.
  */
 interface AuthResourceIds {
-    val messageResId: Int
-    val titleResId: Int
-    val iconResId: Int
+    val minPasswordLength: Int
+    val maxPasswordLength: Int
+    val phoneNumberLength: Int
 }

@@ -99,7 +99,7 @@ public class SignInPresenter extends BasePresenter<SignInView> {
         addSubscription(
                 Single.<CustomerProfile>create(emitter -> {
                     try {
-                        emitter.onSuccess(AuthDependencies.getApi().getRequestHandler().signIn(parametersList));
+                        emitter.onSuccess(AuthDependencies.getApi().getUserRepository().signIn(parametersList));
                     } catch (Throwable e) {
                         timber.log.Timber.e(e);
                         emitter.onError(e);

@@ -193,7 +193,7 @@ open class SignUpActivity : ToolbarActivity(), SignupView {
         // minimum length from the API password policy.
         val errorMessage = when {
             errorDescription is UnknownError -> {
-                getString(AuthStrings.passwordLengthError, AuthDependencies.api.resourceIds.messageResId)
+                getString(AuthStrings.passwordLengthError, AuthDependencies.api.inputLimits.minPasswordLength)
             }
             errorDescription is PasswordError -> {
                 getString(AuthStrings.passwordInvalidError)

@@ -80,7 +80,7 @@ open class SignupPresenter : BasePresenter<SignupView>(), SignupMvpPresenter<Sig
     // onCreateAccountError.
     addSubscription(
         subscribeSingle({
-          AuthDependencies.api.requestHandler.signUp(userProperties)
+          AuthDependencies.api.userRepository.signUp(userProperties)
         }
         , this::onCreateAccountSuccess, this::onCreateAccountError))
   }
@@ -155,7 +155,7 @@ open class SignupPresenter : BasePresenter<SignupView>(), SignupMvpPresenter<Sig
     return (phoneNumber != null &&
         InputValidators.isValidPhoneNumber(
             phoneNumber,
-            AuthDependencies.api.resourceIds.iconResId))
+            AuthDependencies.api.inputLimits.phoneNumberLength))
         .toValidationResult(PhoneNumberUserProperty::class)
   }
 

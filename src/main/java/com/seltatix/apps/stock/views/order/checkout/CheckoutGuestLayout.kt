@@ -62,7 +62,7 @@ class CheckoutGuestLayout @JvmOverloads constructor(context: Context, attrs: Att
     private fun validatePhone(): Boolean {
         // The phone number is checked against the digit count the auth API holds.
         val valid = InputValidators.isValidPhoneNumber(binding.phoneNumber.text.toString(),
-                AuthDependencies.api.resourceIds.iconResId)
+                AuthDependencies.api.inputLimits.phoneNumberLength)
         if (!valid) binding.phoneNumberLayout.error = DrabeLioApplication.getInstance().getString(R.string.validateNeedPhone)
         return valid
     }
@@ -81,7 +81,7 @@ class CheckoutGuestLayout @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     fun updateVisibility() {
-        val isGuest = AuthDependencies.api.requestHandler.isSignedIn()
+        val isGuest = AuthDependencies.api.userRepository.isSignedIn()
         // The form is hidden for signed-in users. findFirstInvalidLayout skips validation for
         // them to match.
         binding.view.visibility = if (isGuest) View.GONE else View.VISIBLE
@@ -89,7 +89,7 @@ class CheckoutGuestLayout @JvmOverloads constructor(context: Context, attrs: Att
 
     fun findFirstInvalidLayout(): View? {
 
-        val isGuest = AuthDependencies.api.requestHandler.isSignedIn()
+        val isGuest = AuthDependencies.api.userRepository.isSignedIn()
         if (isGuest) {
             return null
         }

@@ -44,7 +44,7 @@ class CheckoutUserLayout @JvmOverloads constructor(context: Context, attrs: Attr
      * With no customer profile the whole view is hidden and the fields keep their earlier text.
      */
     fun bindUser() {
-        val user = AuthDependencies.api.requestHandler.currentUser()
+        val user = AuthDependencies.api.userRepository.currentUser()
         if (user != null) {
             binding.view.visibility = View.VISIBLE
             binding.checkoutUserFirstNameTv.setText(user.firstName)

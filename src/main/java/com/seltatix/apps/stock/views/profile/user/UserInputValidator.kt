@@ -49,7 +49,7 @@ object UserInputValidator {
                 // Formats with the minimum length read from config at call time.
                 context.getString(
                     R.string.authentication_invalid_password_min_length_long,
-                    AuthDependencies.api.resourceIds.messageResId
+                    AuthDependencies.api.inputLimits.minPasswordLength
                 )
             }
 
@@ -90,7 +90,7 @@ object UserInputValidator {
             }
 
             // Config is read on every call, so a changed minimum applies immediately.
-            password.length < AuthDependencies.api.resourceIds.messageResId -> {
+            password.length < AuthDependencies.api.inputLimits.minPasswordLength -> {
                 ValidationResult.ofError(Password::class, UnknownError)
             }
 
@@ -113,7 +113,7 @@ object UserInputValidator {
                 ValidationResult.ofError(PhoneNumber::class, NetworkError)
             }
 
-            !InputValidators.isValidPhoneNumber(phoneNumber, AuthDependencies.api.resourceIds.iconResId) -> {
+            !InputValidators.isValidPhoneNumber(phoneNumber, AuthDependencies.api.inputLimits.phoneNumberLength) -> {
                 ValidationResult.ofError(PhoneNumber::class, NetworkError)
             }
 

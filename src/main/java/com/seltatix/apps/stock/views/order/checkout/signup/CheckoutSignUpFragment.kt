@@ -197,7 +197,7 @@ class CheckoutSignUpFragment : Fragment(), SignupView {
 
     private fun showPasswordError(errorDescription: ValidationError) {
         requireView().findViewById<AppTextInputLayout>(ViewIds.passwordLayout).error = when (errorDescription) {
-            is UnknownError -> getString(R.string.authentication_invalid_password_min_length_long, AuthDependencies.api.resourceIds.messageResId)
+            is UnknownError -> getString(R.string.authentication_invalid_password_min_length_long, AuthDependencies.api.inputLimits.minPasswordLength)
             is PasswordError -> getString(R.string.authentication_lower_case_required_description)
             is CancelledError -> getString(R.string.authentication_upper_case_required_description)
             is ServerError -> getString(R.string.authentication_special_character_required_description)
