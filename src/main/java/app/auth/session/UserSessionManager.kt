@@ -18,11 +18,11 @@ import com.seltatix.drabelio.core.api.values.PushSubscriptionUserProperty
 import com.seltatix.drabelio.core.api.values.SmsSubscriptionUserProperty
 import com.seltatix.drabelio.core.api.values.DateUserProperty
 import com.seltatix.drabelio.core.api.values.PhoneNumberUserProperty as PhoneUserProperty
-import com.seltatix.drabelio.core.api.values.StringUserPropertyI as EmailUserProperty
+import com.seltatix.drabelio.core.api.values.EmailUserProperty
 import com.seltatix.drabelio.core.api.values.FirstNameUserProperty
 import com.seltatix.drabelio.core.api.values.LastNameUserProperty
 import com.seltatix.drabelio.core.api.values.NewPasswordUserProperty
-import com.seltatix.drabelio.core.api.values.StringUserPropertyO as PasswordUserProperty
+import com.seltatix.drabelio.core.api.values.PasswordUserProperty
 import com.seltatix.drabelio.core.api.values.ZipCodeUserProperty
 import com.seltatix.drabelio.core.api.values.getValue as getValueByKClass
 import com.seltatix.nomnomauthsdk.networking.models.AdditionalData

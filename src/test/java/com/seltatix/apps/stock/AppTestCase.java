@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.seltatix.drabelio.core.api.values.StringUserPropertyI;
-import com.seltatix.drabelio.core.api.values.StringUserPropertyO;
+import com.seltatix.drabelio.core.api.values.EmailUserProperty;
+import com.seltatix.drabelio.core.api.values.PasswordUserProperty;
 import com.seltatix.drabelio.core.api.values.UserPropertiesArray;
 
 import org.junit.AfterClass;
@@ -55,7 +55,7 @@ public abstract class AppTestCase {
     /** Signs the replacement server's seeded account in, as the log-in screen does. */
     public static void signIn() {
         DrabeLioApplication.getAppComponent().getUserRepositoryRx().signIn(new UserPropertiesArray(
-                new StringUserPropertyI("pat@example.com"), new StringUserPropertyO("Passw0rd!")));
+                new EmailUserProperty("pat@example.com"), new PasswordUserProperty("Passw0rd!")));
     }
 
     /** Creates, starts and resumes the activity that the given one started last. */

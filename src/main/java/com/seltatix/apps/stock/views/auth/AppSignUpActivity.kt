@@ -32,10 +32,10 @@ import com.seltatix.drabelio.core.api.criteria.StoreByIdCriteria
 import com.seltatix.drabelio.core.api.values.TermsAcceptedUserProperty as AcceptedTermsUserProperty
 import com.seltatix.drabelio.core.api.values.PasswordConfirmationUserProperty as ConfirmPasswordUserProperty
 import com.seltatix.drabelio.core.api.values.DateUserProperty
-import com.seltatix.drabelio.core.api.values.StringUserPropertyI as EmailUserProperty
+import com.seltatix.drabelio.core.api.values.EmailUserProperty
 import com.seltatix.drabelio.core.api.values.FirstNameUserProperty
 import com.seltatix.drabelio.core.api.values.LastNameUserProperty
-import com.seltatix.drabelio.core.api.values.StringUserPropertyO as PasswordUserProperty
+import com.seltatix.drabelio.core.api.values.PasswordUserProperty
 import com.seltatix.drabelio.core.api.values.PhoneNumberUserProperty as PhoneUserProperty
 import com.seltatix.drabelio.core.api.values.EmailSubscriptionUserProperty as ReceiveEmailUserProperty
 import com.seltatix.drabelio.core.api.values.SmsSubscriptionUserProperty as ReceiveSmsUserProperty

@@ -9,7 +9,7 @@ import com.seltatix.drabelio.android.social.google.GoogleAuthData
 import com.seltatix.drabelio.core.api.ComponentHolder
 import com.seltatix.drabelio.core.api.Component as UserProperty
 import com.seltatix.drabelio.core.api.values.DateUserProperty
-import com.seltatix.drabelio.core.api.values.StringUserPropertyI as EmailUserProperty
+import com.seltatix.drabelio.core.api.values.EmailUserProperty
 import com.seltatix.drabelio.core.api.values.EnumUserProperty
 import com.seltatix.drabelio.core.api.values.FirstNameUserProperty
 import com.seltatix.drabelio.core.api.values.LastNameUserProperty

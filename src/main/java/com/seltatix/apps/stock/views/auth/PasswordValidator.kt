@@ -2,7 +2,7 @@ package com.seltatix.apps.stock.views.auth
 
 import android.text.TextUtils
 import com.seltatix.drabelio.android.common.utils.InputValidators
-import com.seltatix.drabelio.core.api.values.StringUserPropertyO as PasswordUserProperty
+import com.seltatix.drabelio.core.api.values.PasswordUserProperty
 import com.seltatix.drabelio.feature.authentication.AuthDependencies
 import com.seltatix.drabelio.feature.authentication.validation.CancelledError
 import com.seltatix.drabelio.feature.authentication.validation.EmailError

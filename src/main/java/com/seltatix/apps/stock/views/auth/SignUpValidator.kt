@@ -10,12 +10,12 @@ import com.seltatix.drabelio.core.api.CustomerProfile
 import com.seltatix.drabelio.core.api.Component as UserProperty
 import com.seltatix.drabelio.core.api.values.TermsAcceptedUserProperty as ConsentUserProperty
 import com.seltatix.drabelio.core.api.values.DateUserProperty
-import com.seltatix.drabelio.core.api.values.StringUserPropertyI as EmailUserProperty
+import com.seltatix.drabelio.core.api.values.EmailUserProperty
 import app.auth.session.FanClubUserProperty as FanClubInfoUserProperty
 import com.seltatix.drabelio.core.api.values.FirstNameUserProperty
 import com.seltatix.drabelio.core.api.values.LastNameUserProperty
 import com.seltatix.drabelio.core.api.values.PasswordConfirmationUserProperty
-import com.seltatix.drabelio.core.api.values.StringUserPropertyO as PasswordUserProperty
+import com.seltatix.drabelio.core.api.values.PasswordUserProperty
 import com.seltatix.drabelio.core.api.values.PhoneNumberUserProperty
 import com.seltatix.drabelio.core.api.values.getValue
 import com.seltatix.drabelio.core.api.values.getValueByKClass

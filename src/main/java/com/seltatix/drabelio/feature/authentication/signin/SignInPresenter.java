@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.seltatix.drabelio.android.common.utils.InputValidators;
 import com.seltatix.drabelio.core.api.ComponentHolder;
 import com.seltatix.drabelio.core.api.CustomerProfile;
-import com.seltatix.drabelio.core.api.values.StringUserPropertyI;
-import com.seltatix.drabelio.core.api.values.StringUserPropertyO;
+import com.seltatix.drabelio.core.api.values.EmailUserProperty;
+import com.seltatix.drabelio.core.api.values.PasswordUserProperty;
 import com.seltatix.drabelio.core.api.values.UserPropertiesArray;
 import com.seltatix.drabelio.feature.authentication.AuthDependencies;
 import com.seltatix.drabelio.feature.authentication.BasePresenter;
@@ -67,8 +67,8 @@ public class SignInPresenter extends BasePresenter<SignInView> {
 
         // The email goes first and the password second in the list handed to login.
         List detailsProperties = new ArrayList<>();
-        detailsProperties.add(new StringUserPropertyI(email));
-        detailsProperties.add(new StringUserPropertyO(password));
+        detailsProperties.add(new EmailUserProperty(email));
+        detailsProperties.add(new PasswordUserProperty(password));
         if (view != null) {
             view.hideLoading();
             view.showLoading();

@@ -8,10 +8,10 @@ import com.seltatix.drabelio.core.api.ComponentHolder
 import com.seltatix.drabelio.core.api.CustomerProfile
 import com.seltatix.drabelio.core.api.values.DateUserProperty
 import com.seltatix.drabelio.core.api.values.EmailConfirmationUserProperty
-import com.seltatix.drabelio.core.api.values.StringUserPropertyI as EmailUserProperty
+import com.seltatix.drabelio.core.api.values.EmailUserProperty
 import com.seltatix.drabelio.core.api.values.FirstNameUserProperty
 import com.seltatix.drabelio.core.api.values.LastNameUserProperty
-import com.seltatix.drabelio.core.api.values.StringUserPropertyO as PasswordUserProperty
+import com.seltatix.drabelio.core.api.values.PasswordUserProperty
 import com.seltatix.drabelio.core.api.values.PhoneNumberUserProperty
 import com.seltatix.drabelio.core.api.values.ZipCodeUserProperty as PostalCodeUserProperty
 import com.seltatix.drabelio.core.api.values.UserPropertiesArray

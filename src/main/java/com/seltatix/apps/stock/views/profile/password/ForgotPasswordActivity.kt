@@ -19,7 +19,7 @@ import com.seltatix.drabelio.android.common.dialogs.LottieLoadingDialog
 import com.seltatix.drabelio.android.common.utils.InputValidators
 import com.seltatix.drabelio.android.common.views.DrabeLioButton
 import com.seltatix.drabelio.core.api.Component as UserProperty
-import com.seltatix.drabelio.core.api.values.StringUserPropertyI
+import com.seltatix.drabelio.core.api.values.EmailUserProperty
 import com.seltatix.drabelio.feature.authentication.validation.MessageError
 import com.seltatix.drabelio.feature.authentication.validation.ValidationResult
 import com.seltatix.toolkit.views.AppTextInputLayout
@@ -48,7 +48,7 @@ class ForgotPasswordActivity : ToolbarActivity() {
             ValidationResult.valid()
         } else {
             ValidationResult.ofError(
-                StringUserPropertyI::class,
+                EmailUserProperty::class,
                 MessageError(_this.getString(R.string.forgot_password_invalid_email))
             )
         }

@@ -15,7 +15,7 @@ import com.seltatix.drabelio.core.api.ComponentHolder
 import com.seltatix.drabelio.core.api.Component as UserProperty
 import com.seltatix.drabelio.core.api.values.PasswordConfirmationUserProperty as ConfirmPasswordProperty
 import com.seltatix.drabelio.core.api.values.NewPasswordUserProperty as NewPasswordProperty
-import com.seltatix.drabelio.core.api.values.StringUserPropertyO as CurrentPasswordProperty
+import com.seltatix.drabelio.core.api.values.PasswordUserProperty as CurrentPasswordProperty
 import com.seltatix.drabelio.core.api.values.UserPropertiesArray
 import com.seltatix.drabelio.feature.authentication.validation.MessageError
 import com.seltatix.drabelio.feature.authentication.validation.ValidationResult

@@ -6,10 +6,10 @@ import android.text.TextUtils
 import com.olo.bubbas33.R
 import com.seltatix.drabelio.android.common.utils.InputValidators
 import com.seltatix.drabelio.core.api.Component
-import com.seltatix.drabelio.core.api.values.StringUserPropertyI as Email
+import com.seltatix.drabelio.core.api.values.EmailUserProperty as Email
 import com.seltatix.drabelio.core.api.values.FirstNameUserProperty as FirstName
 import com.seltatix.drabelio.core.api.values.LastNameUserProperty as LastName
-import com.seltatix.drabelio.core.api.values.StringUserPropertyO as Password
+import com.seltatix.drabelio.core.api.values.PasswordUserProperty as Password
 import com.seltatix.drabelio.core.api.values.PhoneNumberUserProperty as PhoneNumber
 import com.seltatix.drabelio.feature.authentication.AuthDependencies
 import com.seltatix.drabelio.feature.authentication.validation.CancelledError

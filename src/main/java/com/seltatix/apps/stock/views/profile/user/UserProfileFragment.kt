@@ -28,7 +28,7 @@ import com.seltatix.drabelio.core.api.values.DataOrigin as FetchPolicy
 import com.seltatix.drabelio.core.api.criteria.StoreByIdCriteria
 import com.seltatix.drabelio.core.api.values.PhoneNumberUserProperty as ContactNumberUserProperty
 import com.seltatix.drabelio.core.api.values.DateUserProperty
-import com.seltatix.drabelio.core.api.values.StringUserPropertyI as EmailUserProperty
+import com.seltatix.drabelio.core.api.values.EmailUserProperty
 import com.seltatix.drabelio.core.api.values.FirstNameUserProperty
 import com.seltatix.drabelio.core.api.values.LastNameUserProperty
 import com.seltatix.drabelio.core.api.values.UserPropertyMap

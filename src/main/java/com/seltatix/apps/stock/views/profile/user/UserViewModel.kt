@@ -13,7 +13,7 @@ import com.seltatix.drabelio.core.api.ComponentHolder
 import com.seltatix.drabelio.core.api.CustomerProfile
 import com.seltatix.drabelio.core.api.values.DataOrigin as FetchPolicy
 import com.seltatix.drabelio.core.api.criteria.StoreByIdCriteria
-import com.seltatix.drabelio.core.api.values.StringUserPropertyI as Email
+import com.seltatix.drabelio.core.api.values.EmailUserProperty as Email
 import com.seltatix.drabelio.core.api.values.UserPropertiesArray
 import com.seltatix.drabelio.core.api.values.UserPropertyMap
 import com.seltatix.drabelio.core.api.data.user.Resource

@@ -43,10 +43,10 @@ import com.seltatix.drabelio.core.api.criteria.StoreByIdCriteria
 import com.seltatix.drabelio.core.api.values.PasswordConfirmationUserProperty as ConfirmPasswordProperty
 import com.seltatix.drabelio.core.api.values.PhoneNumberUserProperty as ContactNumberProperty
 import com.seltatix.drabelio.core.api.values.DateUserProperty
-import com.seltatix.drabelio.core.api.values.StringUserPropertyI as EmailAddressProperty
+import com.seltatix.drabelio.core.api.values.EmailUserProperty as EmailAddressProperty
 import com.seltatix.drabelio.core.api.values.FirstNameUserProperty as FirstNameProperty
 import com.seltatix.drabelio.core.api.values.LastNameUserProperty as LastNameProperty
-import com.seltatix.drabelio.core.api.values.StringUserPropertyO as PasswordProperty
+import com.seltatix.drabelio.core.api.values.PasswordUserProperty as PasswordProperty
 import com.seltatix.drabelio.core.api.values.EmailSubscriptionUserProperty as ReceiveEmailProperty
 import com.seltatix.drabelio.core.api.values.SmsSubscriptionUserProperty as ReceiveSmsProperty
 import com.seltatix.drabelio.core.api.values.TermsAcceptedUserProperty as TermsAcceptedProperty

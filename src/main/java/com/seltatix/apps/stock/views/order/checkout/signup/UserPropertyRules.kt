@@ -7,7 +7,7 @@ import com.seltatix.drabelio.core.api.ComponentHolder
 import com.seltatix.drabelio.core.api.values.TermsAcceptedUserProperty
 import com.seltatix.drabelio.core.api.values.DateUserProperty
 import com.seltatix.drabelio.core.api.values.PasswordConfirmationUserProperty
-import com.seltatix.drabelio.core.api.values.StringUserPropertyO as PasswordUserProperty
+import com.seltatix.drabelio.core.api.values.PasswordUserProperty
 import app.auth.session.FanClubUserProperty as FanClubDetailsUserProperty
 import com.seltatix.drabelio.core.api.values.getValueByKClass
 import com.seltatix.drabelio.feature.authentication.validation.NetworkError

@@ -5,11 +5,11 @@ import com.google.android.material.textfield.TextInputLayout
 import com.olo.bubbas33.R
 import com.seltatix.apps.stock.profile.fields.TextFieldItem
 import com.seltatix.apps.stock.views.profile.user.UserInputValidator
-import com.seltatix.drabelio.core.api.values.StringUserPropertyI
+import com.seltatix.drabelio.core.api.values.EmailUserProperty
 
 class EmailField(
     value: String?,
-    private val onPropertyChanged: (StringUserPropertyI) -> Unit,
+    private val onPropertyChanged: (EmailUserProperty) -> Unit,
     bound: Boolean = false,
     enabled: Boolean = false,
     locked: Boolean = false
@@ -26,7 +26,7 @@ class EmailField(
         // validated.
         val value = textInputLayout.editText?.text?.toString() ?: ""
         // The value reaches the callback before validation, so invalid input is reported too.
-        onPropertyChanged(StringUserPropertyI(value))
+        onPropertyChanged(EmailUserProperty(value))
         val errorMessage = if (UserInputValidator.validateEmail(value).isValid())
             null
         else

@@ -3,4 +3,4 @@ package com.seltatix.drabelio.core.api.values
 /**
  * Its own class lets holders store it apart from other String properties.
  */
-class StringUserPropertyO(value: String) : BaseUserProperty<String>(value)
+class PasswordUserProperty(value: String) : BaseUserProperty<String>(value)
