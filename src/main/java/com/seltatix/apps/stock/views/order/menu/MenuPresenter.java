@@ -9,7 +9,7 @@ import com.seltatix.DrabeLioCoreSDK.Models.Store;
 import com.seltatix.apps.stock.base.BaseRxPresenter;
 import com.seltatix.apps.stock.base.ValueHolder;
 import com.seltatix.apps.stock.utils.ProductConstants;
-import com.seltatix.apps.stock.utils.StoreProductCategoriesKtKt;
+import com.seltatix.apps.stock.utils.StoreProductCategoriesKt;
 
 import app.drabelio.manager.BasketManager;
 import app.drabelio.manager.MenuCache;
@@ -136,7 +136,7 @@ public class MenuPresenter extends BaseRxPresenter<ProductMenuView> {
             @Override
             public void call(SingleSubscriber<? super MenuData> singleSubscriber) {
                 try {
-                    singleSubscriber.onSuccess(new MenuData(StoreProductCategoriesKtKt.getStoreProductCategories(MenuCache.getInstance(), store), filterProductsWithMetaData(store)));
+                    singleSubscriber.onSuccess(new MenuData(StoreProductCategoriesKt.getStoreProductCategories(MenuCache.getInstance(), store), filterProductsWithMetaData(store)));
                 } catch (Throwable e) {
                     Logger.error(e);
                     singleSubscriber.onError(e);

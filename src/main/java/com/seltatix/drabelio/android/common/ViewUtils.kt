@@ -1,5 +1,3 @@
-@file:JvmName("ViewUtilsKt")
-
 package com.seltatix.drabelio.android.common
 
 import android.animation.Animator

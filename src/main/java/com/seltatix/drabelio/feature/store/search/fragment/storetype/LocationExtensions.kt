@@ -1,5 +1,3 @@
-@file:JvmName("LocationExtensionsKt")
-
 package com.seltatix.drabelio.feature.store.search.fragment.storetype
 
 import android.location.Location

@@ -1,5 +1,3 @@
-@file:JvmName("CoreLocationKt")
-
 package com.seltatix.drabelio.android.location
 
 import com.google.android.gms.maps.model.LatLng

@@ -1,5 +1,3 @@
-@file:JvmName("GlobalPreferencesKt")
-
 package com.seltatix.drabelio.android.common
 
 import android.content.Context
