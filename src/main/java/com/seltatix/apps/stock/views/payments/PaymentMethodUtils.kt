@@ -5,8 +5,7 @@ import com.seltatix.drabelio.feature.paymentmethods.model.PaymentDetails
 import com.seltatix.drabelio.feature.paymentmethods.model.PaymentMethod
 
 internal fun CreditCardMethod.getLastFourDigits(): String {
-    val method = this
-    return method.takeLastFour()
+    return takeLastFour()
 }
 
 /**
@@ -26,8 +25,7 @@ private fun CreditCardMethod.takeLastFour(): String {
 }
 
 internal fun PaymentMethod.getPaymentMethodType(): PaymentMethodType {
-    val method = this
-    return method.resolveType()
+    return resolveType()
 }
 
 /**
@@ -35,10 +33,9 @@ internal fun PaymentMethod.getPaymentMethodType(): PaymentMethodType {
  * adapter from producing a view type.
  */
 private fun PaymentMethod.resolveType(): PaymentMethodType {
-    val method = this
-    return when (method) {
+    return when (this) {
         is PaymentDetails -> PaymentMethodType.GiftCard
         is CreditCardMethod -> PaymentMethodType.CreditCard
-        else -> throw IllegalStateException("Unknown class ${method}")
+        else -> throw IllegalStateException("Unknown class ${this}")
     }
 }

@@ -34,22 +34,20 @@ class ForgotPasswordActivity : ToolbarActivity() {
 
 
     private fun updateContinueButton() {
-        val _this = this
-        val result = _this.currentValidation()
-        val btn = _this.findViewById<DrabeLioButton>(ViewIds.continueButton)
+        val result = currentValidation()
+        val btn = findViewById<DrabeLioButton>(ViewIds.continueButton)
         btn.isEnabled = result.isValid()
     }
 
     private fun validateEmail(): ValidationResult<out UserProperty> {
-        val _this = this
-        val emailEditText = _this.findViewById<TextInputEditText>(ViewIds.forgotEmailEditText)
+        val emailEditText = findViewById<TextInputEditText>(ViewIds.forgotEmailEditText)
         val input = emailEditText.text.toString()
         return if (InputValidators.isValidEmail(input)) {
             ValidationResult.valid()
         } else {
             ValidationResult.ofError(
                 EmailUserProperty::class,
-                MessageError(_this.getString(R.string.forgot_password_invalid_email))
+                MessageError(getString(R.string.forgot_password_invalid_email))
             )
         }
     }
@@ -63,73 +61,72 @@ class ForgotPasswordActivity : ToolbarActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         this.setContentView(R.layout.activity_forgot_password)
-        val _this = this
 
-        _this.initToolbar()
-        _this.setToolbarTitle(_this.getString(R.string.forgot_password_title))
+        initToolbar()
+        setToolbarTitle(getString(R.string.forgot_password_title))
 
         // 1) Re-validate the email and update the continue button as the user types
-        val emailEditText = _this.findViewById<TextInputEditText>(ViewIds.forgotEmailEditText)
+        val emailEditText = findViewById<TextInputEditText>(ViewIds.forgotEmailEditText)
         val emailTextWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(sRaw: Editable?) {
                 // clear any old validation error
-                _this.findViewById<AppTextInputLayout>(ViewIds.forgotEmailLayout).setError(null)
-                _this.updateContinueButton()
+                findViewById<AppTextInputLayout>(ViewIds.forgotEmailLayout).setError(null)
+                updateContinueButton()
             }
         }
         emailEditText.addTextChangedListener(emailTextWatcher)
 
         // 2) When user taps “Continue”, request the password reset for the entered email
-        val confirmBtn = _this.findViewById<DrabeLioButton>(ViewIds.continueButton)
+        val confirmBtn = findViewById<DrabeLioButton>(ViewIds.continueButton)
         // The email is not checked again here; only the disabled button keeps an invalid address
         // from being sent.
         confirmBtn.setOnClickListener {
-            val userViewModel = _this.viewModel
-            val emailInput = _this.findViewById<TextInputEditText>(ViewIds.forgotEmailEditText)
+            val userViewModel = viewModel
+            val emailInput = findViewById<TextInputEditText>(ViewIds.forgotEmailEditText)
             val email = emailInput.text.toString()
             userViewModel.resetPassword(email)
         }
 
         // Initial state of “Continue” follows the current validation
-        val continueBtn = _this.findViewById<DrabeLioButton>(ViewIds.continueButton)
+        val continueBtn = findViewById<DrabeLioButton>(ViewIds.continueButton)
         // The watcher only fires on edits, so without this the button would not match the field's
         // starting contents.
-        continueBtn.isEnabled = _this.currentValidation().isValid()
+        continueBtn.isEnabled = currentValidation().isValid()
 
 
         // 3) Observe loading / success / error
 
         // 3.a) Loading spinner
-        _this.viewModel.isLoading().observe(_this, Observer { loading ->
+        viewModel.isLoading().observe(this, Observer { loading ->
             if (loading == true) {
                 // A null loading value neither shows nor dismisses the dialog.
-                LottieLoadingDialog.showLoading(_this, "Sending request")
+                LottieLoadingDialog.showLoading(this, "Sending request")
             } else if (loading == false) {
                 LottieLoadingDialog.dismissInstance()
             }
         })
 
         // 3.b) Success confirmation
-        _this.viewModel.getUpdateResult().observe(_this, Observer { oneShot ->
-            AlertDialog.Builder(_this)
+        viewModel.getUpdateResult().observe(this, Observer { oneShot ->
+            AlertDialog.Builder(this)
                 .setMessage(R.string.forgot_password_success_message)
                 .setPositiveButton(R.string.confirmationOkay) { dialog, _ ->
-                    adjustForKeyboard(_this)
+                    adjustForKeyboard(this)
                     dialog.dismiss()
                     // The dialog cannot be cancelled, so tapping OK is the only way out, and it
                     // closes the screen.
-                    _this.finish()
+                    finish()
                 }
                 .setCancelable(false)
                 .show()
         })
 
         // 3.c) Error handling (OneShot<String>)
-        _this.viewModel.getErrorMessage().observe(_this, Observer { oneShotStr ->
+        viewModel.getErrorMessage().observe(this, Observer { oneShotStr ->
             oneShotStr.consume()?.let { msg ->
-                ActivityMessages.showMessage(_this, msg)
+                ActivityMessages.showMessage(this, msg)
             }
         })
     }

@@ -32,8 +32,7 @@ class AddressAdapter(val listener: OnAddressClickListener) :
     }
 
     override fun getItemCount(): Int {
-        val _this = this
-        return _this.addresses.size
+        return addresses.size
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AddressViewHolder {
@@ -42,9 +41,8 @@ class AddressAdapter(val listener: OnAddressClickListener) :
     }
 
     override fun onBindViewHolder(holder: AddressViewHolder, position: Int) {
-        val _this = this
         // position always lies below getItemCount, so it indexes the current list.
-        val address = _this.addresses[position]
+        val address = addresses[position]
         holder.bind(address)
     }
 
@@ -52,9 +50,8 @@ class AddressAdapter(val listener: OnAddressClickListener) :
         rootView
     ) {
         fun bind(location: DeliveryLocation) {
-            val _this = this
 
-            val btnSelect = _this.rootView.findViewById<TextView>(ViewIds.selectAddress)
+            val btnSelect = rootView.findViewById<TextView>(ViewIds.selectAddress)
             // Rows are recycled, so the click listener is reset on each bind to report the
             // location the row now shows, not an earlier one.
             btnSelect.setOnClickListener {
@@ -63,11 +60,11 @@ class AddressAdapter(val listener: OnAddressClickListener) :
             }
 
             // Set name
-            val tvAddressLine1 = _this.rootView.findViewById<TextView>(ViewIds.name)
+            val tvAddressLine1 = rootView.findViewById<TextView>(ViewIds.name)
             tvAddressLine1.text = location.streetAddress
 
             // Set formatted address
-            val tvAddress = _this.rootView.findViewById<TextView>(ViewIds.adress)
+            val tvAddress = rootView.findViewById<TextView>(ViewIds.adress)
             tvAddress.text = location.completeDeliveryAddress()
 
         }
