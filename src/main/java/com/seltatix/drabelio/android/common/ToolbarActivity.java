@@ -147,7 +147,7 @@ public class ToolbarActivity extends AppCompatActivity {
    * Re-run on every setContentView, so toolbar always refers to the current layout.
    */
   protected void initToolbar() {
-    toolbar = (Toolbar) findViewById(ViewIds.toolbar);
+    toolbar = findViewById(ViewIds.toolbar);
     if (toolbar != null) {
       setSupportActionBar(toolbar);
       getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -230,8 +230,8 @@ public class ToolbarActivity extends AppCompatActivity {
       titleTextView.setText(titleText);
       AccessibilityUtils.setHeadingDescription(this, titleTextView, titleText);
 
-      TextView subtitleTextView = (TextView) titleContainer.findViewById(ViewIds.subtitleText);
-      ImageView subtitleViewIcon = (ImageView) titleContainer.findViewById(ViewIds.subtitleIcon);
+      TextView subtitleTextView = titleContainer.findViewById(ViewIds.subtitleText);
+      ImageView subtitleViewIcon = titleContainer.findViewById(ViewIds.subtitleIcon);
 
       // Both subtitle views must exist for either one to be updated.
       if (subtitleTextView != null && subtitleViewIcon != null) {

@@ -119,7 +119,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
     private Location userLocationFix;
     private boolean locationOverride;
     private CompositeSubscription disposables;
-    private View rootView2;
+    private View rootView;
     private GoogleMap googleMap;
     private StoreMarkerManager mapMarkers;
     private LinearLayoutManager storeLayoutManager;
@@ -236,7 +236,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
     }
 
     private void setupTabs() {
-        TabLayout tabLayout = (TabLayout) rootView2.findViewById(StoreSearchViewIds.tabLayout);
+        TabLayout tabLayout = rootView.findViewById(StoreSearchViewIds.tabLayout);
         tabLayout.setVisibility(View.VISIBLE);
 
         // Tab positions follow getTabs(), and tabListener maps a position back through the same
@@ -296,7 +296,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
     private void setupStoreList() {
         adapter = createAdapter(getActivity(), getStoreRepository(), storeListener, nearbyStores);
         storeLayoutManager = new WrapLinearLayoutManager(getActivity());
-        RecyclerView recyclerView = (RecyclerView) rootView2.findViewById(StoreSearchViewIds.storeList);
+        RecyclerView recyclerView = rootView.findViewById(StoreSearchViewIds.storeList);
         recyclerView.setLayoutManager(storeLayoutManager);
 
         addListDivider(recyclerView);
@@ -897,7 +897,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
             adapter.notifyDataSetChanged();
             locationOverride = false;
             userPanned = true;
-            TabLayout tabLayout = (TabLayout) rootView2.findViewById(StoreSearchViewIds.tabLayout);
+            TabLayout tabLayout = rootView.findViewById(StoreSearchViewIds.tabLayout);
             TabLayout.Tab nearbyTab = tabLayout.getTabAt(getNearbyTabIndex());
             tabLayout.removeOnTabSelectedListener(tabListener);
             if (nearbyTab != null) {
@@ -933,7 +933,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
                 // button appears only after the user drags or zooms the map, not after camera
                 // moves made in code.
                 if (i == 1) {
-                    rootView2.findViewById(StoreSearchViewIds.recenterButton).setVisibility(View.VISIBLE);
+                    rootView.findViewById(StoreSearchViewIds.recenterButton).setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -967,7 +967,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
         moveCameraToBounds(locationBounds.getLatLngBounds());
         locationOverride = true;
         userPanned = false;
-        TabLayout tabLayout = (TabLayout) rootView2.findViewById(StoreSearchViewIds.tabLayout);
+        TabLayout tabLayout = rootView.findViewById(StoreSearchViewIds.tabLayout);
         TabLayout.Tab nearbyTab = tabLayout.getTabAt(getNearbyTabIndex());
         if (nearbyTab != null) {
             nearbyTab.select();
@@ -1074,7 +1074,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
     }
 
     protected void addListDivider(RecyclerView recyclerView) {
-        ((RecyclerView) rootView2.findViewById(StoreSearchViewIds.storeList)).addItemDecoration(new DividerItemDecoration(getActivity()));
+        ((RecyclerView) rootView.findViewById(StoreSearchViewIds.storeList)).addItemDecoration(new DividerItemDecoration(getActivity()));
     }
 
     protected void setUserLocation(Location location) {
@@ -1327,13 +1327,13 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
         // Order matters: setupStoreList creates the adapter before location tracking, tab data and
         // tab setup start, because their callbacks reach the adapter. The map is added later by
         // loadMapFragment, so map code checks googleMap for null.
-        rootView2 = layoutInflate.inflate(StoreSearchLayoutIds.storeSearchLayout, viewGroup, false);
-        storeInfoCard = (ConstraintLayout) rootView2.findViewById(StoreSearchViewIds.storeInfoCard);
+        rootView = layoutInflate.inflate(StoreSearchLayoutIds.storeSearchLayout, viewGroup, false);
+        storeInfoCard = rootView.findViewById(StoreSearchViewIds.storeInfoCard);
 
         setHasOptionsMenu(true);
 
         setOrderAheadOnly(isMobileAppSupported());
-        loadMapFragment(rootView2);
+        loadMapFragment(rootView);
         setupStoreList();
         setHasOptionsMenu(true);
         startLocationTracking();
@@ -1342,7 +1342,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
         setupPlaceSearch();
 
         storeInfoCard.setVisibility(View.GONE);
-        DrabeLioTextView drabeLioTextView = (DrabeLioTextView) storeInfoCard.findViewById(StoreSearchViewIds.infoCardText);
+        DrabeLioTextView drabeLioTextView = storeInfoCard.findViewById(StoreSearchViewIds.infoCardText);
         drabeLioTextView.setText(getString(StoreSearchStringIds.infoCardText));
         storeInfoCard.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
@@ -1355,7 +1355,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
 
         setDeliveryMode(getDeliveryMode());
         storeInfoCard.setOnClickListener(this::onInfoButtonClicked);
-        return rootView2;
+        return rootView;
     }
 
     @Override
@@ -1397,8 +1397,8 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
             loadFreshStores();
         }
 
-        ((ViewGroup) view).findViewById(StoreSearchViewIds.recenterButton).setOnClickListener(this::onRecenterClicked);
-        ((ViewGroup) view).findViewById(StoreSearchViewIds.retryButton).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(StoreSearchViewIds.recenterButton).setOnClickListener(this::onRecenterClicked);
+        view.findViewById(StoreSearchViewIds.retryButton).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
                 // Clearing userPanned lets the next device fix move the camera again.
