@@ -81,16 +81,16 @@ class CheckoutGuestLayout @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     fun updateVisibility() {
-        val isGuest = AuthDependencies.api.userRepository.isSignedIn()
+        val isSignedIn = AuthDependencies.api.userRepository.isSignedIn()
         // The form is hidden for signed-in users. findFirstInvalidLayout skips validation for
         // them to match.
-        binding.view.visibility = if (isGuest) View.GONE else View.VISIBLE
+        binding.view.visibility = if (isSignedIn) View.GONE else View.VISIBLE
     }
 
     fun findFirstInvalidLayout(): View? {
 
-        val isGuest = AuthDependencies.api.userRepository.isSignedIn()
-        if (isGuest) {
+        val isSignedIn = AuthDependencies.api.userRepository.isSignedIn()
+        if (isSignedIn) {
             return null
         }
         // All four validators run before the when, with no short-circuit, so every invalid field
