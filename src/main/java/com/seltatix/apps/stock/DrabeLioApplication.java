@@ -194,13 +194,13 @@ public class DrabeLioApplication extends BaseApplication {
                     }
                 }, new AuthNavigation() {
                     @Override
-                    public void openLogin(Context context) {
+                    public void openSignUp(Context context) {
                         Intent intent = AppSignUpActivity.createIntent(context, AuthSource.ON_BOARDING);
                         context.startActivity(intent);
                     }
 
                     @Override
-                    public void openRegister(Context context) {
+                    public void openForgotPassword(Context context) {
                         Intent intent = ForgotPasswordActivity.newIntent(context);
                         context.startActivity(intent);
                     }

@@ -6,7 +6,7 @@ import android.content.Context
  * Screen transitions the host implements; each call receives the Context to start from.
  */
 interface AuthNavigation {
-    fun openLogin(context: Context)
+    fun openSignUp(context: Context)
     fun openHome(context: Context)
-    fun openRegister(context: Context)
+    fun openForgotPassword(context: Context)
 }

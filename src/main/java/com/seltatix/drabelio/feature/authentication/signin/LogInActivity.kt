@@ -40,11 +40,11 @@ open class LogInActivity : ToolbarActivity(), SignInView {
 
 
     override fun openSignUp() {
-        AuthDependencies.navigation.openLogin(this)
+        AuthDependencies.navigation.openSignUp(this)
     }
 
     override fun openForgotPassword() {
-        AuthDependencies.navigation.openRegister(this)
+        AuthDependencies.navigation.openForgotPassword(this)
     }
 
     override fun showEmailError() {
