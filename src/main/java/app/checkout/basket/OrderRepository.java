@@ -125,7 +125,7 @@ public class OrderRepository implements RecentOrderService {
      * passed order's store is used only when the returned order has none.
      */
     @Override
-    public RecentOrder refreshRecentOrder(RecentOrder recentOrder) {
+    public RecentOrder cancelRecentOrder(RecentOrder recentOrder) {
         Order2 order = OrderApi.cancelOrder(recentOrder.orderId);
         RecentOrder result = order.toRecentOrder();
 

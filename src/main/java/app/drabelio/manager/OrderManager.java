@@ -57,8 +57,8 @@ public class OrderManager {
         dataSource.setStoreForOrder(order, storeWithStoreNumber);
     }
 
-    public RecentOrder cloneRecentOrder(RecentOrder recentOrder) {
-        return dataSource.refreshRecentOrder(recentOrder);
+    public RecentOrder cancelOrder(RecentOrder recentOrder) {
+        return dataSource.cancelRecentOrder(recentOrder);
     }
 
     /**

@@ -26,7 +26,7 @@ public interface RecentOrderService extends Service {
     /**
      * Refreshes a recentOrder.
      */
-    RecentOrder refreshRecentOrder(RecentOrder order);
+    RecentOrder cancelRecentOrder(RecentOrder order);
 
     /**
      * Sets the store for the order.

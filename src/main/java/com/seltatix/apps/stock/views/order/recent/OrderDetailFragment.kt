@@ -81,7 +81,7 @@ class OrderDetailFragment : Fragment() {
         showPleaseWait()
         TaskRunner.runAsyncWithCallback(
             TaskRunner.ThrowingRunnable {
-                val canceledOrder: RecentOrder = OrderManager.getInstance().cloneRecentOrder(recentOrder)
+                val canceledOrder: RecentOrder = OrderManager.getInstance().cancelOrder(recentOrder)
                 // Analytics reads the order returned by cancelOrder, not the local recentOrder.
                 AnalyticsTracker.getInstance().logPurchaseRefund(
                     canceledOrder.orderProducts.size,

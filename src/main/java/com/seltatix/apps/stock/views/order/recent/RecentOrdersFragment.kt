@@ -147,7 +147,7 @@ class RecentOrdersFragment : Fragment(), RecentOrdersView {
         // is dismissed on both paths.
         TaskRunner.runAsyncWithCallback(
             {
-                val cloneOrder = OrderManager.getInstance().cloneRecentOrder(order)
+                val cloneOrder = OrderManager.getInstance().cancelOrder(order)
                 val totalItems = cloneOrder.orderProducts.size
                 AnalyticsTracker.getInstance().logPurchaseRefund(totalItems, cloneOrder.total, cloneOrder.orderId)
             },
