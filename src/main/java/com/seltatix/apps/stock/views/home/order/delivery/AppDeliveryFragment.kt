@@ -21,7 +21,7 @@ class AppDeliveryFragment : BaseDeliveryAddressFragment() {
     override fun createMapFragment() = AppAutocompleteFragment()
 
     override fun createAdapter(): AddressAdapter {
-        // The adapter is kept in a field so showSelectedAddress can read the selection and its
+        // The adapter is kept in a field so showContinueButton can read the selection and its
         // index.
         deliveryAdapter = AddressAdapter()
         return deliveryAdapter
@@ -29,7 +29,7 @@ class AppDeliveryFragment : BaseDeliveryAddressFragment() {
 
     override fun getPlacesApiKey() = getString(R.string.google_maps_key)
 
-    override fun showSelectedAddress() {
+    override fun showContinueButton() {
         val button = requireView().findViewById<AppCompatButton>(ViewIds.continueButton)
         // It scrolls to the selected address only while the continue button is hidden, then lets
         // the base class show the selection.
@@ -38,7 +38,7 @@ class AppDeliveryFragment : BaseDeliveryAddressFragment() {
                 requireView().findViewById<RecyclerView>(DeliveryViewIds.deliveryAddressesRecyclerView).scrollToPosition(deliveryAdapter.indexOfAddress(it))
             }
         }
-        super.showSelectedAddress()
+        super.showContinueButton()
     }
 
     fun forwardStoreSelection(store: Restaurant, deliveryAddress: DeliveryLocation) {

@@ -72,11 +72,11 @@ class DeliveryPresenter : AddressSelectionPresenter() {
                 .doOnSubscribe {
                     // The dialog is dismissed when work starts. The search text and fields are
                     // cleared after success or error alike.
-                    view.dismiss()
+                    view.showLoading()
                 }
                 .doAfterTerminate {
-                    view.clearSearchText()
-                    view.clearAddressFields()
+                    view.hideLoading()
+                    view.hideContinueButton()
                 }
                 .subscribe({ store ->
                     (view as AppDeliveryFragment).forwardStoreSelection(store, selectedDeliveryAddress) }
@@ -92,8 +92,8 @@ class DeliveryPresenter : AddressSelectionPresenter() {
             .selectStoreAndMode(store, FulfillmentType.Dispatch, address)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { view.dismiss() }
-            .doOnTerminate { view.clearSearchText() }
+            .doOnSubscribe { view.showLoading() }
+            .doOnTerminate { view.hideLoading() }
             .onErrorResumeNext(BasketErrorMapper)
     }
 
@@ -106,8 +106,8 @@ class DeliveryPresenter : AddressSelectionPresenter() {
             .updateBasket(basketManager.basket, store, FulfillmentType.Dispatch, address)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { view.dismiss() }
-            .doOnTerminate { view.clearSearchText() }
+            .doOnSubscribe { view.showLoading() }
+            .doOnTerminate { view.hideLoading() }
             .onErrorResumeNext(UpdateErrorMapper)
     }
 
@@ -120,13 +120,13 @@ class DeliveryPresenter : AddressSelectionPresenter() {
         } else if (e is LocationNotFoundException) {
             // could not get location from address
             view.setAddressText(getAddressKey(e.address))
-            view.showLoading()
+            view.clearSelectedAddress()
             view.showAddressForm()
         } else if (e is StoreLookupException) {
             // error looking for stores
             createState(null)
             view.setAddressText(getAddressKey(e.address))
-            view.showLoading()
+            view.clearSelectedAddress()
             view.showAddressForm()
             view.showManualEntry()
         } else if (e is FailedToFindStoreException) {
@@ -134,9 +134,9 @@ class DeliveryPresenter : AddressSelectionPresenter() {
             view.showAddressForm()
             view.showManualEntry()
         } else {
-            view.hideLoading()
+            view.showGeneralError()
             view.setAddressText(getAddressKey(deliveryState.selectedDeliveryAddress!!))
-            view.showLoading()
+            view.clearSelectedAddress()
             view.showAddressForm()
         }
     }

@@ -247,7 +247,7 @@ abstract class AddressSelectionPresenter {
                 if (selectedAddress2 != null) {
                     deliveryCache.set(createState(selectedAddress2))
                     view.setSelectedAddress(selectedAddress2)
-                    view.showSelectedAddress()
+                    view.showContinueButton()
                 }
             } else {
                 if (view != null) {
@@ -266,11 +266,11 @@ abstract class AddressSelectionPresenter {
         // chosen from what was saved.
         deliveryCache.set(createState(null))
         if (view != null) {
-            view.resetForm()
+            view.hideInvalidAddressMessage()
             view.hideSearchResults()
             view.hideAddressList()
-            view.clearAddressFields()
-            view.showLoading()
+            view.hideContinueButton()
+            view.clearSelectedAddress()
 
             if (deliveryCache.get().savedDeliveryAddresses.isEmpty()) {
                 view.showEmptyState()
@@ -282,17 +282,17 @@ abstract class AddressSelectionPresenter {
 
     fun onPlaceSelected(place: Place) {
         if (view != null) {
-            view.showLoading()
-            view.clearAddressFields()
+            view.clearSelectedAddress()
+            view.hideContinueButton()
         }
         val address = addressFromPlace(place)
         if (address != null) {
             onAddressSelected(address, locationFromPlace(place))
         } else if (view != null) {
-            view.clearSearchText()
-            view.clearAddressFields()
+            view.hideLoading()
+            view.hideContinueButton()
             view.setAddressText(place.address!!.toString())
-            view.showLoading()
+            view.clearSelectedAddress()
             view.showAddressForm()
             view.showManualEntry()
         }
@@ -300,10 +300,10 @@ abstract class AddressSelectionPresenter {
 
     fun selectAddress(address: DeliveryLocation?) {
         if (address != null) {
-            view.showSelectedAddress()
+            view.showContinueButton()
             deliveryCache.set(createState(address))
         } else {
-            view.clearAddressFields()
+            view.hideContinueButton()
             deliveryCache.set(createState(null))
         }
     }

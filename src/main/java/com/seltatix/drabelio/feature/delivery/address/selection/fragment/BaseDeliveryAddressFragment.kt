@@ -84,7 +84,7 @@ abstract class BaseDeliveryAddressFragment : ScreenFragment(), SelectionView {
         continueButton.setOnClickListener {
             mDeliveryPresenter.confirmSelectedAddress()
         }
-        // Stays hidden until showSelectedAddress runs.
+        // Stays hidden until showContinueButton runs.
         continueButton.visibility = View.GONE
         SpanHelper.setClickableSpan(
             deliveryAvailableTextView,
@@ -133,11 +133,11 @@ abstract class BaseDeliveryAddressFragment : ScreenFragment(), SelectionView {
      */
     protected abstract fun getPlacesApiKey(): String?
 
-    override fun showLoading() {
+    override fun clearSelectedAddress() {
         updateSelectedAddress(null)
     }
 
-    override fun hideLoading() {
+    override fun showGeneralError() {
         ActivityMessages.showMessage(activity, getString(StringIds.dasf_message_general_error))
     }
 
@@ -156,7 +156,7 @@ abstract class BaseDeliveryAddressFragment : ScreenFragment(), SelectionView {
         throw IllegalStateException("Not parentFragment nor activity not implementas DeliveryFragmentHost")
     }
 
-    override fun showSelectedAddress() {
+    override fun showContinueButton() {
         // Scrolls to the selection only when the button goes from hidden to shown, so later calls
         // leave the list where the user put it.
         if (continueButton.visibility == View.GONE) {
@@ -178,15 +178,15 @@ abstract class BaseDeliveryAddressFragment : ScreenFragment(), SelectionView {
         deliveryAddressInstructionsContainer.visibility = View.VISIBLE
     }
 
-    override fun resetForm() {
+    override fun hideInvalidAddressMessage() {
         invalidInputAddressContainer.visibility = View.GONE
     }
 
-    override fun dismiss() {
+    override fun showLoading() {
         LottieLoadingDialog.showLoading(activity, getString(StringIds.dasf_loading_message))
     }
 
-    override fun clearSearchText() {
+    override fun hideLoading() {
         LottieLoadingDialog.dismissInstance()
     }
 
@@ -210,7 +210,7 @@ abstract class BaseDeliveryAddressFragment : ScreenFragment(), SelectionView {
         deliveryAddressContainer.visibility = View.GONE
     }
 
-    override fun clearAddressFields() {
+    override fun hideContinueButton() {
         continueButton.visibility = View.GONE
     }
 

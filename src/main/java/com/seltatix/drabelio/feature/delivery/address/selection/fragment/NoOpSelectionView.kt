@@ -7,20 +7,20 @@ import com.seltatix.drabelio.core.api.DeliveryLocation
  * null, so an offline refresh here only reaches showEmptyState.
  */
 object NoOpSelectionView : SelectionView {
-    override fun showLoading() {}
-    override fun hideLoading() {}
-    override fun showSelectedAddress() {}
+    override fun clearSelectedAddress() {}
+    override fun showGeneralError() {}
+    override fun showContinueButton() {}
     override fun showManualEntry() {}
     override fun showEmptyState() {}
-    override fun resetForm() {}
-    override fun dismiss() {}
-    override fun clearSearchText() {}
+    override fun hideInvalidAddressMessage() {}
+    override fun showLoading() {}
+    override fun hideLoading() {}
     override val selectedAddress: DeliveryLocation?
         get() = null
     override fun showAddressList() {}
     override fun showError(throwable: Throwable) {}
     override fun hideAddressList() {}
-    override fun clearAddressFields() {}
+    override fun hideContinueButton() {}
     override fun setSavedAddresses(deliveryAddresses: List<DeliveryLocation>) {}
     override fun hideSearchResults() {}
     override fun setSelectedAddress(deliveryAddress: DeliveryLocation) {}

@@ -7,19 +7,19 @@ import com.seltatix.drabelio.core.api.DeliveryLocation
  * list.
  */
 interface SelectionView {
-    fun showLoading()
-    fun hideLoading()
-    fun showSelectedAddress()
+    fun clearSelectedAddress()
+    fun showGeneralError()
+    fun showContinueButton()
     fun showManualEntry()
     fun showEmptyState()
-    fun resetForm()
-    fun dismiss()
-    fun clearSearchText()
+    fun hideInvalidAddressMessage()
+    fun showLoading()
+    fun hideLoading()
     val selectedAddress: DeliveryLocation?
     fun showAddressList()
     fun showError(throwable: Throwable)
     fun hideAddressList()
-    fun clearAddressFields()
+    fun hideContinueButton()
     fun setSavedAddresses(deliveryAddresses: List<DeliveryLocation>)
     fun hideSearchResults()
     fun setSelectedAddress(deliveryAddress: DeliveryLocation)
