@@ -91,7 +91,7 @@ class AddGiftCardActivity : Hilt_AddGiftCardActivity(), AddGiftCardView {
     override fun onStart() {
         super.onStart()
         presenter.attachView(this)
-        presenter.onCancel()
+        presenter.showTitles()
     }
 
     override fun onStop() {
@@ -121,7 +121,7 @@ class AddGiftCardActivity : Hilt_AddGiftCardActivity(), AddGiftCardView {
      * The close button's accessibility description is formatted with the toolbar title as its
      * argument.
      */
-    override fun navigateBack() {
+    override fun showTitles() {
         val toolbarTitle = getString(PaymentMethodStrings.pm_checkoutSheetImportGiftCard)
         setToolbarTitle(toolbarTitle)
         setNavigationButtonDescription(

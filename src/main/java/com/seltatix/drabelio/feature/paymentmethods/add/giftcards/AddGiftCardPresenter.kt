@@ -24,17 +24,17 @@ class AddGiftCardPresenter(val giftCardRepository: PaymentMethodCreator) {
         this.view = null
     }
 
-    fun onCancel() {
-        view?.navigateBack()
+    fun showTitles() {
+        view?.showTitles()
     }
 
     fun submitGiftCard(addGiftCardPaymentMethod: AddGiftCardPaymentMethod) {
         // Only the length is checked: exactly 19 characters passes, with no digit or PIN check.
-        if (addGiftCardPaymentMethod.cardNumber.length == 19) processGiftCard2(addGiftCardPaymentMethod)
+        if (addGiftCardPaymentMethod.cardNumber.length == 19) processGiftCard(addGiftCardPaymentMethod)
         else view?.showInvalidCardNumber()
     }
 
-    private fun processGiftCard2(giftCard: AddGiftCardPaymentMethod) {
+    private fun processGiftCard(giftCard: AddGiftCardPaymentMethod) {
         // Only the last four characters of the card number go to the log.
         Timber.d("processGiftCard(card ending ${giftCard.cardNumber.takeLast(4)})")
         view?.showProgress()

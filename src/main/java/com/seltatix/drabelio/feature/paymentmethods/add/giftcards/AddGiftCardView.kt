@@ -11,5 +11,5 @@ interface AddGiftCardView {
     fun showProgress()
     fun hideProgress()
     fun showBalance(giftCardWithBalance: PaymentMethod)
-    fun navigateBack()
+    fun showTitles()
 }
