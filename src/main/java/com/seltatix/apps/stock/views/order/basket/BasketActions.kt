@@ -6,9 +6,9 @@ import com.seltatix.drabelio.core.api.MenuItem2
  * Callbacks from the basket screen. showProducts receives the menu items to display.
  */
 interface BasketActions {
-    fun onCheckoutClicked()
-    fun onRetry()
-    fun onClearBasket()
-    fun onDismiss()
+    fun showInvalidTimeAlert()
+    fun refreshBasketViews()
+    fun openCurbsideVehicleForm()
+    fun openCheckout()
     fun showProducts(products: List<MenuItem2>)
 }

@@ -114,7 +114,7 @@ class BasketFragment : Fragment(), BasketActions {
         setupCondiments()
         // Totals, order details and promo code are filled once at setup. They are filled again
         // whenever an IdleState event arrives.
-        onRetry()
+        refreshBasketViews()
 
         requireView().findViewById<TextInputEditText>(ViewIds.basket_special_requests).addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -170,7 +170,7 @@ class BasketFragment : Fragment(), BasketActions {
             val event = eventData.consume()
             if(event != null){
                 if (event is IdleState) {
-                    onRetry()
+                    refreshBasketViews()
                 } else if (event is BasketError) {
                     ActivityMessages.showMessage(
                             requireActivity(),
@@ -231,7 +231,7 @@ class BasketFragment : Fragment(), BasketActions {
         }
     }
 
-    override fun onCheckoutClicked() {
+    override fun showInvalidTimeAlert() {
         // The positive choice goes to the basket action; the negative choice only closes the
         // dialog.
         AlertDialogs.showConfirmDialog(requireActivity(), getString(R.string.basket_invalid_time_alert_title),
@@ -247,7 +247,7 @@ class BasketFragment : Fragment(), BasketActions {
         requireView().findViewById<RecommendationsView>(ViewIds.basket_recommended_products).setData(products)
     }
 
-    override fun onDismiss() {
+    override fun openCheckout() {
         LottieLoadingDialog.dismissAnimated(this::hideLoadingDialog)
         // Navigation to checkout is started right away and does not wait for the animated
         // dismissal to finish.
@@ -258,7 +258,7 @@ class BasketFragment : Fragment(), BasketActions {
         LottieLoadingDialog.dismissInstance()
     }
 
-    override fun onRetry() {
+    override fun refreshBasketViews() {
         updateOrderDetails()
         presenter.updateTotals()
         updatePromoCode()
@@ -309,7 +309,7 @@ class BasketFragment : Fragment(), BasketActions {
         }
     }
 
-    override fun onClearBasket() {
+    override fun openCurbsideVehicleForm() {
         // Uses the basket action variant that carries a true flag, unlike the plain action used
         // after the invalid-time alert.
         findNavController().navigate(BasketDirections.getBasketActionWithFlag(true))

@@ -35,7 +35,7 @@ import java.util.ArrayList
 
 /**
  * Presents the basket screen and runs basket changes off the main thread, refreshing the view
- * through onRetry once the server call completes.
+ * through refreshBasketViews once the server call completes.
  */
 class BasketPresenter(private val fragment: BasketFragment) : BaseRxPresenter<BasketActions>() {
 
@@ -54,7 +54,7 @@ class BasketPresenter(private val fragment: BasketFragment) : BaseRxPresenter<Ba
 
     private fun canCheckout(activity: Activity): Boolean {
         if (!isBasketValid()) {
-            view.onCheckoutClicked()
+            view.showInvalidTimeAlert()
             // Basket is no longer valid, stop here
             return false
         }
@@ -152,9 +152,9 @@ class BasketPresenter(private val fragment: BasketFragment) : BaseRxPresenter<Ba
             // A curbside order missing any required vehicle field clears the basket instead of
             // dismissing normally.
             if (deliveryType == FulfillmentType.Curbside && !hasRequiredCustomFields()) {
-                view.onClearBasket()
+                view.openCurbsideVehicleForm()
             } else {
-                view.onDismiss()
+                view.openCheckout()
             }
         } else {
             LottieLoadingDialog.dismissInstance()
@@ -170,7 +170,7 @@ class BasketPresenter(private val fragment: BasketFragment) : BaseRxPresenter<Ba
     }
 
     private fun retryBasket() {
-        view.onRetry()
+        view.refreshBasketViews()
     }
 
     fun decreaseQuantity(basketProduct: BasketProduct) {
@@ -216,7 +216,7 @@ class BasketPresenter(private val fragment: BasketFragment) : BaseRxPresenter<Ba
 
     private fun ensureBasketValid() {
         if (!isBasketValid()) {
-            view.onCheckoutClicked()
+            view.showInvalidTimeAlert()
         }
     }
 
@@ -274,7 +274,7 @@ class BasketPresenter(private val fragment: BasketFragment) : BaseRxPresenter<Ba
                 withContext(Dispatchers.Main) {
                     loyaltyRewards.clear()
                     loyaltyRewards.addAll(rewards)
-                    fragment.onRetry()
+                    fragment.refreshBasketViews()
                 }
             }
         }
@@ -324,7 +324,7 @@ class BasketPresenter(private val fragment: BasketFragment) : BaseRxPresenter<Ba
         }, { e: Throwable? ->
             LottieLoadingDialog.dismissInstance()
             // The view is refreshed whether or not the call failed.
-            fragment.onRetry()
+            fragment.refreshBasketViews()
             e?.let {
                 AppUtils.showThrowable(fragment.requireActivity(), e)
             }
@@ -378,7 +378,7 @@ class BasketPresenter(private val fragment: BasketFragment) : BaseRxPresenter<Ba
                 .doOnSubscribe { LottieLoadingDialog.showLoading(fragment.requireActivity(), fragment.getString(R.string.pleaseWait)) }
                 .doAfterTerminate { LottieLoadingDialog.dismissInstance() }
                 .subscribe({
-                    view?.onRetry()
+                    view?.refreshBasketViews()
                 }, { handleError(it) }))
     }
 }
