@@ -202,13 +202,13 @@ public class OrderTimePresenter extends BaseRxPresenter<OrderTimeView> {
 
     private void resetView() {
         if (view != null) {
-            view.clearSchedule();
-            view.clearSelectedTime();
-            view.hideDatePicker();
+            view.hideKeyboard();
+            view.resetDaySpinner();
+            view.resetTimeSpinner();
 
             // The picker is always hidden first and shown again only when a basket exists.
             if (hasBasket()) {
-                view.showDatePicker();
+                view.showUpdateButtonText();
             }
         }
     }

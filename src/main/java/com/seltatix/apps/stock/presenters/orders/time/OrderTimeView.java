@@ -16,15 +16,15 @@ public interface OrderTimeView {
 
     void hideLoading();
 
-    void clearSchedule();
+    void hideKeyboard();
 
     void setBasketTimeWanted(BasketTimeWanted basketTimeWanted);
 
-    void clearSelectedTime();
+    void resetDaySpinner();
 
-    void hideDatePicker();
+    void resetTimeSpinner();
 
-    void showDatePicker();
+    void showUpdateButtonText();
 
     /**
      * selectedDay is the raw day key, while the list may hold the localized Today label in its

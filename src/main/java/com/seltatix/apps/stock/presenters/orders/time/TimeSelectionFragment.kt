@@ -167,7 +167,7 @@ abstract class TimeSelectionFragment : Fragment(), OrderTimeView {
 		LottieLoadingDialog.dismissInstance()
 	}
 
-	override fun clearSchedule() {
+	override fun hideKeyboard() {
 		AppUtils.adjustSoftInput(requireActivity())
 	}
 
@@ -179,7 +179,7 @@ abstract class TimeSelectionFragment : Fragment(), OrderTimeView {
 	 * Installs an empty day adapter. showDays casts the spinner's adapter to ArrayAdapter<String>,
 	 * so this must run first.
 	 */
-	override fun clearSelectedTime() {
+	override fun resetDaySpinner() {
 		var mArrayList: ArrayList<String> = ArrayList()
 		dayAdapter =
 			ArrayAdapter(context as Context, R.layout.drabelio_spinner_item, mArrayList)
@@ -192,7 +192,7 @@ abstract class TimeSelectionFragment : Fragment(), OrderTimeView {
 	/**
 	 * Creates timeAdapter. It must run before showTimeSlots, or the lateinit access throws.
 	 */
-	override fun hideDatePicker() {
+	override fun resetTimeSpinner() {
 		timeAdapter = TimeSlotSpinnerAdapter(
 			context,
 			R.layout.drabelio_spinner_item,
@@ -217,7 +217,7 @@ abstract class TimeSelectionFragment : Fragment(), OrderTimeView {
 		}, WIDGET_CHECK_DELAY)
 	}
 
-	override fun showDatePicker() {
+	override fun showUpdateButtonText() {
 		requireView().findViewById<Button>(ViewIds.proceedButton).text = getString(R.string.orderUpdate)
 	}
 
