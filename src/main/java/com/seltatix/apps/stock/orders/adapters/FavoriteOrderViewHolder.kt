@@ -46,11 +46,11 @@ class FavoriteOrderViewHolder(
     }
 
     override fun onCallButtonClick() {
-        listener.onStoreSelected(order.store)
+        listener.onCallStore(order.store)
     }
 
     override fun onActionButtonClick() {
-        listener.onStoreFavoriteToggled(order.store)
+        listener.onOpenDirections(order.store)
     }
 
     override fun onReorderButtonClick() {

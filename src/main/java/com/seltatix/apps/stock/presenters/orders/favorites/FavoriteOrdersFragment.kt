@@ -156,7 +156,7 @@ class FavoriteOrdersFragment : Fragment(), FavoriteOrdersView, FavoriteOrderList
 		})
 	}
 
-	override fun onStoreSelected(store: Store) {
+	override fun onCallStore(store: Store) {
 		val phone: String = store.phone ?: ""
 		// isEmpty treats both null and an empty string as no phone number.
 		if (!TextUtils.isEmpty(phone)) {
@@ -173,7 +173,7 @@ class FavoriteOrdersFragment : Fragment(), FavoriteOrdersView, FavoriteOrderList
 		(this.parentFragment as LoadingView?)!!.hideLoading()
 	}
 
-	override fun onStoreFavoriteToggled(store: Store) {
+	override fun onOpenDirections(store: Store) {
 		openStoreInMaps(store)
 	}
 

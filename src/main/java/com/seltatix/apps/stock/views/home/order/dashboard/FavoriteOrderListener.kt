@@ -9,9 +9,9 @@ import com.seltatix.DrabeLioCoreSDK.Models.Store
 interface FavoriteOrderListener {
     fun onFavoriteOrderSelected(favorite: FavoriteOrder)
 
-    fun onStoreSelected(store: Store)
+    fun onCallStore(store: Store)
 
-    fun onStoreFavoriteToggled(store: Store)
+    fun onOpenDirections(store: Store)
 
     fun onFavoriteOrderRemoved(favorite: FavoriteOrder)
 }
