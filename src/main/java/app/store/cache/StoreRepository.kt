@@ -58,7 +58,7 @@ class StoreRepository(private val userRepositoryRx: UserRepository) : CriteriaRe
                         // below, like any sync error, so one bad update does not end this
                         // subscription.
                         resource.data?.let {
-                            syncFavoriteStoreId2(
+                            syncFavoriteStoreId(
                                 (it as DrabeLioUser).favoriteLocation
                             )
                         }
@@ -194,7 +194,7 @@ class StoreRepository(private val userRepositoryRx: UserRepository) : CriteriaRe
     }
 
     // Reloads every cached criteria that may contain the changed store.
-    private fun notifyStoreChanged2(store: Store) {
+    private fun notifyStoreChanged(store: Store) {
         scope.launch {
             // The loop runs over a copy because refetching writes back into criteriaSubjects.
             // AllStoresCriteria is always refreshed, since the changed store may belong there even
@@ -212,9 +212,9 @@ class StoreRepository(private val userRepositoryRx: UserRepository) : CriteriaRe
         }
     }
 
-    private fun syncFavoriteStoreId2(favoriteId: Long?) {
+    private fun syncFavoriteStoreId(favoriteId: Long?) {
         // This query skips cacheStores, so the shared caches are only refreshed through
-        // notifyStoreChanged2.
+        // notifyStoreChanged.
         val allStores = queryStores(AllStoresCriteria, DataOrigin.ORIGINAL)
         Logger.debug("syncFavoriteStoreId($favoriteId) current stores = ${allStores.logStores()}")
         allStores.forEach {
@@ -225,7 +225,7 @@ class StoreRepository(private val userRepositoryRx: UserRepository) : CriteriaRe
             if (continueAsFavorite == null || !continueAsFavorite) {
                 Logger.debug("syncFavoriteStoreId(...) unfavorite ${it.id}")
                 StoreManager.getInstance().saveStore(it)
-                notifyStoreChanged2(it)
+                notifyStoreChanged(it)
             }
         }
         if (favoriteId != null) {
@@ -237,7 +237,7 @@ class StoreRepository(private val userRepositoryRx: UserRepository) : CriteriaRe
                     ?: getStore(StoreByIdCriteria(favoriteId.toString()), DataOrigin.ORIGINAL))
                     ?.let {
                         StoreManager.getInstance().updateStore(it)
-                        notifyStoreChanged2(it)
+                        notifyStoreChanged(it)
                     }
             }
         }

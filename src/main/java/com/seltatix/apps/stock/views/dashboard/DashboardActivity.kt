@@ -114,7 +114,7 @@ class DashboardActivity : BaseDashboardActivity(), DashboardConfigListener {
         toolbar.setNavigationOnClickListener { openDrawer() }
     }
 
-    private fun setupNavigation2() {        // Destination changed listener
+    private fun setupBottomNavigation() {        // Destination changed listener
         navController.addOnDestinationChangedListener { _, destination, _ ->
             val itemId = redirects[destination.id] ?: destination.id
             val bottomNavigation = findViewById<BottomNavigationView>(ViewIds.dashboardBottomNavigationBar)
@@ -253,7 +253,7 @@ class DashboardActivity : BaseDashboardActivity(), DashboardConfigListener {
                 user
             )
         }
-        setupNavigation2()
+        setupBottomNavigation()
         setupDrawer()
         loadingViewModel.isLoading().observe(this) { isLoading: Boolean ->
             if (isLoading) {

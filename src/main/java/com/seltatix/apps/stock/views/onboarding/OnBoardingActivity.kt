@@ -63,7 +63,7 @@ class OnBoardingActivity : ToolbarActivity(), OnBoardingView, OnBoardingPermissi
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT
             )
-            // The channel id must match the one registered in createNotificationChannel2, and both
+            // The channel id must match the one registered in createNotificationChannel, and both
             // build it from the resource id the same way.
             val builder: NotificationCompat.Builder =
                 NotificationCompat.Builder(this, R.string.instabugChannelId.toString())
@@ -105,7 +105,7 @@ class OnBoardingActivity : ToolbarActivity(), OnBoardingView, OnBoardingPermissi
      * Must run before any notification is posted, because on API 26+ a notification on an
      * unregistered channel is not shown.
      */
-    private fun createNotificationChannel2() {
+    private fun createNotificationChannel() {
         // Create the NotificationChannel, but only on API 26+
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val name = getString(R.string.channelName)
@@ -227,7 +227,7 @@ class OnBoardingActivity : ToolbarActivity(), OnBoardingView, OnBoardingPermissi
         presenter = OnBoardingPresenter()
         forceLogoutChecked = savedInstanceState?.getBoolean("forceLogoutChecked", false) ?: false
         // The channel is created before the notification that uses it is posted.
-        createNotificationChannel2()
+        createNotificationChannel()
         showDebugNotification()
         setupViews()
     }

@@ -141,7 +141,7 @@ public class CheckoutFragment extends Fragment {
     private boolean giftCardsEnabled;
     private boolean payInStoreEnabled;
     /**
-     * When true, updatePaymentSection2 clears every card selection and amount, and the tip widget
+     * When true, updatePaymentSection clears every card selection and amount, and the tip widget
      * is hidden.
      */
     private boolean payInStoreSelected;
@@ -254,7 +254,7 @@ public class CheckoutFragment extends Fragment {
             payInStoreSelected = false;
             // check the visibility of the Tip widget, depending on user's action above
             updateTipVisibility();
-            updatePaymentSection2();
+            updatePaymentSection();
         }
     }
 
@@ -482,7 +482,7 @@ public class CheckoutFragment extends Fragment {
                         setSelectedCreditCard(creditCards.get(0));
                     }
                 }
-                updatePaymentSection2();
+                updatePaymentSection();
             }
         });
     }
@@ -574,7 +574,7 @@ public class CheckoutFragment extends Fragment {
                         order = BasketManager.getInstance().checkoutWithCard(selectedCreditCard, fallbackProfile);
                     }
                 }
-                final RecentOrder finalOder = order;
+                final RecentOrder placedOrder = order;
 
                 TaskRunner.notifyMainThread(new TaskRunner.ErrorCallback() {
                     @Override
@@ -589,7 +589,7 @@ public class CheckoutFragment extends Fragment {
 
                         AnalyticsTracker.getInstance()
                                 .logEcommercePurchase(
-                                        basket.basketId, finalOder.orderId, basket.products.toString(), store.getName(), store.getStoreId(), "",
+                                        basket.basketId, placedOrder.orderId, basket.products.toString(), store.getName(), store.getStoreId(), "",
                                         basket.subtotal, basket.tip, basket.salesTax, basket.discount, basket.deliveryFee,
                                         basket.total, profile.getEmailAddress()
                                 );
@@ -599,7 +599,7 @@ public class CheckoutFragment extends Fragment {
                         NavController navController = NavHostFragment.findNavController(CheckoutFragment.this);
                         CheckoutDirections.CheckoutSuccessDirections successActionDeliveryMode = CheckoutDirections.newCheckoutSuccessDirections(
                                 Parcels.wrap(store),
-                                Parcels.wrap(finalOder),
+                                Parcels.wrap(placedOrder),
                                 Parcels.wrap(basket)
                         );
                         successActionDeliveryMode.setGuestUser(Parcels.wrap(fallbackProfile));
@@ -692,7 +692,7 @@ public class CheckoutFragment extends Fragment {
                     payInStoreSelected = false;
                     setSelectedCreditCard(creditCard);
                     updateTipVisibility();
-                    updatePaymentSection2();
+                    updatePaymentSection();
                 }
 
                 @Override
@@ -725,7 +725,7 @@ public class CheckoutFragment extends Fragment {
                     setSelectedCreditCard(null);
                     // check the visibility of the Tip widget, depending on user's action above
                     updateTipVisibility();
-                    updatePaymentSection2();
+                    updatePaymentSection();
                     updateOrderTotal();
                 }
 
@@ -738,7 +738,7 @@ public class CheckoutFragment extends Fragment {
                     } else {
                         selectedCardFlags.put(index, true);
                     }
-                    updatePaymentSection2();
+                    updatePaymentSection();
                 }
 
                 @Override
@@ -892,7 +892,7 @@ public class CheckoutFragment extends Fragment {
      * Recomputes which cards are selected and what each is charged, then rebuilds the adapter rows
      * in this order: gift cards, credit cards, pay in store, then the add entry.
      */
-    public void updatePaymentSection2() {
+    public void updatePaymentSection() {
         timber.log.Timber.d("updatePaymentSection() [cc, gc, ps, avs] = [%b, %b, %b, %b]", creditCardsEnabled, giftCardsEnabled, payInStoreEnabled, addressVerificationRequired);
         timber.log.Timber.d(
                 "updatePaymentSection() CC = [%s] GC = [%s] added CC = [%s]",
@@ -974,7 +974,7 @@ public class CheckoutFragment extends Fragment {
             listCardViewItems.add(CardViewItem.AddCreditCardViewItem.INSTANCE);
         }
 
-        creditCardAdapter.setData2(listCardViewItems);
+        creditCardAdapter.setData(listCardViewItems);
         updatePlaceOrderAlpha();
     }
 
@@ -986,7 +986,7 @@ public class CheckoutFragment extends Fragment {
         updateTipVisibility();
         updatePhoneSection();
         updateOrderTotal();
-        updatePaymentSection2();
+        updatePaymentSection();
         logBasketAnalytics();
     }
 
@@ -1126,7 +1126,7 @@ public class CheckoutFragment extends Fragment {
                 // update visibility and related data and views
                 updateTipVisibility();
                 updatePlaceOrderAlpha();
-                updatePaymentSection2();
+                updatePaymentSection();
                 // track the added gift card
                 AnalyticsTracker.getInstance().logAddPaymentInfo("giftcard");
             } else if (result.getPaymentMethod() instanceof AddCreditCardPaymentMethod) {

@@ -1218,7 +1218,7 @@ public abstract class BaseStoreSearchFragment extends BaseStoreFragment implemen
         if (!permissions.dispatcher.PermissionUtils.hasSelfPermissions(getActivity(), "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")) {
             boolean askLocationPerm = GlobalPreferencesKt.getGlobalPreferences(getContext()).getBoolean("SharedPreferences.Has_already_asked_about_location_permissions", false);
             if (!askLocationPerm) {
-                StorePermissionDialog.show2(getChildFragmentManager());
+                StorePermissionDialog.show(getChildFragmentManager());
             } else {
                 loadFreshStores();
             }

@@ -24,7 +24,7 @@ public class StorePermissionDialog extends BaseDialogFragment {
         void onDenied();
     }
 
-    public static void show2(FragmentManager fragmentManager) {
+    public static void show(FragmentManager fragmentManager) {
         new StorePermissionDialog().show(fragmentManager, "StorePermissionDialog");
     }
 

@@ -111,12 +111,12 @@ class CheckoutSuccessFragment : Fragment(), CheckoutSuccessView {
         childFragmentManager.beginTransaction().apply {
             // getUser()!! throws when no guest user was passed, so this must only be reached for
             // guest checkouts. commitNow puts the child in place before this method returns.
-            replace(R.id.signUpContainer, CheckoutSignUpFragment.newInstance(getUser()!!, getRecentOrder2().orderId))
+            replace(R.id.signUpContainer, CheckoutSignUpFragment.newInstance(getUser()!!, getRecentOrder().orderId))
             commitNow()
         }
     }
 
-    override fun getRecentOrder2(): RecentOrder {
+    override fun getRecentOrder(): RecentOrder {
         return unwrappedArguments.recentOrder
     }
 

@@ -35,7 +35,7 @@ class CheckoutSuccessPresenter : ClearablePresenter<CheckoutSuccessView>(), OnMa
      */
     private fun getOrderDate(): Date =
         try {
-            view!!.getRecentOrder2().readyTime()
+            view!!.getRecentOrder().readyTime()
         } catch (e: Exception) {
             e.printStackTrace()
             Date()
@@ -97,7 +97,7 @@ class CheckoutSuccessPresenter : ClearablePresenter<CheckoutSuccessView>(), OnMa
             }
 
         val store = v.getStore()
-        val recentOrder = v.getRecentOrder2()
+        val recentOrder = v.getRecentOrder()
         val deliveryMode: FulfillmentType = FulfillmentType.fromLabel(recentOrder.deliveryMode)
 
         // Dispatch is a delivery. Any other mode type throws. Because bindContent calls this before

@@ -10,7 +10,7 @@ interface CheckoutSuccessView {
     /**
      * Must not be null: the presenter reads the delivery mode, order id and ready date from it.
      */
-    fun getRecentOrder2():RecentOrder
+    fun getRecentOrder():RecentOrder
     fun showLoading()
     fun hideLoading()
     fun showError(error: Throwable)

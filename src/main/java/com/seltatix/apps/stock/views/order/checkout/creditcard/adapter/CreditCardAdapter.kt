@@ -101,7 +101,7 @@ class CreditCardAdapter : RecyclerView.Adapter<CreditCardAdapter.BaseViewHolder>
     /**
      * Replaces the whole list and rebinds every row. The list is stored by reference, not copied.
      */
-    fun setData2(data: List<CardViewItem>) {
+    fun setData(data: List<CardViewItem>) {
         Logger.log("setData($data)")
         items = data
         notifyDataSetChanged()
@@ -345,7 +345,7 @@ class CreditCardAdapter : RecyclerView.Adapter<CreditCardAdapter.BaseViewHolder>
 
     /**
      * Receives taps on each row type. The adapter does not change selection itself; it redraws
-     * only after new data is passed to setData2.
+     * only after new data is passed to setData.
      */
     interface Listener {
         fun onCreditCardSelected(creditCard: CreditCard)
