@@ -24,7 +24,7 @@ public interface RecentOrderService extends Service {
 
 
     /**
-     * Refreshes a recentOrder.
+     * Cancels a recent order.
      */
     RecentOrder cancelRecentOrder(RecentOrder order);
 

@@ -206,7 +206,7 @@ public class OrderTimePresenter extends BaseRxPresenter<OrderTimeView> {
             view.resetDaySpinner();
             view.resetTimeSpinner();
 
-            // The picker is always hidden first and shown again only when a basket exists.
+            // The spinners are always reset first; the update button text shows only when a basket exists.
             if (hasBasket()) {
                 view.showUpdateButtonText();
             }

@@ -147,9 +147,9 @@ class RecentOrdersFragment : Fragment(), RecentOrdersView {
         // is dismissed on both paths.
         TaskRunner.runAsyncWithCallback(
             {
-                val cloneOrder = OrderManager.getInstance().cancelOrder(order)
-                val totalItems = cloneOrder.orderProducts.size
-                AnalyticsTracker.getInstance().logPurchaseRefund(totalItems, cloneOrder.total, cloneOrder.orderId)
+                val canceledOrder = OrderManager.getInstance().cancelOrder(order)
+                val totalItems = canceledOrder.orderProducts.size
+                AnalyticsTracker.getInstance().logPurchaseRefund(totalItems, canceledOrder.total, canceledOrder.orderId)
             },
             { error ->
                 hideWaitDialog()

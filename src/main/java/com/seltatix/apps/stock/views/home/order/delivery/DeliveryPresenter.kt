@@ -70,8 +70,8 @@ class DeliveryPresenter : AddressSelectionPresenter() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
-                    // The dialog is dismissed when work starts. The search text and fields are
-                    // cleared after success or error alike.
+                    // The loading dialog shows when work starts. It is dismissed and Continue hidden
+                    // after success or error alike.
                     view.showLoading()
                 }
                 .doAfterTerminate {
