@@ -24,17 +24,17 @@ class NumberPrefViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      * after a rebind too.
      */
     private fun saveNumber(userInput: String, mList: ArrayList<SharedPref>, pos: Int, context: Context) {
-        val storedAsInt = AppContextHolder.context.getSharedPreferences(context.getString(R.string.user_defaults), 0).all[mList[pos].key] is Int
+        val prefs = AppContextHolder.context.getSharedPreferences(context.getString(R.string.user_defaults), 0)
+        val storedAsInt = prefs.all[mList[pos].key] is Int
         if (if (storedAsInt) userInput.toIntOrNull() == null else userInput.toLongOrNull() == null) return
         mList[pos].value = userInput
         itemView.findViewById<DrabeLioButton>(ViewIds.saveButton).alpha = context.getString(R.string.debug_alpha_mod).toFloat()
         itemView.findViewById<DrabeLioButton>(ViewIds.saveButton).isClickable = false
 
-        val prefs = AppContextHolder.context.getSharedPreferences(context.getString(R.string.user_defaults), 0)
         val editor = prefs.edit()
         // The value keeps the type it is stored under: an Int stays an Int, and any other number
         // is stored as a Long.
-        if(prefs.all[mList[pos].key] is Int) {
+        if(storedAsInt) {
             editor.putInt(mList[pos].key, Integer.parseInt(mList[pos].value))
         }else{
             editor.putLong(mList[pos].key, java.lang.Long.parseLong(mList[pos].value))

@@ -24,18 +24,18 @@ class StringPrefViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      * after a rebind too.
      */
     private fun saveString(userInput: String, mList: ArrayList<SharedPref>, pos: Int, context: Context) {
-        val stored = AppContextHolder.context.getSharedPreferences(context.getString(R.string.user_defaults), 0).all[mList[pos].key]
+        val prefs = AppContextHolder.context.getSharedPreferences(context.getString(R.string.user_defaults), 0)
+        val stored = prefs.all[mList[pos].key]
         if ((stored is Int && userInput.toIntOrNull() == null) || (stored is Long && userInput.toLongOrNull() == null) || (stored is Float && userInput.toFloatOrNull() == null)) return
         mList[pos].value = userInput
         itemView.findViewById<DrabeLioButton>(ViewIds.saveButton).alpha = context.getString(R.string.debug_alpha_mod).toFloat()
         itemView.findViewById<DrabeLioButton>(ViewIds.saveButton).isClickable = false
 
-        val prefs = AppContextHolder.context.getSharedPreferences(context.getString(R.string.user_defaults), 0)
         val editor = prefs.edit()
         // A number shown in a text row (a negative or a float) keeps the type it is stored under.
         // Text is stored as typed, so an empty field saves an empty string under the key rather
         // than removing it.
-        when (prefs.all[mList[pos].key]) {
+        when (stored) {
             is Int -> editor.putInt(mList[pos].key, mList[pos].value.toInt())
             is Long -> editor.putLong(mList[pos].key, mList[pos].value.toLong())
             is Float -> editor.putFloat(mList[pos].key, mList[pos].value.toFloat())
