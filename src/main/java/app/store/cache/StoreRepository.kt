@@ -27,6 +27,7 @@ import rx.Observable
 import rx.schedulers.Schedulers
 import rx.subjects.BehaviorSubject
 import rx.subscriptions.CompositeSubscription
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Both caches live in the companion object, so every instance shares them, and clearCaches on any
@@ -39,10 +40,10 @@ class StoreRepository(private val userRepositoryRx: UserRepository) : CriteriaRe
     private val subscriptions = CompositeSubscription()
 
     companion object {
-        private val storesById = HashMap<String, Store>()
-        private val storesByNumber = HashMap<String, Store>()
+        private val storesById = ConcurrentHashMap<String, Store>()
+        private val storesByNumber = ConcurrentHashMap<String, Store>()
         private val criteriaSubjects =
-            LinkedHashMap<Cacheable, BehaviorSubject<List<Store>>>()
+            ConcurrentHashMap<Cacheable, BehaviorSubject<List<Store>>>()
     }
 
     init {
