@@ -6,13 +6,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 
 /**
- * fragment and lifecycleOwner are lateinit, so reading either before assignment throws
- * UninitializedPropertyAccessException.
+ * Hosts on a Fragment, which serves as the Context once attached and launches activities for
+ * result.
  */
-class FragmentHost : ScreenHost {
-    lateinit var fragment: Fragment
+class FragmentHost(fragment: Fragment, lifecycleOwner: LifecycleOwner) : ScreenHost {
+    var fragment: Fragment = fragment
         private set
-    private lateinit var lifecycleOwner: LifecycleOwner
+    private var lifecycleOwner: LifecycleOwner = lifecycleOwner
     /**
      * requireContext throws IllegalStateException while the fragment is not attached.
      */
