@@ -80,7 +80,7 @@ class ChangeTimeFragment : TimeSelectionFragment() {
 
         override fun call(subscriber: rx.CompletableSubscriber) {
             try {
-                // A null selection clears the basket rather than setting a time.
+                // A null selection (as soon as possible) clears the wanted time through clearBasket.
                 if (basketTimeWanted != null) {
                     BasketManager.getInstance().setTimeWanted(basketTimeWanted)
                 } else {
