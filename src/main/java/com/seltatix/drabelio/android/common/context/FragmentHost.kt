@@ -9,10 +9,8 @@ import androidx.lifecycle.LifecycleOwner
  * Hosts on a Fragment, which serves as the Context once attached and launches activities for
  * result.
  */
-class FragmentHost(fragment: Fragment, lifecycleOwner: LifecycleOwner) : ScreenHost {
-    var fragment: Fragment = fragment
-        private set
-    private var lifecycleOwner: LifecycleOwner = lifecycleOwner
+class FragmentHost(val fragment: Fragment,
+                   private val lifecycleOwner: LifecycleOwner) : ScreenHost {
     /**
      * requireContext throws IllegalStateException while the fragment is not attached.
      */
